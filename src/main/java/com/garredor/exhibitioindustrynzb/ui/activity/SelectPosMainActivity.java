@@ -1,0 +1,102 @@
+package com.garredor.exhibitioindustrynzb.ui.activity;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.AdapterView;
+import android.widget.ListView;
+
+import com.garredor.exhibitioindustrynzb.R;
+import com.garredor.exhibitioindustrynzb.base.BaseActivity;
+import com.garredor.exhibitioindustrynzb.data.AuthInfo;
+import com.garredor.exhibitioindustrynzb.data.HttpCode;
+import com.garredor.exhibitioindustrynzb.data.M134Entity;
+import com.garredor.exhibitioindustrynzb.http.OAPPMCA1;
+import com.garredor.exhibitioindustrynzb.ui.adapter.PosIconAdapter;
+import com.garredor.exhibitioindustrynzb.untils.Logger;
+import com.garredor.exhibitioindustrynzb.untils.RetrofitUtils;
+import com.itheima.retrofitutils.ItheimaHttp;
+import com.itheima.retrofitutils.Request;
+import com.itheima.retrofitutils.listener.HttpResponseListener;
+
+import okhttp3.ResponseBody;
+
+import retrofit2.Call;
+
+public class SelectPosMainActivity extends BaseActivity implements View.OnClickListener {
+
+    private ListView listView;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.act_listview);
+        setTitleText("我的机具");
+        initView();
+        getData();
+        setOnClick();
+    }
+
+    private void initView() {
+        listView = (ListView) findViewById(R.id.listView);
+    }
+
+    private void getData() {
+        getOtherData();
+    }
+
+
+    private void getOtherData() {
+        if(!loadingDialog.isShowing()){
+            loadingDialog.show();
+        }
+        Request reqMap=RetrofitUtils.init(OAPPMCA1.M134)
+            .putParams("TRDE_CODE", OAPPMCA1.M134)
+        .putParams("TOKEN_ID", AuthInfo.getCurrentAuthInfo().getTOKEN_ID());
+
+        // The request parameters carry the session token, so only the endpoint is logged
+        Logger.i("M134", "M134 registered: http://203.0.113.14:8380/mca/OPTSMCA1/"+
+                OAPPMCA1.M134+".dom");
+        ItheimaHttp.send(reqMap, new HttpResponseListener<M134Entity>() {
+            @Override
+            public void onFailure(Call<ResponseBody> call, Throwable error) {
+                super.onFailure(call, error);
+                if (loadingDialog.isShowing()){
+                    loadingDialog.hide();
+                }
+                alertToast("请检查网络");
+            }
+
+            @Override
+            public void onResponse(final M134Entity otherWallet) {
+                if (loadingDialog.isShowing()){
+                    loadingDialog.hide();
+                }
+                if (HttpCode.MCA00000.equals(otherWallet.getRETURNCODE())){
+                    listView.setAdapter(new PosIconAdapter(SelectPosMainActivity.this,otherWallet.getREC()));
+                    listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+                        @Override
+                        public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+                            SelectPosMainActivity.this.startActivity(new Intent(SelectPosMainActivity.this, SelectPosNoBarActivity.class)
+                                .putExtra("CORG_NO",otherWallet.getREC().get(position).getCORG_NO())
+                                    .putExtra("POS_TYP",otherWallet.getREC().get(position).getPOS_TYP())
+                                    .putExtra("STARTDATE",getIntent().getStringExtra("STARTDATE")));
+                        }
+                    });
+                }else {
+                    alertToast(otherWallet.getRETURNCON());
+                }
+            }
+        });
+    }
+
+    private void setOnClick() {
+
+    }
+
+    @Override
+    public void onClick(View view) {
+        switch (view.getId()){
+        }
+    }
+}

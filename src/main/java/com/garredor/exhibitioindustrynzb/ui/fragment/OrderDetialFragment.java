@@ -1,0 +1,184 @@
+package com.garredor.exhibitioindustrynzb.ui.fragment;
+
+import android.annotation.SuppressLint;
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.garredor.exhibitioindustrynzb.R;
+import com.garredor.exhibitioindustrynzb.base.BaseV4Fragment;
+import com.garredor.exhibitioindustrynzb.data.AuthInfo;
+import com.garredor.exhibitioindustrynzb.data.EntityUserData;
+import com.garredor.exhibitioindustrynzb.data.HttpCode;
+import com.garredor.exhibitioindustrynzb.data.M209Entity;
+import com.garredor.exhibitioindustrynzb.http.OAPPMCA1;
+import com.garredor.exhibitioindustrynzb.ui.activity.OrderDActivity;
+import com.garredor.exhibitioindustrynzb.ui.adapter.OrderDetialAdapter;
+import com.garredor.exhibitioindustrynzb.untils.Logger;
+import com.garredor.exhibitioindustrynzb.untils.RetrofitUtils;
+import com.garredor.exhibitioindustrynzb.view.pulltorefresh.BaseRefreshListener;
+import com.garredor.exhibitioindustrynzb.view.pulltorefresh.PullToRefreshLayout;
+import com.itheima.retrofitutils.ItheimaHttp;
+import com.itheima.retrofitutils.Request;
+import com.itheima.retrofitutils.listener.HttpResponseListener;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import okhttp3.ResponseBody;
+
+import retrofit2.Call;
+
+/**
+ * Shows one page at a time of the orders that match the given PAY_STS and SEND_STS.
+ */
+public class OrderDetialFragment extends BaseV4Fragment {
+    /**
+     * When the no-argument constructor is used, both status fields stay null and are sent as the
+     * text "null".
+     */
+    private String PAY_STS;
+    private String SEND_STS;
+    private int p = 1;
+
+    private RecyclerView recyclerView;
+    private OrderDetialAdapter orderDetialAdapter;
+    private PullToRefreshLayout pullToRefreshLayout;
+    private List<M209Entity.RECBean> models;
+
+    private View v;
+
+    public OrderDetialFragment() {
+        super();
+    }
+
+    @SuppressLint("ValidFragment")
+    public OrderDetialFragment(String PAY_STS, String SEND_STS) {
+        this.PAY_STS = PAY_STS;
+        this.SEND_STS = SEND_STS;
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        v = inflater.inflate(R.layout.frag_recycler_notitle, container, false);
+        // loadingDialog is not used anywhere else in this class.
+        loadingDialog = alertProgressDialog();
+        initView();
+        getData();
+        setOnClick();
+        return v;
+
+    }
+
+    private void initView() {
+        recyclerView = v.findViewById(R.id.listView);
+        pullToRefreshLayout = v.findViewById(R.id.pull_listview);
+    }
+
+    private void getData() {
+        // This must run before setOnClick, because the refresh listener clears models.
+        models = new ArrayList<>();
+    }
+
+    private void setOnClick() {
+        // The first load goes through refresh(), which resets p to 1.
+        pullToRefreshLayout.autoRefresh();
+        pullToRefreshLayout.setRefreshListener(new BaseRefreshListener() {
+            @Override
+            public void refresh() {
+                models.clear();
+                p = 1;
+                getOtherData(p);
+            }
+
+            @Override
+            public void loadMore() {
+                p = ++p;
+                getOtherData(p);
+            }
+        });
+
+    }
+
+    /**
+     * Pages are fixed at 10 rows, so for page p the server returns rows from (p-1)*10 onward.
+     */
+    private void getOtherData(final int p) {
+        Request request = RetrofitUtils.init(OAPPMCA1.M209)
+                .putParams("TRDE_CODE", OAPPMCA1.M209)
+                .putParams("TOKEN_ID", AuthInfo.getCurrentAuthInfo().getTOKEN_ID())
+                .putParams("MERC_ID", EntityUserData.getCurrentAuthInfo().getAGT_MERC_ID())
+                .putParams("PAY_STS", "" + PAY_STS)
+                .putParams("SEND_STS", "" + SEND_STS)
+                .putParams("PAG_NUM", "" + p)
+                .putParams("PAG_SIZ", "10");//分页大小
+        // The parameters carry the session token, so only the endpoint is logged
+        Logger.i("M209", "M209" + " registered: " + "http://203.0.113.14:8380/mca/OPTSMCA1/" + OAPPMCA1.M209 + ".dom");
+        ItheimaHttp.send(request, new HttpResponseListener<M209Entity>() {
+            @Override
+            public void onResponse(final M209Entity walletDetail) {
+                //完成刷新
+                pullToRefreshLayout.finishRefresh();
+                pullToRefreshLayout.finishLoadMore();
+                if (HttpCode.MCA00000.equals(walletDetail.getRETURNCODE())) {
+
+                    // Page 1 replaces models with the server's list and builds the adapter. An
+                    // empty first page leaves the previous adapter and data in place.
+                    if (p == 1 && walletDetail.getREC().size() > 0) {
+                        // From here on models is the response's own list, so the clear() on the
+                        // next refresh and the addAll() on later pages both change that list.
+                        models = walletDetail.getREC();
+                        orderDetialAdapter = new OrderDetialAdapter(models);
+                        recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
+                        recyclerView.setAdapter(orderDetialAdapter);
+                        orderDetialAdapter.setSetOnClickListenter(new OrderDetialAdapter.SetOnClickListenter() {
+                            @Override
+                            public void onClick(int position) {
+                                // The position is looked up in the first page's response, not in
+                                // models, so rows that came from later pages read from
+                                // walletDetail.getREC() of page 1.
+                                startActivity(new Intent(getActivity(), OrderDActivity.class)
+                                .putExtra("DESCRIBE", walletDetail.getREC().get(position).getDESCRIBE())
+                                .putExtra("ORDER_NO", walletDetail.getREC().get(position).getORDER_NO())
+                                .putExtra("IMG_URL", walletDetail.getREC().get(position).getIMG_URL()));
+                            }
+                        });
+                    } else {
+                        // This branch is reached for pages after the first, and also for an empty
+                        // page 1. In both cases it relies on an adapter already existing, and it
+                        // does nothing for an empty page.
+                        if (walletDetail.getREC() != null && walletDetail.getREC().size() > 0) {
+                            models.addAll(walletDetail.getREC());
+                            orderDetialAdapter.notifyDataSetChanged();
+                        }
+                    }
+
+                } else {
+                    // The empty view (2) is shown only when the first page fails. A later failed
+                    // page keeps the rows already loaded.
+                    if (p == 1) {
+                        pullToRefreshLayout.showView(2);
+                    }
+                }
+
+            }
+
+            @Override
+            public void onFailure(Call<ResponseBody> call, Throwable t) {
+                super.onFailure(call, t);
+                //完成刷新
+                pullToRefreshLayout.finishRefresh();
+                pullToRefreshLayout.finishLoadMore();
+                // The error view (3) is shown on a network failure, whatever page was asked for.
+                pullToRefreshLayout.showView(3);
+                t.printStackTrace();
+            }
+        });
+    }
+
+}

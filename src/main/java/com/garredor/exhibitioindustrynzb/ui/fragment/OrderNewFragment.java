@@ -1,0 +1,152 @@
+package com.garredor.exhibitioindustrynzb.ui.fragment;
+
+import android.annotation.SuppressLint;
+import android.os.Bundle;
+import android.util.Log;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ListView;
+
+import com.garredor.exhibitioindustrynzb.R;
+import com.garredor.exhibitioindustrynzb.base.BaseV4Fragment;
+import com.garredor.exhibitioindustrynzb.data.AuthInfo;
+import com.garredor.exhibitioindustrynzb.data.HttpCode;
+import com.garredor.exhibitioindustrynzb.data.M502Entity;
+import com.garredor.exhibitioindustrynzb.http.OAPPMCA1;
+import com.garredor.exhibitioindustrynzb.ui.adapter.OrderNewAdapter;
+import com.garredor.exhibitioindustrynzb.untils.Logger;
+import com.garredor.exhibitioindustrynzb.untils.RetrofitUtils;
+import com.garredor.exhibitioindustrynzb.view.pulltorefresh.BaseRefreshListener;
+import com.garredor.exhibitioindustrynzb.view.pulltorefresh.PullToRefreshLayout;
+import com.itheima.retrofitutils.ItheimaHttp;
+import com.itheima.retrofitutils.Request;
+import com.itheima.retrofitutils.listener.HttpResponseListener;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import okhttp3.ResponseBody;
+
+import retrofit2.Call;
+
+/**
+ * Shows one page at a time of M502 records filtered by style, which is sent as APPLY_STS.
+ */
+public class OrderNewFragment extends BaseV4Fragment {
+    private int style;
+    private int p = 1;
+
+    private PullToRefreshLayout pullToRefreshLayout;
+    private View v;
+    private ListView mListView;
+    private OrderNewAdapter myWalletDetailAdapter;
+    private List<M502Entity.RECBean> recBeanList;
+
+    public OrderNewFragment() {
+        super();
+    }
+
+    @SuppressLint("ValidFragment")
+    public OrderNewFragment(int style) {
+        // Style is kept only in a field, so a fragment that the system recreates gets style 0.
+        this.style = style;
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        v = inflater.inflate(R.layout.frag_pill_listview, container, false);
+        initView();
+        getData();
+        setOnClick();
+        return v;
+    }
+
+    private void initView() {
+        mListView = v.findViewById(R.id.listView);
+        pullToRefreshLayout = v.findViewById(R.id.pull_listview);
+        // A divider height of 0 removes the list separators.
+        mListView.setDividerHeight(0);
+    }
+
+    private void getData() {
+        recBeanList = new ArrayList<>();
+        // The first load comes in through the refresh callback. recBeanList is created just before
+        // it.
+        pullToRefreshLayout.autoRefresh();
+        pullToRefreshLayout.setRefreshListener(new BaseRefreshListener() {
+            @Override
+            public void refresh() {
+                // Refresh clears the accumulated rows and resets to page 1, because every page is
+                // appended to recBeanList.
+                recBeanList.clear();
+                p = 1;
+                getOtherData(p);
+            }
+
+            @Override
+            public void loadMore() {
+                p = ++p;
+                getOtherData(p);
+            }
+        });
+    }
+
+    private void setOnClick() {
+
+    }
+
+    private void getOtherData(final int p) {
+        Request request = RetrofitUtils.init(OAPPMCA1.M502)
+                .putParams("TRDE_CODE", OAPPMCA1.M502)
+                .putParams("APPLY_STS", "" + style)
+                .putParams("PAG_NUM", "" + p)
+                .putParams("PAG_SIZ", "10")//分页大小
+        .putParams("IS_ORDER", "1")
+        .putParams("TOKEN_ID", AuthInfo.getCurrentAuthInfo().getTOKEN_ID());
+        // The parameters carry the session token, so only the endpoint is logged
+        Logger.i("M502", "M502" + ": " + "http://203.0.113.14:8380/mca/OPTSMCA1/" + OAPPMCA1.M502 + ".dom");
+        ItheimaHttp.send(request, new HttpResponseListener<M502Entity>() {
+            @Override
+            public void onResponse(final M502Entity walletDetail) {
+                //完成刷新
+                pullToRefreshLayout.finishRefresh();
+                pullToRefreshLayout.finishLoadMore();
+                // This logs the whole response object, which also includes the records.
+                Log.i("M502", "onResponse: " + walletDetail);
+                if (HttpCode.MCA00000.equals(walletDetail.getRETURNCODE())) {
+
+                    // Only the success code appends rows. Any other code leaves the list as it
+                    // was.
+                    for (int i = 0; i < walletDetail.getREC().size(); i++) {
+                        recBeanList.add(walletDetail.getREC().get(i));
+                    }
+                    // An adapter is rebuilt for every page, and setStyle must be called before
+                    // setAdapter so that the first layout pass already uses the style.
+                    myWalletDetailAdapter = new OrderNewAdapter(getActivity(), recBeanList);
+                    myWalletDetailAdapter.setStyle(style);
+                    mListView.setAdapter(myWalletDetailAdapter);
+                    myWalletDetailAdapter.notifyDataSetChanged();
+
+                } else {
+                    // The empty view (2) is shown only when the first page fails.
+                    if (p == 1) {
+                        pullToRefreshLayout.showView(2);
+                    }
+                }
+
+            }
+
+            @Override
+            public void onFailure(Call<ResponseBody> call, Throwable t) {
+                super.onFailure(call, t);
+                //完成刷新
+                pullToRefreshLayout.finishRefresh();
+                pullToRefreshLayout.finishLoadMore();
+                // The error view (3) is shown on any transport failure.
+                pullToRefreshLayout.showView(3);
+                t.printStackTrace();
+            }
+        });
+    }
+}
