@@ -2,8 +2,8 @@ package com.garredor.exhibitioindustrynzb.http;
 
 import android.util.Log;
 
-import com.garredor.exhibitioindustrynzb.untils.JsonUtils;
-import com.garredor.exhibitioindustrynzb.untils.LogUtil;
+import com.garredor.exhibitioindustrynzb.untils.CommonJSONParser;
+import com.garredor.exhibitioindustrynzb.untils.Logger;
 import com.garredor.exhibitioindustrynzb.untils.StringUtils;
 
 import java.io.BufferedReader;
@@ -97,8 +97,8 @@ public class HttpUtils {
 
             String webImpl = APIConstant.API_WEB_MCA_URL + serviceName + ".dj";
 
-            LogUtil.i(tag, APIConstant.API_WEB_MCA_URL + serviceName + APIConstant.API_WEB_IMPL_DOM);
-            LogUtil.i(tag, reqParams.toString());
+            Logger.i(tag, APIConstant.API_WEB_MCA_URL + serviceName + APIConstant.API_WEB_IMPL_DOM);
+            Logger.i(tag, reqParams.toString());
             String char_set = "GBK";
             if (reqParams.containsKey("char_set")) {
                 String mchar_set = reqParams.get("char_set");
@@ -141,12 +141,12 @@ public class HttpUtils {
                     sb2.append((char) ss);
                 }
             }
-            LogUtil.i("ssssssssssssssss", sb2.toString());
+            Logger.i("ssssssssssssssss", sb2.toString());
             // 结束
             outputStream.close();
             con.disconnect();
 
-            return JsonUtils.getMapObject(sb2.toString());
+            return new CommonJSONParser().parse(sb2.toString());
         } catch (IOException e) {
             e.printStackTrace();
             Log.d("htt", e.getMessage());
@@ -194,8 +194,8 @@ public class HttpUtils {
             }
             String webImpl = APIConstant.API_WEB_MCA_URL + serviceName + APIConstant.API_WEB_IMPL_DOM;
 
-            LogUtil.i(tag, APIConstant.API_WEB_MCA_URL + serviceName + APIConstant.API_WEB_IMPL_DOM);
-            LogUtil.i(tag, reqParams.toString());
+            Logger.i(tag, APIConstant.API_WEB_MCA_URL + serviceName + APIConstant.API_WEB_IMPL_DOM);
+            Logger.i(tag, reqParams.toString());
             String char_set = "GBK";
             if (reqParams.containsKey("char_set")) {
                 String mchar_set = reqParams.get("char_set");
@@ -234,7 +234,7 @@ public class HttpUtils {
 
             StringBuilder sb2 = new StringBuilder();
             BufferedReader bfreader = new BufferedReader(new InputStreamReader(inputStream, "GBK"));
-            LogUtil.i(tag, "res:" + res);
+            Logger.i(tag, "res:" + res);
             if (res == 200) {
                 int ss;
                 while ((ss = bfreader.read()) != -1) {
@@ -250,7 +250,7 @@ public class HttpUtils {
             outputStream.close();
             con.disconnect();
 
-            return JsonUtils.getMapObject(str);
+            return new CommonJSONParser().parse(str);
         } catch (IOException e) {
             e.printStackTrace();
             Log.d("htt", e.getMessage());
@@ -282,7 +282,7 @@ public class HttpUtils {
         final String BOUNDARY = UUID.randomUUID().toString(); // 边界标识 随机生成
         String webImpl = APIConstant.API_WEB_MCA_URL + serviceName + APIConstant.API_WEB_IMPL_DOM;
 
-        LogUtil.i(tag, "url:" + webImpl);
+        Logger.i(tag, "url:" + webImpl);
 
         URL url = new URL(webImpl);
         HttpURLConnection con = null;
@@ -315,7 +315,7 @@ public class HttpUtils {
             sb.append(entry.getValue());
             sb.append("\r\n");
         }
-        LogUtil.i(tag, "params:" + sb.toString());
+        Logger.i(tag, "params:" + sb.toString());
         DataOutputStream outStream = new DataOutputStream(con.getOutputStream());
 
         outStream.write(sb.toString().getBytes());
@@ -354,7 +354,7 @@ public class HttpUtils {
 
         StringBuilder sb2 = new StringBuilder();
         BufferedReader bfreader = new BufferedReader(new InputStreamReader(inputStream, "GBK"));
-        LogUtil.i(tag, "res:" + res);
+        Logger.i(tag, "res:" + res);
         if (res == 200) {
             int ss;
             while ((ss = bfreader.read()) != -1) {
@@ -366,7 +366,7 @@ public class HttpUtils {
         // 结束
         outStream.close();
         con.disconnect();
-        return JsonUtils.getMapObject(sb2.toString());
+        return new CommonJSONParser().parse(sb2.toString());
 
     }
 
@@ -454,7 +454,7 @@ public class HttpUtils {
 
         StringBuilder sb2 = new StringBuilder();
         BufferedReader bfreader = new BufferedReader(new InputStreamReader(inputStream, "GBK"));
-        LogUtil.i(tag, "res:" + res);
+        Logger.i(tag, "res:" + res);
         if (res == 200) {
             int ss;
             while ((ss = bfreader.read()) != -1) {
@@ -466,7 +466,7 @@ public class HttpUtils {
         // 结束
         outStream.close();
         con.disconnect();
-        return JsonUtils.getMapObject(sb2.toString());
+        return new CommonJSONParser().parse(sb2.toString());
 
     }
 
@@ -499,14 +499,14 @@ public class HttpUtils {
                 @Override
                 public void checkClientTrusted(X509Certificate[] chain, String authType)
                         throws CertificateException {
-                    LogUtil.i("trustAllHosts", "checkClientTrusted");
+                    Logger.i("trustAllHosts", "checkClientTrusted");
                     systemTrustManager.checkClientTrusted(chain, authType);
                 }
 
                 @Override
                 public void checkServerTrusted(X509Certificate[] chain, String authType)
                         throws CertificateException {
-                    LogUtil.i("trustAllHosts", "checkServerTrusted");
+                    Logger.i("trustAllHosts", "checkServerTrusted");
                     systemTrustManager.checkServerTrusted(chain, authType);
                 }
 
@@ -521,7 +521,7 @@ public class HttpUtils {
             HttpsURLConnection.setDefaultSSLSocketFactory(sc.getSocketFactory());
 
         } catch (Exception e) {
-            LogUtil.i("httpssl", e.getMessage());
+            Logger.i("httpssl", e.getMessage());
             e.printStackTrace();
         }
     }
@@ -535,14 +535,14 @@ public class HttpUtils {
                 @Override
                 public void checkClientTrusted(X509Certificate[] chain, String authType)
                         throws CertificateException {
-                    LogUtil.i("trustAllHosts", "checkClientTrusted");
+                    Logger.i("trustAllHosts", "checkClientTrusted");
                     systemTrustManager.checkClientTrusted(chain, authType);
                 }
 
                 @Override
                 public void checkServerTrusted(X509Certificate[] chain, String authType)
                         throws CertificateException {
-                    LogUtil.i("trustAllHosts", "checkServerTrusted");
+                    Logger.i("trustAllHosts", "checkServerTrusted");
                     systemTrustManager.checkServerTrusted(chain, authType);
                 }
 

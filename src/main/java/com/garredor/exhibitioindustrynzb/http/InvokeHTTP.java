@@ -5,7 +5,7 @@ import android.os.Handler;
 import android.os.Message;
 
 import com.garredor.exhibitioindustrynzb.data.EntityUserData;
-import com.garredor.exhibitioindustrynzb.untils.LogUtil;
+import com.garredor.exhibitioindustrynzb.untils.Logger;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -73,13 +73,13 @@ public class InvokeHTTP {
                                 }
                             }
                             Map<String, Object> result = HttpUtils.post(task.serviceName, task.params, maps);
-                            LogUtil.i(TAG, "invoke result, " + result);
+                            Logger.i(TAG, "invoke result, " + result);
                             task.result = result;
                         } else {
                             Map<String, Object> result = HttpUtils.invokeHTTP(task.serviceName, task.params,
                                     task.conTimeout, task.soTimeout);
 
-                            LogUtil.i(TAG, "invoke result,XD " + result);
+                            Logger.i(TAG, "invoke result,XD " + result);
                             task.result = result;
                         }
 
@@ -173,7 +173,7 @@ public class InvokeHTTP {
         task.conTimeout = conTimeout;
         task.soTimeout = soTimeout;
 
-        LogUtil.i(TAG, "new Task, " + serviceName + params);
+        Logger.i(TAG, "new Task, " + serviceName + params);
         taskQueue.add(task);
         synchronized (runnable) {
             runnable.notify();
@@ -190,7 +190,7 @@ public class InvokeHTTP {
         task.params = params;
         task.callback = callback;
 
-        LogUtil.i(TAG, "new Task, " + serviceName + params);
+        Logger.i(TAG, "new Task, " + serviceName + params);
         taskQueue.add(task);
         synchronized (runnable) {
             runnable.notify();

@@ -101,7 +101,7 @@ public class GeocodeAddress extends AsyncTask<Location, Void, String> {
     protected void onPostExecute(String msg) {
 
         if (msg!=null){
-            Map<String, Object> jsonMap = JsonUtils.getMapObject(msg.toString());
+            Map<String, Object> jsonMap = new CommonJSONParser().parse(msg.toString());
             ArrayList<Object> addrList = (ArrayList<Object>)jsonMap.get("addrList");
             // Only the first address entry is used; an empty or missing addrList throws here on
             // the UI thread.

@@ -41,7 +41,6 @@ import com.garredor.exhibitioindustrynzb.untils.PicTask;
 import com.garredor.exhibitioindustrynzb.untils.StringUtils;
 import com.garredor.exhibitioindustrynzb.untils.TakePictureManager;
 import com.garredor.exhibitioindustrynzb.untils.Util;
-import com.garredor.exhibitioindustrynzb.untils.Validator;
 import com.garredor.exhibitioindustrynzb.view.FunSwitch;
 import com.garredor.exhibitioindustrynzb.view.pickerview.TimePickerView;
 import com.flyco.animation.BounceEnter.BounceTopEnter;
@@ -840,11 +839,11 @@ public class LKLPutInStorageBActivity extends BaseActivity {
         else if (TextUtils.isEmpty(phone.getText().toString().trim())) {
             alertToast("\u8bf7\u8f93\u5165\u624b\u673a\u53f7");
             return true;
-        } else if (!Validator.isMobile(phone.getText().toString().trim())) {
+        } else if (!StringUtils.isMobileNO(phone.getText().toString().trim())) {
             alertToast("\u8bf7\u8f93\u5165\u6b63\u786e\u7684\u624b\u673a\u53f7");
             return true;
         }
-        else if (!Validator.isEmail(email.getText().toString().trim())) {
+        else if (!android.util.Patterns.EMAIL_ADDRESS.matcher(email.getText().toString().trim()).matches()) {
             alertToast("\u8bf7\u8f93\u5165\u6b63\u786e\u7684\u90ae\u7bb1");
             return true;
         }

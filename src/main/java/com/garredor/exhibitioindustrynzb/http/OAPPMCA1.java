@@ -1,0 +1,73 @@
+package com.garredor.exhibitioindustrynzb.http;
+
+/**
+ * 交易码：每个常量的值即其名字，用作请求参数 TRDE_CODE，并拼成请求地址 API_WEB_MCA_URL + 交易码 + ".dom"
+ */
+public class OAPPMCA1 {
+    public static final String M000 = "M000";
+    public static final String M002 = "M002";
+    public static final String M003 = "M003";
+    public static final String M100 = "M100";
+    public static final String M101 = "M101";
+    public static final String M102 = "M102";
+    public static final String M103 = "M103";
+    public static final String M104 = "M104";
+    public static final String M105 = "M105";
+    public static final String M106 = "M106";
+    public static final String M107 = "M107";
+    public static final String M108 = "M108";
+    public static final String M109 = "M109";
+    public static final String M110 = "M110";
+    public static final String M111 = "M111";
+    public static final String M112 = "M112";
+    public static final String M114 = "M114";
+    public static final String M115 = "M115";
+    public static final String M116 = "M116";
+    public static final String M117 = "M117";
+    public static final String M122 = "M122";
+    public static final String M130 = "M130";
+    public static final String M131 = "M131";
+    public static final String M132 = "M132";
+    public static final String M134 = "M134";
+    public static final String M141 = "M141";
+    public static final String M142 = "M142";
+    public static final String M150 = "M150";
+    public static final String M160 = "M160";
+    public static final String M161 = "M161";
+    public static final String M162 = "M162";
+    public static final String M165 = "M165";
+    public static final String M166 = "M166";
+    public static final String M200 = "M200";
+    public static final String M201 = "M201";
+    public static final String M204 = "M204";
+    public static final String M205 = "M205";
+    public static final String M206 = "M206";
+    public static final String M209 = "M209";
+    public static final String M210 = "M210";
+    public static final String M211 = "M211";
+    public static final String M212 = "M212";
+    public static final String M213 = "M213";
+    public static final String M287 = "M287";
+    public static final String M300 = "M300";
+    public static final String M301 = "M301";
+    public static final String M302 = "M302";
+    public static final String M303 = "M303";
+    public static final String M304 = "M304";
+    public static final String M305 = "M305";
+    public static final String M306 = "M306";
+    public static final String M307 = "M307";
+    public static final String M310 = "M310";
+    public static final String M312 = "M312";
+    public static final String M320 = "M320";
+    public static final String M400 = "M400";
+    public static final String M401 = "M401";
+    public static final String M402 = "M402";
+    public static final String M403 = "M403";
+    public static final String M500 = "M500";
+    public static final String M501 = "M501";
+    public static final String M502 = "M502";
+    public static final String M505 = "M505";
+    public static final String M509 = "M509";
+    public static final String M600 = "M600";
+    public static final String M601 = "M601";
+}
