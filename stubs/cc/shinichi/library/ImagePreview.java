@@ -87,7 +87,7 @@ public class ImagePreview {
         };
         final TextView counter = new TextView(context);
         counter.setTextColor(Color.WHITE);
-        counter.setPadding(0, 40, 0, 0);
+        counter.setPadding(0, (int) (16 * context.getResources().getDisplayMetrics().density), 0, 0);
         ViewPager pager = new ViewPager(context);
         pager.setBackgroundColor(Color.BLACK);
         pager.setAdapter(new PagerAdapter() {
