@@ -8,7 +8,6 @@ import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.os.Build;
-import android.os.Environment;
 import android.provider.MediaStore;
 
 import androidx.core.app.ActivityCompat;
@@ -34,7 +33,6 @@ public class TakePictureManager {
     private static final int REQUEST_ALBUM = 1102;
     private static final int REQUEST_CROP = 1103;
     private static final int REQUEST_PERMISSION_CAMERA = 1104;
-    private static final int REQUEST_PERMISSION_ALBUM = 1105;
 
     private Activity activity;
     private takePictureCallBackListener listener;
@@ -70,7 +68,8 @@ public class TakePictureManager {
     }
 
     public void startTakeWayByCarema() {
-        if (!checkPermissions(REQUEST_PERMISSION_CAMERA, Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
+        if (ContextCompat.checkSelfPermission(activity, Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED) {
+            ActivityCompat.requestPermissions(activity, new String[]{Manifest.permission.CAMERA}, REQUEST_PERMISSION_CAMERA);
             return;
         }
         photoFile = newFile();
@@ -81,9 +80,6 @@ public class TakePictureManager {
     }
 
     public void startTakeWayByAlbum() {
-        if (!checkPermissions(REQUEST_PERMISSION_ALBUM, Manifest.permission.READ_EXTERNAL_STORAGE)) {
-            return;
-        }
         Intent intent = new Intent(Intent.ACTION_PICK, null);
         intent.setDataAndType(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, "image/*");
         activity.startActivityForResult(intent, REQUEST_ALBUM);
@@ -116,7 +112,7 @@ public class TakePictureManager {
     }
 
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
-        if (requestCode != REQUEST_PERMISSION_CAMERA && requestCode != REQUEST_PERMISSION_ALBUM) {
+        if (requestCode != REQUEST_PERMISSION_CAMERA) {
             return;
         }
         List<String> denied = new ArrayList<>();
@@ -127,25 +123,9 @@ public class TakePictureManager {
         }
         if (!denied.isEmpty() || grantResults.length == 0) {
             failed(ERROR_PERMISSION, denied);
-        } else if (requestCode == REQUEST_PERMISSION_CAMERA) {
-            startTakeWayByCarema();
         } else {
-            startTakeWayByAlbum();
+            startTakeWayByCarema();
         }
-    }
-
-    private boolean checkPermissions(int requestCode, String... permissions) {
-        List<String> missing = new ArrayList<>();
-        for (String p : permissions) {
-            if (ContextCompat.checkSelfPermission(activity, p) != PackageManager.PERMISSION_GRANTED) {
-                missing.add(p);
-            }
-        }
-        if (missing.isEmpty()) {
-            return true;
-        }
-        ActivityCompat.requestPermissions(activity, missing.toArray(new String[0]), requestCode);
-        return false;
     }
 
     private void crop(File source) {
@@ -191,7 +171,8 @@ public class TakePictureManager {
     }
 
     private File newFile() {
-        File dir = new File(Environment.getExternalStorageDirectory() + "/fileprovider/");
+        // 应用专属外部目录，无需存储权限
+        File dir = new File(activity.getExternalFilesDir(null), "fileprovider");
         dir.mkdirs();
         return new File(dir, "IMG_" + System.currentTimeMillis() + ".jpg");
     }
