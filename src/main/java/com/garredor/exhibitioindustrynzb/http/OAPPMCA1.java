@@ -20,11 +20,13 @@ public class OAPPMCA1 {
     public static final String M110 = "M110";
     public static final String M111 = "M111";
     public static final String M112 = "M112";
+    public static final String M113 = "M113";
     public static final String M114 = "M114";
     public static final String M115 = "M115";
     public static final String M116 = "M116";
     public static final String M117 = "M117";
     public static final String M122 = "M122";
+    public static final String M123 = "M123";
     public static final String M130 = "M130";
     public static final String M131 = "M131";
     public static final String M132 = "M132";
@@ -39,6 +41,7 @@ public class OAPPMCA1 {
     public static final String M166 = "M166";
     public static final String M200 = "M200";
     public static final String M201 = "M201";
+    public static final String M202 = "M202";
     public static final String M204 = "M204";
     public static final String M205 = "M205";
     public static final String M206 = "M206";
@@ -63,6 +66,7 @@ public class OAPPMCA1 {
     public static final String M401 = "M401";
     public static final String M402 = "M402";
     public static final String M403 = "M403";
+    public static final String M404 = "M404";
     public static final String M500 = "M500";
     public static final String M501 = "M501";
     public static final String M502 = "M502";
