@@ -314,7 +314,7 @@ public class GoodOrderActivity extends BaseActivity {
                         if (isPayPsw) {
                             popEnterPassword = new PopEnterPassword(GoodOrderActivity.this, TypeUtil.formatString(GoodOrderActivity.this, (number * totalAmount) + ""),
                                     TypeUtil.formatString(GoodOrderActivity.this, entityMyWallet.getCUR_AC_BAL()), payType);
-                            popEnterPassword.showAtLocation(findViewById(R.id.layoutContent), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
+                            popEnterPassword.showAtLocation((View) findViewById(R.id.layoutContent), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
                         } else {
                             alertToast("请先设置支付密码");
                             startActivity(new Intent(GoodOrderActivity.this, PayPswActivity.class));

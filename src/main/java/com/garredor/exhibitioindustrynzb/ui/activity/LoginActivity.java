@@ -379,7 +379,7 @@ public class LoginActivity extends AppCompatActivity implements EasyPermissions.
         }
         loadingDialog.show();
         String transNo = OAPPMCA1.M100;
-        Map<String, Object> sendMap = new HashMap<String, Object>();
+        Map<String, String> sendMap = new HashMap<String, String>();
         sendMap.put("TRDE_CODE", transNo);
         sendMap.put("USER_NAM", edt_LoginId.getText().toString().trim()); //账号
 

@@ -207,7 +207,7 @@ public class PosDivisionActivity extends BaseActivity {
 
         newDate2 = ca.getTime();
 
-        Map<String, Object> params = new HashMap<String, Object>();
+        Map<String, String> params = new HashMap<String, String>();
         params.put("TRDE_CODE", OAPPMCA1.M130);
         params.put("TOKEN_ID", AuthInfo.getCurrentAuthInfo().getTOKEN_ID());
         params.put("STARTDATE", "");
@@ -221,7 +221,7 @@ public class PosDivisionActivity extends BaseActivity {
         params.put("QRY_TYP", "1");
 
         // 日志中不输出令牌
-        Map<String, Object> logParams = new HashMap<String, Object>(params);
+        Map<String, String> logParams = new HashMap<String, String>(params);
         logParams.remove("TOKEN_ID");
         Log.i("M109", "M109 registered3: http://203.0.113.10:8380/mca/OPTSMCA1/" + OAPPMCA1.M109 + ".dom?" + DateUtil.mapToStr2(logParams));
         Log.i("M130", "M130 registered3: http://203.0.113.10:8380/mca/OPTSMCA1/" + OAPPMCA1.M130 + ".dom?" + DateUtil.mapToStr2(logParams));

@@ -638,7 +638,7 @@ public class PutInStorageCActivity extends BaseActivity {
         String bankNumberString = edt_bank_number.getText().toString().trim();
         commit.setEnabled(false);
         BusinessIfno businessIfnoInfo = BusinessIfno.getCurrentAuthInfo();
-        Map<String, Object> params = new HashMap<>();
+        Map<String, String> params = new HashMap<>();
         params.put("TRDE_CODE", OAPPMCA1.M111);
         params.put("TOKEN_ID", AuthInfo.getCurrentAuthInfo().getTOKEN_ID());
         // In the picture keys, the REG_FLG branch maps LEA_CONT_IMG, BUS_LIC_IMG and

@@ -58,8 +58,8 @@ public class GoodDetialRAdapter extends RecyclerView.Adapter<GoodDetialRAdapter.
         // Glide loads the bitmap only to measure it; this target's setResource never puts the
         // bitmap into the view.
         Glide.with(context)
-                .load(APIConstant.API_IMAGE_URL + mDataList.get(position).getIMG_URL_3())
                 .asBitmap()
+                .load(APIConstant.API_IMAGE_URL + mDataList.get(position).getIMG_URL_3())
                 .into(new ImageViewTarget<Bitmap>(holder.mIvImg) {
                     @Override
                     protected void setResource(Bitmap resource) {

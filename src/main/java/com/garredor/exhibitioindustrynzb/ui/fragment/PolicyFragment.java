@@ -146,7 +146,7 @@ public class PolicyFragment extends BaseV4Fragment {
      */
     private void getM161(String CORG_NO) {
 
-        Map<String, Object> map = new HashMap<>();
+        Map<String, String> map = new HashMap<>();
         map.put("TRDE_CODE", OAPPMCA1.M161);
         map.put("TOKEN_ID", AuthInfo.getCurrentAuthInfo().getTOKEN_ID());
         map.put("QRY_AGT_MERC_ID", "");

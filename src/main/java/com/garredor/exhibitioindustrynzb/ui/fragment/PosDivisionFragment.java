@@ -166,7 +166,7 @@ public class PosDivisionFragment extends BaseV4Fragment {
         nowTime1.add(Calendar.DATE, -30);
         Date endTime = nowTime1.getTime();
 
-        Map<String, Object> map = new HashMap<>();
+        Map<String, String> map = new HashMap<>();
         map.put("TRDE_CODE", OAPPMCA1.M109);
         map.put("TOKEN_ID", AuthInfo.getCurrentAuthInfo().getTOKEN_ID());
         map.put("STARTDATE", "");
@@ -188,7 +188,7 @@ public class PosDivisionFragment extends BaseV4Fragment {
         map.put("QRY_TYP", "1");
 
         // 日志中不输出登录凭证
-        Map<String, Object> logMap = new HashMap<>(map);
+        Map<String, String> logMap = new HashMap<>(map);
         logMap.remove("TOKEN_ID");
         Log.i("M109", "M109 registered: http://203.0.113.14:8380/mca/OPTSMCA1/" + OAPPMCA1.M109 + ".dom?"
                 + DateUtil.mapToStr2(logMap));

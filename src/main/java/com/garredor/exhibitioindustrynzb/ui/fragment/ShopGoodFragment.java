@@ -137,7 +137,7 @@ public class ShopGoodFragment extends BaseV4Fragment{
      * The request map is sent as trade M200, while the TRDE_CODE field and the log line name M213.
      */
     public void getM200(String isVirtual) {
-        Map<String, Object> params = new HashMap<>();
+        Map<String, String> params = new HashMap<>();
         params.put("TRDE_CODE", OAPPMCA1.M213);
         params.put("IS_VIRTUAL", isVirtual);
         // Province and city fall back to an empty string when no location fix is held, so the
@@ -146,7 +146,7 @@ public class ShopGoodFragment extends BaseV4Fragment{
         params.put("CITY_NM", BDLocationEntity.getBdLocationEntity()!=null&&BDLocationEntity.getBdLocationEntity().getBdLocation()!=null?BDLocationEntity.getBdLocationEntity().getBdLocation().getCity():"");
         params.put("TOKEN_ID", AuthInfo.getCurrentAuthInfo().getTOKEN_ID());
         // 日志中不输出TOKEN_ID
-        Map<String, Object> logParams = new HashMap<>(params);
+        Map<String, String> logParams = new HashMap<>(params);
         logParams.remove("TOKEN_ID");
         Logger.i("M213","M213 registered: http://203.0.113.14:8380/mca/OPTSMCA1/" + OAPPMCA1.M213+".dom?"+ DateUtil.mapToStr2(logParams));
         InvokeHTTP.getInstance().invoke(OAPPMCA1.M200, params, new InvokeHTTP.InvokeCallback() {

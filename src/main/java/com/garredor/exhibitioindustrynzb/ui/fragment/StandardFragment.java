@@ -92,7 +92,7 @@ public class StandardFragment extends BaseV4Fragment{
     }
 
     private void getM150(int pageNum) {
-        Map<String,Object> params = new HashMap<>();
+        Map<String,String> params = new HashMap<>();
         Date date = new Date();
         Date curDate = new Date();
         SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyyMMdd");

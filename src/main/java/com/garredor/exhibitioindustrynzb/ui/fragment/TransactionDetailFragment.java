@@ -100,7 +100,7 @@ public class TransactionDetailFragment extends BaseV4Fragment{
 
     private void getM311(int pageNum) {
 
-        Map<String, Object> params = new HashMap<>();
+        Map<String, String> params = new HashMap<>();
         params.put("TRDE_CODE", OAPPMCA1.M141);
         params.put("TOKEN_ID", AuthInfo.getCurrentAuthInfo().getTOKEN_ID());
         params.put("CORG_NO", CORG_NO);
