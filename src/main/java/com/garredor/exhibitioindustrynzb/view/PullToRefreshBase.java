@@ -27,6 +27,7 @@ public abstract class PullToRefreshBase<T extends View> extends PullToRefreshLay
         refreshableView = createRefreshableView(context);
         addView(refreshableView, new LayoutParams(LayoutParams.MATCH_PARENT,
                 LayoutParams.MATCH_PARENT));
+        setContent(refreshableView);
         setMode(Mode.PULL_FROM_START);
     }
 

@@ -87,6 +87,13 @@ public class TimePickerView {
                 Calendar chosen = Calendar.getInstance();
                 chosen.clear();
                 chosen.set(year, month, dayOfMonth);
+                // 日历界面已按范围限制，这里再保证交出去的日期不出范围
+                if (builder.startDate != null && chosen.before(builder.startDate)) {
+                    chosen.setTimeInMillis(builder.startDate.getTimeInMillis());
+                }
+                if (builder.endDate != null && chosen.after(builder.endDate)) {
+                    chosen.setTimeInMillis(builder.endDate.getTimeInMillis());
+                }
                 if (builder.listener != null) {
                     builder.listener.onTimeSelect(chosen.getTime(), view);
                 }

@@ -63,7 +63,14 @@ public class PullToRefreshLayout extends FrameLayout {
     @Override
     protected void onFinishInflate() {
         super.onFinishInflate();
-        content = getChildAt(0);
+        if (header.getParent() == null) {
+            setContent(getChildAt(0));
+        }
+    }
+
+    /** 内容控件（已是本布局的子控件），并加上头尾和空数据 / 错误页 */
+    protected void setContent(View view) {
+        content = view;
         // 头尾放在内容后面，内容移开时露出来
         addView(header, 0);
         addView(footer, 0);
