@@ -48,6 +48,7 @@ public class BackendServer {
 
     static {
         // each area registers its codes
+        AccountCodes.register(CODES);
     }
 
     private static byte[] placeholder;
