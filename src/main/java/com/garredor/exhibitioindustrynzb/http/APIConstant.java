@@ -14,7 +14,7 @@ public class APIConstant {
     /**
      * domain 域名,服务器地址
      */
-    public static final String DOMAIN = "http://203.0.113.10:8380/";
+    public static final String DOMAIN = System.getProperty("api.domain", "http://203.0.113.10:8380/");
 
     /**
      * mca请求地址
@@ -31,7 +31,7 @@ public class APIConstant {
     public static       String API_UPDATE_APK_URL = "";                       //更新地址
     public static final String DOM                = ".dom";                   //网络请求域名    --正式
 
-    public static String API_IMAGE_URL = "http://trade.example/";
+    public static String API_IMAGE_URL = System.getProperty("api.image.url", "http://trade.example/");
 
 
 }
