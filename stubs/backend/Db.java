@@ -136,6 +136,11 @@ public class Db {
         return new SimpleDateFormat("yyyyMMddHHmmss").format(new Date());
     }
 
+    /** The next id of a table whose ids are the prefix and 10000001, 10000002, ... */
+    public static String nextId(String table, String prefix) {
+        return prefix + (10000001 + rows(table).size());
+    }
+
     /** A new serial number: the time and a counter. */
     public static synchronized String serial(String prefix) {
         return prefix + now() + String.format("%04d", ++seq % 10000);
