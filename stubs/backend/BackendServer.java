@@ -49,6 +49,7 @@ public class BackendServer {
     static {
         // each area registers its codes
         AccountCodes.register(CODES);
+        MerchantCodes.register(CODES);
     }
 
     private static byte[] placeholder;
