@@ -50,6 +50,7 @@ public class BackendServer {
         // each area registers its codes
         AccountCodes.register(CODES);
         MerchantCodes.register(CODES);
+        PosCodes.register(CODES);
     }
 
     private static byte[] placeholder;
