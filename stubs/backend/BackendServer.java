@@ -51,6 +51,7 @@ public class BackendServer {
         AccountCodes.register(CODES);
         MerchantCodes.register(CODES);
         PosCodes.register(CODES);
+        TradeCodes.register(CODES);
     }
 
     private static byte[] placeholder;
