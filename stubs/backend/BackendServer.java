@@ -52,6 +52,7 @@ public class BackendServer {
         MerchantCodes.register(CODES);
         PosCodes.register(CODES);
         TradeCodes.register(CODES);
+        ProfitCodes.register(CODES);
     }
 
     private static byte[] placeholder;
