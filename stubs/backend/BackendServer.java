@@ -53,6 +53,7 @@ public class BackendServer {
         PosCodes.register(CODES);
         TradeCodes.register(CODES);
         ProfitCodes.register(CODES);
+        WalletCodes.register(CODES);
     }
 
     private static byte[] placeholder;
