@@ -54,6 +54,7 @@ public class BackendServer {
         TradeCodes.register(CODES);
         ProfitCodes.register(CODES);
         WalletCodes.register(CODES);
+        ShopCodes.register(CODES);
     }
 
     private static byte[] placeholder;
@@ -130,6 +131,7 @@ public class BackendServer {
             form(r, new String(body, StandardCharsets.UTF_8), true);
         }
         form(r, ex.getRequestURI().getRawQuery(), true);
+        r.host = String.valueOf(ex.getRequestHeaders().getFirst("Host"));
         return r;
     }
 

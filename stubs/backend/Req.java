@@ -11,6 +11,8 @@ public class Req {
     public final String transport;
     public final Map<String, String> p = new HashMap<>();
     public final Map<String, byte[]> files = new HashMap<>();
+    /** host:port the request was sent to (the Host header). */
+    String host = "";
 
     Req(String transport) {
         this.transport = transport;
@@ -43,6 +45,11 @@ public class Req {
 
     public String agentId() {
         return Db.s(agent(), "AGT_MERC_ID");
+    }
+
+    /** The full URL of an image path that the stand-in serves under /img/. */
+    public String imageUrl(Object path) {
+        return "http://" + host + "/img/" + path;
     }
 
     /** The page PAG_NUM (1-based) of PAG_SIZ rows; everything when PAG_SIZ is empty. */
