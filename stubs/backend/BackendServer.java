@@ -55,6 +55,7 @@ public class BackendServer {
         ProfitCodes.register(CODES);
         WalletCodes.register(CODES);
         ShopCodes.register(CODES);
+        HomeCodes.register(CODES);
     }
 
     private static byte[] placeholder;
