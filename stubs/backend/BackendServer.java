@@ -71,6 +71,7 @@ public class BackendServer {
         HttpServer server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         server.createContext("/mca/OPTSMCA1/", BackendServer::service);
         server.createContext("/img/", BackendServer::image);
+        server.createContext("/regeocoding", BackendServer::geocode);
         server.start();
         return server;
     }
@@ -183,6 +184,16 @@ public class BackendServer {
         }
         i += name.length() + 3;
         return headers.substring(i, headers.indexOf('"', i));
+    }
+
+    /** The reverse geocoder the app asks for the address of its location (APIConstant.GEOCODE_URL). */
+    private static void geocode(HttpExchange ex) throws IOException {
+        Req r = read(ex);
+        StringBuilder sb = new StringBuilder();
+        synchronized (Db.class) {
+            json(sb, MerchantCodes.place(r.get("l")));
+        }
+        send(ex, "application/json;charset=UTF-8", sb.toString().getBytes(StandardCharsets.US_ASCII));
     }
 
     private static void image(HttpExchange ex) throws IOException {

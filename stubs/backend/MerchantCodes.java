@@ -114,7 +114,7 @@ public class MerchantCodes {
     private static void fill(Map<String, Object> m, Req r) {
         for (Map.Entry<String, String> e : r.p.entrySet()) {
             if (!META.contains(e.getKey())) {
-                m.put(e.getKey(), e.getValue().trim());
+                m.put(e.getKey(), r.get(e.getKey()));
             }
         }
     }
@@ -177,6 +177,25 @@ public class MerchantCodes {
             throw BackendServer.fail("MCA20007", "没有找到符合条件的城市");
         }
         return Db.map("REC", rows);
+    }
+
+    /** The seeded place nearest to l = "lat","lng", as the geocoder's addrList. */
+    static Map<String, Object> place(String l) {
+        String[] at = l.replace("\"", "").split(",");
+        double lat = Double.parseDouble(at[0].trim());
+        double lng = Double.parseDouble(at[1].trim());
+        Map<String, Object> near = null;
+        double best = Double.MAX_VALUE;
+        for (Map<String, Object> p : Db.rows("places")) {
+            double d = Math.pow(Db.n(p.get("LAT")).doubleValue() - lat, 2) + Math.pow(Db.n(p.get("LNG")).doubleValue() - lng, 2);
+            if (d < best) {
+                best = d;
+                near = p;
+            }
+        }
+        List<Map<String, Object>> list = new ArrayList<>();
+        list.add(Db.map("admName", near.get("ADM_NAME"), "name", near.get("NAME"), "addr", near.get("ADDR")));
+        return Db.map("addrList", list);
     }
 
     /** The merchant's settlement (debit) card; these calls carry no token. */

@@ -34,6 +34,8 @@ public final class TestBackend {
             APIConstant.API_WEB_SERVER_URL = base;
             APIConstant.API_WEB_MCA_URL = base + APIConstant.MCA;
             APIConstant.API_IMAGE_URL = base + "img/";
+            System.setProperty("geocode.url", base + "regeocoding");
+            APIConstant.GEOCODE_URL = base + "regeocoding";
             // the application kept the Retrofit base address before the stand-in started
             ItheimaHttp.init(null, base);
         }

@@ -33,5 +33,10 @@ public class APIConstant {
 
     public static String API_IMAGE_URL = System.getProperty("api.image.url", "http://trade.example/");
 
+    /**
+     * 逆地理编码地址
+     */
+    public static String GEOCODE_URL = System.getProperty("geocode.url", "https://gc.ditu.aliyun.com/regeocoding");
+
 
 }

@@ -6,6 +6,7 @@ import android.os.AsyncTask;
 import android.util.Log;
 
 import com.garredor.exhibitioindustrynzb.data.AddrModel;
+import com.garredor.exhibitioindustrynzb.http.APIConstant;
 
 import java.io.BufferedReader;
 import java.io.InputStream;
@@ -43,9 +44,9 @@ public class GeocodeAddress extends AsyncTask<Location, Void, String> {
     @Override
     protected String doInBackground(Location... values) {
         try {
-            // Latitude and longitude are each wrapped in literal double quotes inside the l
-            // parameter, and type=100 goes in the query string.
-            String rest = "https://gc.ditu.aliyun.com/regeocoding?l=\""+latitude+"\",\""+longitude+"\"&type=100";
+            // Latitude and longitude are each wrapped in double quotes (%22, as a URL must carry
+            // them) inside the l parameter, and type=100 goes in the query string.
+            String rest = APIConstant.GEOCODE_URL + "?l=%22"+latitude+"%22,%22"+longitude+"%22&type=100";
             Log.i("地址","doInBackground: "+rest);
             URL url_rest = new URL(rest);
             HttpURLConnection myURLConnection_rest = (HttpURLConnection)  url_rest.openConnection();

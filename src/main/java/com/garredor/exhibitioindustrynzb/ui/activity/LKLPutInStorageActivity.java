@@ -137,16 +137,15 @@ public class LKLPutInStorageActivity extends BaseActivity {
             @Override
             public void onClick(View v) {
                 if (!isEmpty()) {
-                    Bundle bundle = getIntent().getExtras();
-                    // The list comes from this activity's own launching intent. It is forwarded
-                    // together with the position taken from that intent.
+                    // paras holds the launching intent's extras (an empty bundle when it had
+                    // none, as from MainActivity index 20). The list is forwarded together with
+                    // the position.
+                    Bundle bundle = paras;
                     List<InfoPos> mList = (ArrayList<InfoPos>) bundle.getSerializable("list");
                     // Any failure in setting pos_style, such as a missing list or a bad index, is
                     // ignored and navigation still goes on.
                     try {
                         BusinessIfno businessInfo = BusinessIfno.getCurrentAuthInfo();
-                        // The index is read from paras, while the value forwarded below comes from
-                        // the intent bundle.
                         businessInfo.setPos_style("" + mList.get(paras.getInt("position")).getMorbig());
                         BusinessIfno.updateCurrentAuthInfo(businessInfo);
                     } catch (Exception e) {

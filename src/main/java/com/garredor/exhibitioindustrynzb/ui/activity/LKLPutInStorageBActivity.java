@@ -200,13 +200,13 @@ public class LKLPutInStorageBActivity extends BaseActivity {
     private void getData() {
         List<InfoPos> infoPoss = (ArrayList<InfoPos>) paras.getSerializable("list");
         BusinessIfno info = BusinessIfno.getCurrentAuthInfo();
-        // With no stored POS style, the style is taken from the item at "position" in the passed
-        // list, and the title and licence section are left as they are. The title is set only when
-        // a style already exists.
-        if (StringUtils.isEmpty(info.getPos_style())) {
+        // With no stored POS style and a passed list, the style is taken from the item at
+        // "position" in that list, and the title and licence section are left as they are. The
+        // title is set only when a style already exists.
+        if (StringUtils.isEmpty(info.getPos_style()) && infoPoss != null) {
             info.setPos_style(infoPoss.get(paras.getInt("position")).getMorbig() + "");
         } else {
-            if (info.getPos_style().equals("0")) {
+            if ("0".equals(info.getPos_style())) {
                 setTitleText("\u4f20\u7edf\u673a\u5668");
                 lv_yyzz.setVisibility(View.VISIBLE);
             } else {

@@ -140,9 +140,10 @@ public class PutInStorageActivity extends BaseActivity {
             public void onClick(View view) {
 
                 if(!isEmpty()){
-                    // Passes on the "list" and "position" extras this screen was started with,
-                    // along with the form bundle; request code 145 is matched in onActivityResult.
-                    Bundle bundle = getIntent().getExtras();
+                    // Passes on the "list" and "position" extras this screen was started with
+                    // (none from MainActivity index 7), along with the form bundle; request code
+                    // 145 is matched in onActivityResult.
+                    Bundle bundle = paras;
                     ArrayList list = (ArrayList) bundle.getSerializable("list");
                     paras.putSerializable("list", list);
                     paras.putInt("position",bundle.getInt("position"));

@@ -539,6 +539,9 @@ public class PutInStorageBActivity extends BaseActivity {
                                 alertToast("请选择行业");
                             } else {
                                 tv_industry.setText(mSupplement);
+                                // Saved, so that onResume's setPageValue shows the pick instead of
+                                // the scope cached before the picker opened.
+                                setInfoCache();
                             }
                         }
                     }

@@ -124,11 +124,11 @@ public class PutInStorageCActivity extends BaseActivity {
         List<InfoPos> list = (ArrayList<InfoPos>) paras
                 .getSerializable("list");
         BusinessIfno businessIfno = BusinessIfno.getCurrentAuthInfo();
-        if (StringUtils.isEmpty(businessIfno.getPos_style())) {
+        if (StringUtils.isEmpty(businessIfno.getPos_style()) && list != null) {
             businessIfno.setPos_style(list.get(paras.getInt("position")).getMorbig()
                     + "");
         } else {
-            if (businessIfno.getPos_style().equals("0")) {
+            if ("0".equals(businessIfno.getPos_style())) {
                 setTitleText("传统机器");
             } else {
                 setTitleText("MPOS机器");
@@ -631,8 +631,6 @@ public class PutInStorageCActivity extends BaseActivity {
      * 填写入账信息
      */
     private void openBusiness() {
-        Bundle bundle = getIntent().getExtras();
-
         String accountNameString = edt_account_name.getText().toString()
                 .trim();
         String bankNumberString = edt_bank_number.getText().toString().trim();
@@ -645,10 +643,7 @@ public class PutInStorageCActivity extends BaseActivity {
         // BUS_LIC_IMG_TWO to the fields BUS_LIC_IMG, MERC_DOOR_IMG and MERC_CASHIER_IMG. Those
         // licence fields are only sent when isOnline is true.
         params.put("CORG_NO", "HK");
-        params.put(
-                "MERC_EP_TYP",
-                ((ArrayList<InfoPos>) bundle.getSerializable("list"))
-                        .get(bundle.getInt("position")).getMorbig() + "");
+        params.put("MERC_EP_TYP", businessIfnoInfo.getPos_style());
         if(businessIfnoInfo.isOnline()){
             params.put("REG_FLG","MERCHANT");
         }else{
