@@ -179,25 +179,6 @@ public class MerchantCodes {
         return Db.map("REC", rows);
     }
 
-    /** The seeded place nearest to l = "lat","lng", as the geocoder's addrList. */
-    static Map<String, Object> place(String l) {
-        String[] at = l.replace("\"", "").split(",");
-        double lat = Double.parseDouble(at[0].trim());
-        double lng = Double.parseDouble(at[1].trim());
-        Map<String, Object> near = null;
-        double best = Double.MAX_VALUE;
-        for (Map<String, Object> p : Db.rows("places")) {
-            double d = Math.pow(Db.n(p.get("LAT")).doubleValue() - lat, 2) + Math.pow(Db.n(p.get("LNG")).doubleValue() - lng, 2);
-            if (d < best) {
-                best = d;
-                near = p;
-            }
-        }
-        List<Map<String, Object>> list = new ArrayList<>();
-        list.add(Db.map("admName", near.get("ADM_NAME"), "name", near.get("NAME"), "addr", near.get("ADDR")));
-        return Db.map("addrList", list);
-    }
-
     /** The merchant's settlement (debit) card; these calls carry no token. */
     static Map<String, Object> debitCard(Req r) {
         Map<String, Object> m = byId(r);
@@ -238,5 +219,24 @@ public class MerchantCodes {
             throw BackendServer.fail("MCA20002", "商户" + r.get("MERC_ID") + "不存在");
         }
         return m;
+    }
+
+    /** The seeded place nearest to l = "lat","lng", as the geocoder's addrList. */
+    static Map<String, Object> place(String l) {
+        String[] at = l.replace("\"", "").split(",");
+        double lat = Double.parseDouble(at[0].trim());
+        double lng = Double.parseDouble(at[1].trim());
+        Map<String, Object> near = null;
+        double best = Double.MAX_VALUE;
+        for (Map<String, Object> p : Db.rows("places")) {
+            double d = Math.pow(Db.n(p.get("LAT")).doubleValue() - lat, 2) + Math.pow(Db.n(p.get("LNG")).doubleValue() - lng, 2);
+            if (d < best) {
+                best = d;
+                near = p;
+            }
+        }
+        List<Map<String, Object>> list = new ArrayList<>();
+        list.add(Db.map("admName", near.get("ADM_NAME"), "name", near.get("NAME"), "addr", near.get("ADDR")));
+        return Db.map("addrList", list);
     }
 }
