@@ -1,0 +1,53 @@
+package com.garredor.exhibitioindustrynzb.ui.merchant;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+
+import com.garredor.exhibitioindustrynzb.AppFlow;
+import com.garredor.exhibitioindustrynzb.R;
+import com.garredor.exhibitioindustrynzb.ui.activity.NewMoneyActivity;
+import com.garredor.exhibitioindustrynzb.ui.activity.PutInStorageDActivity;
+import com.garredor.exhibitioindustrynzb.ui.activity.WithdrawCashActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+@RunWith(RobolectricTestRunner.class)
+public class AgentVerificationTest {
+
+    private static Activity withdraw() {
+        AppFlow.next(AppFlow.typeLogin("13500000005", "abc12345"));
+        NewMoneyActivity cashier = Ui.tab(NewMoneyActivity.class);
+        cashier.findViewById(R.id.iv_tix).performClick();
+        return AppFlow.next(cashier);
+    }
+
+    /** An unverified agent's withdraw button asks for ID and card first (M110, M320); then it withdraws. */
+    @Test
+    public void withdrawIsGatedUntilTheAgentIsVerified() {
+        Activity verify = withdraw();
+        assertTrue(verify instanceof PutInStorageDActivity);
+        Ui.type(verify, R.id.edt_shop_realname, "周立新");
+        Ui.type(verify, R.id.edt_shop_idcard, "440305199001015678");
+        verify.findViewById(R.id.et_bank).performClick();
+        Ui.choose(verify, "中国工商银行");
+        verify.findViewById(R.id.tv_bank_location).performClick();
+        Ui.choose(verify, "广东省", "深圳市");
+        verify.findViewById(R.id.edt_bank_name).performClick();
+        Ui.choose(verify, "中国工商银行深圳福田支行");
+        Ui.type(verify, R.id.edt_bank_number, "6222020200998811223");
+        Ui.type(verify, R.id.edt_bank_phone, "13500000005");
+        Ui.photo(verify, verify.findViewById(R.id.zm));
+        Ui.photo(verify, verify.findViewById(R.id.fm));
+        verify.findViewById(R.id.next).performClick();
+        Ui.dialog("审核通过");
+        Ui.press("确定");
+        assertTrue(verify.isFinishing());
+
+        // M105 at the next start reports the agent verified
+        assertEquals(WithdrawCashActivity.class, withdraw().getClass());
+    }
+}

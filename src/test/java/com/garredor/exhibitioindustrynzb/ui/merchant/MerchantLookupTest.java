@@ -1,0 +1,52 @@
+package com.garredor.exhibitioindustrynzb.ui.merchant;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.widget.ListView;
+
+import com.garredor.exhibitioindustrynzb.AppFlow;
+import com.garredor.exhibitioindustrynzb.R;
+import com.garredor.exhibitioindustrynzb.ui.activity.MainActivity;
+import com.garredor.exhibitioindustrynzb.ui.fragment.BusinessFragment;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.Arrays;
+
+@RunWith(RobolectricTestRunner.class)
+public class MerchantLookupTest {
+
+    /** 我的商户: the channels of M134, then each channel's merchants (M108) with their total. */
+    @Test
+    public void businessTabListsMyMerchantsByChannel() {
+        MainActivity main = AppFlow.loginToMain();
+        Ui.tab(BusinessFragment.class).findViewById(R.id.query2).performClick();
+        Activity channels = AppFlow.next(main);
+        ListView models = channels.findViewById(R.id.listView);
+        Ui.rows(models, null);
+        assertEquals("拉卡拉电签POS", Ui.row(models, 0).get(0));
+        assertEquals("传统大POS", Ui.row(models, 2).get(0));
+
+        // the agent's own merchants and its sub-agents', newest first
+        shadowOf(models).performItemClick(0);
+        Activity lkl = AppFlow.next(channels);
+        ListView merchants = lkl.findViewById(R.id.listView);
+        Ui.rows(merchants, null);
+        assertEquals("3", Ui.text(lkl, R.id.tv_sum));
+        assertEquals(Arrays.asList("北京海淀时尚服饰", "2", "商户编号:M10000004", "法人姓名:孙悦", "150****0014"),
+                Ui.row(merchants, 0));
+        assertEquals("浦东鲜果超市", Ui.row(merchants, 1).get(0));
+
+        // a traditional POS asks by terminal type (QRY_TYP 3), not by channel
+        shadowOf(models).performItemClick(2);
+        Activity dpos = AppFlow.next(channels);
+        ListView counter = dpos.findViewById(R.id.listView);
+        Ui.rows(counter, null);
+        assertEquals("1", Ui.text(dpos, R.id.tv_sum));
+        assertEquals("望京小厨餐饮店", Ui.row(counter, 0).get(0));
+    }
+}

@@ -1,0 +1,186 @@
+package com.garredor.exhibitioindustrynzb.ui.merchant;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.location.Location;
+import android.location.LocationManager;
+import android.view.ViewGroup;
+import android.widget.GridView;
+import android.widget.ListView;
+
+import com.garredor.exhibitioindustrynzb.AppFlow;
+import com.garredor.exhibitioindustrynzb.R;
+import com.garredor.exhibitioindustrynzb.ui.activity.LKLPutInStorageActivity;
+import com.garredor.exhibitioindustrynzb.ui.activity.MainActivity;
+import com.garredor.exhibitioindustrynzb.ui.fragment.BusinessFragment;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.List;
+
+/** Merchant onboarding by the agent 13500000005, who holds free LKL and HK terminals. */
+@RunWith(RobolectricTestRunner.class)
+public class MerchantOnboardingTest {
+
+    private static MainActivity login() {
+        return AppFlow.next(AppFlow.typeLogin("13500000005", "abc12345"));
+    }
+
+    /** The onboarding screen of the business tab. */
+    private static Activity onboarding(MainActivity main) {
+        Ui.tab(BusinessFragment.class).findViewById(R.id.flash2).performClick();
+        return AppFlow.next(main);
+    }
+
+    /** The merchants of the channel row of 我的商户 (M134 rows: LKL, HK, traditional, JSD). */
+    private static ListView myMerchants(MainActivity main, int channel) {
+        Ui.tab(BusinessFragment.class).findViewById(R.id.query2).performClick();
+        Activity channels = AppFlow.next(main);
+        ListView models = channels.findViewById(R.id.listView);
+        Ui.rows(models, null);
+        shadowOf(models).performItemClick(channel);
+        ListView merchants = AppFlow.next(channels).findViewById(R.id.listView);
+        Ui.rows(merchants, null);
+        return merchants;
+    }
+
+    @Test
+    public void lklMerchantWithPhotosIsKeptAndListed() {
+        MainActivity main = login();
+        Activity info = onboarding(main);
+        GridView mpos = ((ViewGroup) info.findViewById(R.id.grid_linear)).getChildAt(0).findViewById(R.id.gridview);
+        shadowOf(mpos).performItemClick(0); // 拉卡拉收款宝
+        Activity shop = AppFlow.next(info);
+        Ui.type(shop, R.id.pos_num, "LKL0000000011");
+        Ui.type(shop, R.id.edt_detailed_address, "科技园路8号");
+        Ui.type(shop, R.id.edt_shop_realname, "星光");
+        shop.findViewById(R.id.tv_machine_location).performClick();
+        Ui.choose(shop, "广东省", "深圳市");
+        shop.findViewById(R.id.tv_industry).performClick();
+        Ui.choose(shop, "5411超市");
+        Ui.choose(shop, "超市");
+        Ui.type(shop, R.id.edt_debit_card_fees, "0.50");
+        Ui.type(shop, R.id.edt_debit_card_caps, "20");
+        Ui.type(shop, R.id.edt_do_fees, "3");
+        assertEquals("深圳市星光超市", Ui.text(shop, R.id.edt_shop_name));
+        shop.findViewById(R.id.next).performClick();
+
+        Activity owner = Ui.next(shop);
+        Ui.type(owner, R.id.name, "林星光");
+        Ui.type(owner, R.id.userid, "440305198805056789");
+        owner.findViewById(R.id.userdate).performClick();
+        Ui.press("\u957f\u671f");
+        Ui.type(owner, R.id.phone, "13912345678");
+        Ui.type(owner, R.id.email, "xingguang@mail.example");
+        Ui.type(owner, R.id.cardnum, "6222020200776655443");
+        owner.findViewById(R.id.et_bank).performClick();
+        Ui.choose(owner, "中国工商银行");
+        owner.findViewById(R.id.tv_bank_location).performClick();
+        Ui.choose(owner, "广东省", "深圳市");
+        owner.findViewById(R.id.edt_bank_name).performClick();
+        Ui.choose(owner, "中国工商银行深圳福田支行");
+        for (int slot : new int[]{R.id.ly_bu_license_number, R.id.ly_bu_premises_one, R.id.ly_bu_premises_two, R.id.ly_debit_card_z}) {
+            Ui.photo(owner, owner.findViewById(slot));
+        }
+        owner.findViewById(R.id.commit).performClick();
+        assertTrue(Ui.dialog("进件已提交").get(1).endsWith("请等待审核"));
+        Ui.press("确定");
+        assertEquals(17, shadowOf(owner).getResultCode());
+
+        ListView lkl = myMerchants(main, 0);
+        assertEquals("2", Ui.text((Activity) lkl.getContext(), R.id.tv_sum));
+        List<String> newest = Ui.row(lkl, 0);
+        assertEquals("深圳市星光超市", newest.get(0));
+        assertEquals("法人姓名:林星光", newest.get(3));
+        assertEquals("139****5678", newest.get(4));
+    }
+
+    /**
+     * The device block with its location check, address by reverse geocoding. The account step
+     * sends its own ID field as the owner's (the app doesn't check it): the stand-in refuses it
+     * empty, and the retry goes through.
+     */
+    @Test
+    public void hkMerchantFromTheDeviceBlockGetsTheAddressOfTheLocation() {
+        MainActivity main = login();
+        Location fix = new Location(LocationManager.GPS_PROVIDER);
+        fix.setLatitude(39.908);
+        fix.setLongitude(116.459);
+        shadowOf((LocationManager) main.getSystemService(Context.LOCATION_SERVICE)).simulateLocation(fix);
+        ((ViewGroup) onboarding(main).findViewById(R.id.grid_linear)).getChildAt(0).performClick();
+        Activity id = AppFlow.next(main);
+        Ui.type(id, R.id.edt_shop_realname, "韩梅");
+        Ui.type(id, R.id.edt_shop_idcard, "110105199202023456");
+        Ui.type(id, R.id.edt_shop_address, "北京市朝阳区光华路1号");
+        Ui.type(id, R.id.edt_shop_authority, "北京市公安局朝阳分局");
+        Ui.type(id, R.id.edt_shop_date, "20350101");
+        for (int slot : new int[]{R.id.zm, R.id.fm, R.id.sc}) {
+            Ui.photo(id, id.findViewById(slot));
+        }
+        id.findViewById(R.id.next).performClick();
+
+        Activity shop = Ui.next(id);
+        assertEquals("北京市北京市朝阳区建国门外大街1号国贸大厦", Ui.text(shop, R.id.address));
+        Ui.type(shop, R.id.phone, "13612345678");
+        Ui.type(shop, R.id.pos_num, "HK00000000011");
+        Ui.type(shop, R.id.edt_business_name, "韩梅便利店");
+        Ui.toggle(shop.findViewById(R.id.switchButton)); // no business licence
+        shop.findViewById(R.id.ly_industry).performClick();
+        Ui.choose(shop, "5411超市");
+        assertEquals("5411超市", Ui.text(shop, R.id.tv_industry));
+        shop.findViewById(R.id.next).performClick();
+
+        Activity account = Ui.next(shop);
+        account.findViewById(R.id.et_bank).performClick();
+        Ui.choose(account, "中国建设银行");
+        account.findViewById(R.id.tv_bank_location).performClick();
+        Ui.choose(account, "北京市", "北京市");
+        account.findViewById(R.id.edt_bank_name).performClick();
+        Ui.choose(account, "中国建设银行北京朝阳支行");
+        Ui.type(account, R.id.edt_account_name, "韩梅");
+        Ui.type(account, R.id.edt_bank_number, "6217000010099887766");
+        Ui.type(account, R.id.edt_phone_number, "13612345678");
+        Ui.photo(account, account.findViewById(R.id.ly_positive));
+        Ui.photo(account, account.findViewById(R.id.ly_negative));
+        account.findViewById(R.id.commit).performClick();
+        AppFlow.await(() -> "身份证号不能为空".equals(ShadowToast.getTextOfLatestToast()));
+        assertTrue(account.findViewById(R.id.commit).isEnabled());
+        assertFalse(account.isFinishing());
+
+        Ui.type(account, R.id.edt_id_number, "110105199202023456");
+        account.findViewById(R.id.commit).performClick();
+        Ui.dialog("进件已提交");
+        Ui.press("确定");
+        assertTrue(account.isFinishing());
+        assertEquals("韩梅便利店", Ui.row(myMerchants(main, 1), 0).get(0));
+    }
+
+    /** A rejected LKL application opened by its merchant number: M114 fills the form, M115 resubmits it. */
+    @Test
+    public void rejectedMerchantIsEditedAndResubmitted() {
+        MainActivity main = login();
+        Activity shop = Robolectric.buildActivity(LKLPutInStorageActivity.class,
+                new Intent(main, LKLPutInStorageActivity.class).putExtra("merc_id", "M10000008")).setup().get();
+        AppFlow.await(() -> !Ui.text(shop, R.id.pos_num).isEmpty());
+        assertEquals("LKL0000000013", Ui.text(shop, R.id.pos_num));
+        assertEquals("深圳市星河超市", Ui.text(shop, R.id.edt_shop_name));
+        assertEquals("科技园路8号", Ui.text(shop, R.id.edt_detailed_address));
+        shop.findViewById(R.id.next).performClick();
+
+        Activity owner = Ui.next(shop);
+        assertEquals("中国工商银行深圳福田支行", Ui.text(owner, R.id.edt_bank_name));
+        assertEquals("广东省 深圳市", Ui.text(owner, R.id.tv_bank_location));
+        owner.findViewById(R.id.commit).performClick();
+        assertEquals("资料已重新提交,请等待审核", Ui.dialog("重新提交").get(1));
+    }
+}
