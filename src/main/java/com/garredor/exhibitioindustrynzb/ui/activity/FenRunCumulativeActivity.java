@@ -93,10 +93,9 @@ public class FenRunCumulativeActivity extends BaseActivity {
 
                     if (HttpCode.MCA00000.equals(dataBack.get(HttpCode.RETURNCODE))) {  //结果成功
                         // Each field is read with toString(), so a missing key in a success
-                        // response throws NullPointerException. The labels look crossed: MY_BFT
-                        // fills the cumulative field and SUM_BFT fills "my" profit.
-                        cumulative_fenrun.setText(dataBack.get("MY_BFT").toString());
-                        my_fenrun.setText(dataBack.get("SUM_BFT").toString());
+                        // response throws NullPointerException.
+                        cumulative_fenrun.setText(dataBack.get("SUM_BFT").toString());
+                        my_fenrun.setText(dataBack.get("MY_BFT").toString());
                         lv_fenrun.setText(dataBack.get("SUM_DWBFT").toString());
                         // One map describes a single expandable row for MultiExpandAdapter, and
                         // the key names must match the ones that adapter reads.
@@ -107,7 +106,7 @@ public class FenRunCumulativeActivity extends BaseActivity {
                         map.put("fen_type", "我的分润");
                         map.put("my_fenrun", dataBack.get("MY_DAY_BFT").toString());
                         map.put("text_sum", "总分润");
-                        map.put("add", dataBack.get("SUM_BFT").toString());
+                        map.put("add", dataBack.get("DAY_SUM_BFT").toString());
                         map.put("lowerlevel", "下级分润");
                         map.put("reduce", dataBack.get("DAY_SUM_DWBFT").toString());
 

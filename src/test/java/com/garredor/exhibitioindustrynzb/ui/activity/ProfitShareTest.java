@@ -1,0 +1,159 @@
+package com.garredor.exhibitioindustrynzb.ui.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.garredor.exhibitioindustrynzb.AppFlow;
+import com.garredor.exhibitioindustrynzb.R;
+import com.garredor.exhibitioindustrynzb.data.ActivityList;
+import com.garredor.exhibitioindustrynzb.ui.fragment.WalletFragment;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.Arrays;
+import java.util.List;
+
+/** Issue 13, jobs 1-3: profit totals, records and today's profit of the seeded agent 13800000001. */
+@RunWith(RobolectricTestRunner.class)
+public class ProfitShareTest {
+
+    /** The tab screen of the type that MainActivity made. */
+    static <T extends Activity> T tab(Class<T> type) {
+        for (Activity a : ActivityList.activityList) {
+            if (type.isInstance(a)) {
+                return type.cast(a);
+            }
+        }
+        throw new AssertionError("no " + type);
+    }
+
+    static String text(View root, int id) {
+        return ((TextView) root.findViewById(id)).getText().toString();
+    }
+
+    static String text(Activity a, int id) {
+        return text(a.getWindow().getDecorView(), id);
+    }
+
+    /** The texts of the views with the ids in the list row. */
+    static List<String> row(ListView list, int position, int... ids) {
+        View v = list.getAdapter().getView(position, null, list);
+        String[] out = new String[ids.length];
+        for (int i = 0; i < ids.length; i++) {
+            out[i] = text(v, ids[i]);
+        }
+        return Arrays.asList(out);
+    }
+
+    static ListView filledList(Activity a) {
+        ListView list = a.findViewById(R.id.listView);
+        AppFlow.await(() -> list.getAdapter() != null && list.getAdapter().getCount() > 0);
+        return list;
+    }
+
+    /** The texts the latest dialog shows. */
+    static String dialogText() {
+        Dialog d = ShadowDialog.getLatestDialog();
+        StringBuilder sb = new StringBuilder();
+        texts(d.getWindow().getDecorView(), sb);
+        return sb.toString();
+    }
+
+    private static void texts(View v, StringBuilder sb) {
+        if (v instanceof TextView) {
+            sb.append(((TextView) v).getText()).append('|');
+        } else if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                texts(((ViewGroup) v).getChildAt(i), sb);
+            }
+        }
+    }
+
+    @Test
+    public void profitTotalsRecordsFilterAndOneRecord() {
+        MainActivity main = AppFlow.loginToMain();
+        tab(WalletFragment.class).findViewById(R.id.ll_fenrun).performClick();
+        FenRunCumulativeActivity cumulative = AppFlow.next(main);
+        AppFlow.await(() -> text(cumulative, R.id.cumulative_fenrun).length() > 0);
+        // all of the agent's profit rows: its own merchants' and its sub-agents' merchants'
+        assertEquals(Arrays.asList("343.11", "313.60", "29.51"), Arrays.asList(text(cumulative, R.id.cumulative_fenrun),
+                text(cumulative, R.id.my_fenrun), text(cumulative, R.id.lv_fenrun)));
+        // today: 总分润 = 我的 + 下级
+        assertEquals(Arrays.asList("3.12", "1.78", "3.12", "1.34"),
+                row(filledList(cumulative), 0, R.id.sum, R.id.my_fenrun, R.id.add, R.id.reduce));
+
+        cumulative.findViewById(R.id.fenrun).performClick();
+        FenRunRecordActivity records = AppFlow.next(cumulative);
+        ListView list = filledList(records);
+        // this month's rows, newest first: today's come first
+        assertEquals(Arrays.asList("浦东鲜果超市", "刷卡消费(T1)", "+1.34"), row(list, 0, R.id.sn, R.id.pinpai, R.id.buff));
+        assertEquals(Arrays.asList("北京鑫隆便利店", "线上收款", "+0.06"), row(list, 2, R.id.sn, R.id.pinpai, R.id.buff));
+
+        // the model filter (M134): 海科电签POS
+        AppFlow.await(() -> records.listView2 != null);
+        records.findViewById(R.id.screening).performClick();
+        records.listView2.performItemClick(null, 1, 1);
+        records.commit.performClick();
+        AppFlow.await(() -> list.getAdapter().getCount() > 0 && row(list, 0, R.id.buff).get(0).equals("+0.60"));
+        for (int i = 0; i < list.getAdapter().getCount(); i++) {
+            assertTrue(Arrays.asList("朝阳区老王烟酒行", "天河数码通讯店").contains(row(list, i, R.id.sn).get(0)));
+        }
+
+        list.performItemClick(null, 0, 0);
+        FenRunDebitActivity one = AppFlow.next(records);
+        assertEquals(Arrays.asList("刷卡消费(D0)", "朝阳区老王烟酒行", "华信达商务服务部", "300.00", "4.80", "0.60"),
+                Arrays.asList(text(one, R.id.tv_style), text(one, R.id.tv_name), text(one, R.id.tv_name2),
+                        text(one, R.id.tv_name6), text(one, R.id.tv_name7), text(one, R.id.tv_name8)));
+    }
+
+    @Test
+    public void todaysProfitByKind() {
+        MainActivity main = AppFlow.loginToMain();
+        tab(WalletFragment.class).findViewById(R.id.lv_d0_data).performClick();
+        TodayFenRunActivity today = AppFlow.next(main);
+        AppFlow.await(() -> text(today, R.id.sum_bishu).matches("\\d+"));
+        assertEquals(Arrays.asList("3598.00", "4", "1.78", "1.34"), Arrays.asList(text(today, R.id.sum_jine),
+                text(today, R.id.sum_bishu), text(today, R.id.sum_fenrun), text(today, R.id.sum_lv_fenrun)));
+        assertEquals(Arrays.asList("1", "300.00", "0.60", "0.00"), Arrays.asList(text(today, R.id.tv_d_sum_cnt),
+                text(today, R.id.tv_d_sum_amt), text(today, R.id.tv_d_sum_bft), text(today, R.id.tv_d_sum_dwbft)));
+        assertEquals(Arrays.asList("2", "3240.00", "1.12", "1.34"), Arrays.asList(text(today, R.id.tv_t_sum_cnt),
+                text(today, R.id.tv_t_sum_amt), text(today, R.id.tv_t_sum_bft), text(today, R.id.tv_t_sum_dwbft)));
+        assertEquals(Arrays.asList("1", "58.00", "0.06", "0.00"), Arrays.asList(text(today, R.id.tv_ol_sum_cnt),
+                text(today, R.id.tv_ol_sum_amt), text(today, R.id.tv_ol_sum_bft), text(today, R.id.tv_ol_sum_dwbft)));
+    }
+
+    @Test
+    public void profitScreensWithTheirOwnRows() {
+        MainActivity main = AppFlow.loginToMain();
+        // nothing opens FenRunActivity: Android starts it by an Intent
+        FenRunActivity fenRun = Robolectric.buildActivity(FenRunActivity.class, new Intent()).setup().get();
+        ListView list = filledList(fenRun);
+        assertEquals(5, list.getAdapter().getCount());
+        assertEquals(Arrays.asList("唯恐天下不乱", "+1.99"), row(list, 4, R.id.username, R.id.fenrun));
+        list.performItemClick(null, 0, 0);
+        FenRunDetailsActivity details = AppFlow.next(fenRun);
+        details.findViewById(R.id.prompt).performClick();
+        assertTrue(dialogText().contains("3:我的分润 = 总分润 - 其中下级分润"));
+
+        for (int index : new int[]{10, 31}) {
+            main.startIntent(index);
+            Activity management = AppFlow.next(main);
+            assertEquals("分润管理", text(management, R.id.title_content));
+            assertEquals(Arrays.asList("已审核分润(元)：", "141.01", "22.87", "118.14"),
+                    row(filledList(management), 1, R.id.tv_Type, R.id.sum, R.id.my_fenrun, R.id.reduce));
+        }
+    }
+}
