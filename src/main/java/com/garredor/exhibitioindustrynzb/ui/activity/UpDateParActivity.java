@@ -52,8 +52,6 @@ public class UpDateParActivity extends BaseActivity {
         goodsList = new ArrayList<>();
         //请求数据
         pullToRefreshLayout.autoRefresh();
-        // The first page is requested here as well as by autoRefresh.
-        getM131(page);
     }
 
     private void setOnClick() {

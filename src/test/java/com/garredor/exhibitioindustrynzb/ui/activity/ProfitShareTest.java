@@ -2,85 +2,30 @@ package com.garredor.exhibitioindustrynzb.ui.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
+import static com.garredor.exhibitioindustrynzb.ui.activity.Screens.dialogText;
+import static com.garredor.exhibitioindustrynzb.ui.activity.Screens.filledList;
+import static com.garredor.exhibitioindustrynzb.ui.activity.Screens.row;
+import static com.garredor.exhibitioindustrynzb.ui.activity.Screens.tab;
+import static com.garredor.exhibitioindustrynzb.ui.activity.Screens.text;
 
 import android.app.Activity;
-import android.app.Dialog;
 import android.content.Intent;
-import android.view.View;
-import android.view.ViewGroup;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import com.garredor.exhibitioindustrynzb.AppFlow;
 import com.garredor.exhibitioindustrynzb.R;
-import com.garredor.exhibitioindustrynzb.data.ActivityList;
 import com.garredor.exhibitioindustrynzb.ui.fragment.WalletFragment;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowDialog;
 
 import java.util.Arrays;
-import java.util.List;
 
 /** Issue 13, jobs 1-3: profit totals, records and today's profit of the seeded agent 13800000001. */
 @RunWith(RobolectricTestRunner.class)
 public class ProfitShareTest {
-
-    /** The tab screen of the type that MainActivity made. */
-    static <T extends Activity> T tab(Class<T> type) {
-        for (Activity a : ActivityList.activityList) {
-            if (type.isInstance(a)) {
-                return type.cast(a);
-            }
-        }
-        throw new AssertionError("no " + type);
-    }
-
-    static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
-    }
-
-    static String text(Activity a, int id) {
-        return text(a.getWindow().getDecorView(), id);
-    }
-
-    /** The texts of the views with the ids in the list row. */
-    static List<String> row(ListView list, int position, int... ids) {
-        View v = list.getAdapter().getView(position, null, list);
-        String[] out = new String[ids.length];
-        for (int i = 0; i < ids.length; i++) {
-            out[i] = text(v, ids[i]);
-        }
-        return Arrays.asList(out);
-    }
-
-    static ListView filledList(Activity a) {
-        ListView list = a.findViewById(R.id.listView);
-        AppFlow.await(() -> list.getAdapter() != null && list.getAdapter().getCount() > 0);
-        return list;
-    }
-
-    /** The texts the latest dialog shows. */
-    static String dialogText() {
-        Dialog d = ShadowDialog.getLatestDialog();
-        StringBuilder sb = new StringBuilder();
-        texts(d.getWindow().getDecorView(), sb);
-        return sb.toString();
-    }
-
-    private static void texts(View v, StringBuilder sb) {
-        if (v instanceof TextView) {
-            sb.append(((TextView) v).getText()).append('|');
-        } else if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                texts(((ViewGroup) v).getChildAt(i), sb);
-            }
-        }
-    }
 
     @Test
     public void profitTotalsRecordsFilterAndOneRecord() {
