@@ -23,6 +23,7 @@ public class MerchantCodes {
         codes.put("M116", MerchantCodes::rateRequest);
         codes.put("M117", MerchantCodes::rateReviews);
         codes.put("M122", MerchantCodes::cities);
+        codes.put("M123", MerchantCodes::branches);
         codes.put("M505", MerchantCodes::debitCard);
         codes.put("M509", MerchantCodes::updateDebitCard);
     }
@@ -175,6 +176,26 @@ public class MerchantCodes {
         }
         if (rows.isEmpty()) {
             throw BackendServer.fail("MCA20007", "没有找到符合条件的城市");
+        }
+        return Db.map("REC", rows);
+    }
+
+    /** Branches of the bank BNK_CD in PROV_CD / CITY_CD whose name holds KEY_WORD; REC left out when none. */
+    static Map<String, Object> branches(Req r) {
+        r.agent();
+        String bank = r.get("BNK_CD");
+        String prov = r.get("PROV_CD");
+        String city = r.get("CITY_CD");
+        String key = r.get("KEY_WORD");
+        List<Map<String, Object>> rows = new ArrayList<>();
+        for (Map<String, Object> b : Db.where("branches", "BNK_CD", bank)) {
+            if ((prov.isEmpty() || prov.equals(b.get("PROV_CD"))) && (city.isEmpty() || city.equals(b.get("CITY_CD")))
+                    && Db.s(b, "OPN_BNK_DESC").contains(key)) {
+                rows.add(Db.pick(b, "WC_LBNK_NO", "OPN_BNK_DESC"));
+            }
+        }
+        if (rows.isEmpty()) {
+            return Db.map("RETURNCON", "没有找到符合条件的支行");
         }
         return Db.map("REC", rows);
     }
