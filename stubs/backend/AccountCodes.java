@@ -31,6 +31,7 @@ public class AccountCodes {
         codes.put("M160", AccountCodes::newPartner);
         codes.put("M312", AccountCodes::settlementCard);
         codes.put("M320", AccountCodes::certify);
+        codes.put("M404", AccountCodes::payPassword);
     }
 
     /** The last SMS code sent to the number (the stand-in sends none), or null. */
@@ -107,6 +108,16 @@ public class AccountCodes {
         }
         agent.put("PASS", pass);
         return Db.map("RETURNCON", "密码已修改");
+    }
+
+    /** Sets the payment password PAY_PWD (md5) once the login password PASS checks out; M204 checks it. */
+    static Map<String, Object> payPassword(Req r) {
+        Map<String, Object> agent = r.agent();
+        if (!Db.s(agent, "PASS").equalsIgnoreCase(r.get("PASS"))) {
+            throw BackendServer.fail("MCA10002", "登录密码错误");
+        }
+        agent.put("PAY_PWD", r.need("PAY_PWD", "支付密码"));
+        return Db.map("RETURNCON", "支付密码设置成功");
     }
 
     /** Bind an existing merchant (its phone, SMS code and password), or open one (BUS_ADDR sent). */
