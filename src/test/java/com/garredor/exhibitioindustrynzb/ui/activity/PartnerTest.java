@@ -4,17 +4,22 @@ import static com.garredor.exhibitioindustrynzb.ui.activity.Screens.column;
 import static com.garredor.exhibitioindustrynzb.ui.activity.Screens.dialogText;
 import static com.garredor.exhibitioindustrynzb.ui.activity.Screens.filledList;
 import static com.garredor.exhibitioindustrynzb.ui.activity.Screens.pick;
+import static com.garredor.exhibitioindustrynzb.ui.activity.Screens.row;
 import static com.garredor.exhibitioindustrynzb.ui.activity.Screens.tab;
 import static com.garredor.exhibitioindustrynzb.ui.activity.Screens.tapInDialog;
 import static com.garredor.exhibitioindustrynzb.ui.activity.Screens.text;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.widget.EditText;
 import android.widget.ListView;
 
 import androidx.fragment.app.Fragment;
+import androidx.viewpager.widget.ViewPager;
 
 import com.garredor.exhibitioindustrynzb.AppFlow;
 import com.garredor.exhibitioindustrynzb.R;
@@ -24,6 +29,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.Arrays;
 import java.util.List;
@@ -32,12 +39,65 @@ import java.util.List;
 @RunWith(RobolectricTestRunner.class)
 public class PartnerTest {
 
-    /** The rate screen of the partner (as UpDateParActivity opens it), once M165 answered. */
-    static UpDateParDownActivity rates(String agtId) {
-        UpDateParDownActivity down = Robolectric.buildActivity(UpDateParDownActivity.class,
-                new Intent().putExtra("Agt_id", agtId)).setup().get();
-        AppFlow.await(() -> text(down, R.id.tv_c_fee_rate).length() > 0);
-        return down;
+    /** Hands the result the picker finished with to the screen that started it. */
+    static void answer(Activity from, Activity picker) {
+        AppFlow.await(picker::isFinishing);
+        shadowOf(from).receiveResult(picker.getIntent(), shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
+    }
+
+    static void type(Activity a, int id, String text) {
+        ((EditText) a.findViewById(id)).setText(text);
+    }
+
+    @Test
+    public void newPartnerIsRegisteredAndListed() {
+        MainActivity main = AppFlow.loginToMain();
+        main.startIntent(3);
+        NewPartnerActivity form = AppFlow.next(main);
+        form.findViewById(R.id.debitCardBank).performClick();
+        ListBankAccountActivity bank = AppFlow.next(form);
+        filledList(bank).performItemClick(null, 2, 2);
+        answer(form, bank);
+        form.findViewById(R.id.accountProvince).performClick();
+        ListElectricProvinceActivity area = AppFlow.next(form);
+        filledList(area).performItemClick(null, 0, 0);
+        AppFlow.await(() -> "选择城市".equals(text(area, R.id.title_content)));
+        filledList(area).performItemClick(null, 0, 0);
+        answer(form, area);
+        assertEquals(Arrays.asList("中国工商银行", "北京市  北京市"),
+                Arrays.asList(text(form, R.id.debitCardBank), text(form, R.id.accountProvince)));
+        form.findViewById(R.id.openingBranch).performClick();
+        ListOpenBankAdressActivity branch = AppFlow.next(form);
+        ListView branches = filledList(branch);
+        branches.performItemClick(null, column(branches, android.R.id.text1).indexOf("中国工商银行北京朝阳支行"), 0);
+        answer(form, branch);
+        assertEquals("中国工商银行北京朝阳支行", text(form, R.id.openingBranch));
+
+        type(form, R.id.destinationName, "鑫源通讯服务部");
+        type(form, R.id.destinationPerson, "刘洋");
+        type(form, R.id.settlementName, "刘洋");
+        type(form, R.id.debitCardNumber, "6222020200778899001");
+        type(form, R.id.reservedPhone, "13512340001");
+        type(form, R.id.name, "刘洋");
+        type(form, R.id.meil, "liuyang@mail.example");
+        type(form, R.id.manager, "北京市朝阳区光华路9号");
+        type(form, R.id.phone, "13512340001");
+        // a mistyped ID number (its check digit) is refused before anything is sent
+        type(form, R.id.destinationID, "440106198808084511");
+        form.findViewById(R.id.commit).performClick();
+        assertEquals("身份证号码错误,请重新输入", ShadowToast.getTextOfLatestToast());
+        type(form, R.id.destinationID, "440106198808084510");
+        form.findViewById(R.id.commit).performClick();
+        AppFlow.await(() -> dialogText().contains("注册成功"));
+        tapInDialog("确定");
+        assertTrue(form.isFinishing());
+
+        tab(BusinessFragment.class).findViewById(R.id.fenrun).performClick();
+        UpDateParActivity partners = AppFlow.next(main);
+        ListView list = filledList(partners);
+        Screens.settle();
+        List<String> names = column(list, R.id.agt_name);
+        assertEquals("---法人:刘洋", row(list, names.indexOf("鑫源通讯服务部"), R.id.crp_name).get(0));
     }
 
     @Test
@@ -73,7 +133,7 @@ public class PartnerTest {
                 text(again, R.id.tv_c_fix_amt), text(again, R.id.tv_fes_per), text(again, R.id.tv_act_fee)));
 
         partners.findViewById(R.id.new_partner).performClick();
-        Intent web = org.robolectric.Shadows.shadowOf(main).getNextStartedActivity();
+        Intent web = shadowOf(main).getNextStartedActivity();
         assertEquals("新增代理商", web.getStringExtra("title"));
         assertTrue(web.getStringExtra("url").endsWith("?shareCode=HXD0001"));
     }
@@ -83,13 +143,17 @@ public class PartnerTest {
         MainActivity main = AppFlow.loginToMain();
         main.startIntent(37);
         PolicyActivity policies = AppFlow.next(main);
+        Screens.tapText(policies.findViewById(R.id.magic_indicator), "海科融通");
         List<Fragment> pages = policies.getSupportFragmentManager().getFragments();
-        ListView hk = filledList(pages.get(1).getView(), R.id.listView);
+        ListView hk = filledList(pages.get(((ViewPager) policies.findViewById(R.id.view_pager)).getCurrentItem()).getView(),
+                R.id.listView);
         assertEquals(Arrays.asList("电签POS", "传统POS"), column(hk, R.id.pos_style));
         hk.performItemClick(null, 0, 0);
         tapInDialog("确定");
         PolicyDivisionActivity division = AppFlow.next(policies);
         ListView names = filledList(division.getWindow().getDecorView(), R.id.list_main);
+        division.findViewById(R.id.next).performClick();
+        assertEquals("请先选择机具", ShadowToast.getTextOfLatestToast());
         int zhang = column(names, R.id.mercname).indexOf("张海涛");
         names.getAdapter().getView(zhang, null, names).performClick();
         division.findViewById(R.id.next).performClick();
@@ -98,7 +162,9 @@ public class PartnerTest {
         assertTrue(division.isFinishing());
 
         // the partner's 海科 电签POS rates are the policy's now (0.62 and 70 before)
-        UpDateParDownActivity down = rates("A10000003");
+        UpDateParDownActivity down = Robolectric.buildActivity(UpDateParDownActivity.class,
+                new Intent().putExtra("Agt_id", "A10000003")).setup().get();
+        AppFlow.await(() -> text(down, R.id.tv_c_fee_rate).length() > 0);
         down.findViewById(R.id.sp_corg).performClick();
         pick(1);
         assertEquals(Arrays.asList("海科", "0.60", "75"), Arrays.asList(text(down, R.id.sp_corg),
@@ -108,5 +174,22 @@ public class PartnerTest {
         main.startIntent(34);
         SelectMercActivity sample = AppFlow.next(main);
         AppFlow.await(() -> text(sample, R.id.reset).contains("RETURNCON=合作伙伴不存在"));
+    }
+
+    @Test
+    public void anIndividualAgentNeitherAssignsPoliciesNorSeesOtherPartners() {
+        // 13700000003 is an agent of category 2 (individual) under 13800000001
+        MainActivity main = AppFlow.next(AppFlow.typeLogin("13700000003", "abc12345"));
+        main.startIntent(37);
+        PolicyActivity policies = AppFlow.next(main);
+        ListView lkl = filledList(policies.getSupportFragmentManager().getFragments().get(0).getView(), R.id.listView);
+        lkl.performItemClick(null, 0, 0);
+        AppFlow.await(() -> true);
+        assertTrue(ShadowDialog.getLatestDialog() == null || !dialogText().contains("分配给代理商"));
+        assertNull(shadowOf(policies).getNextStartedActivity());
+
+        // the rates of an agent that is not its partner are refused
+        Robolectric.buildActivity(UpDateParDownActivity.class, new Intent().putExtra("Agt_id", "A10000002")).setup();
+        AppFlow.await(() -> "合作伙伴A10000002不是您的下级".equals(ShadowToast.getTextOfLatestToast()));
     }
 }

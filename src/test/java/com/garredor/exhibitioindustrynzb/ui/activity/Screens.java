@@ -1,7 +1,6 @@
 package com.garredor.exhibitioindustrynzb.ui.activity;
 
 import android.app.Activity;
-import android.app.Dialog;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
@@ -100,15 +99,19 @@ final class Screens {
 
     /** Taps the text (a button) of the latest dialog. */
     static void tapInDialog(String label) {
-        Dialog d = ShadowDialog.getLatestDialog();
-        for (TextView t : texts(d.getWindow().getDecorView(), new ArrayList<>())) {
+        tapText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), label);
+    }
+
+    /** Taps the visible text view that shows the label. */
+    static void tapText(View root, String label) {
+        for (TextView t : texts(root, new ArrayList<>())) {
             if (label.contentEquals(t.getText())) {
                 t.performClick();
                 AppFlow.await(() -> true);
                 return;
             }
         }
-        throw new AssertionError("no " + label + " in " + dialogText());
+        throw new AssertionError("no " + label);
     }
 
     /** Turns the first wheel of the latest picker dialog to the index and confirms. */
