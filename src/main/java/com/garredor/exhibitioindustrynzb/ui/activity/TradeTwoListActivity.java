@@ -47,7 +47,6 @@ public class TradeTwoListActivity extends BaseActivity{
         mListView = findViewById(R.id.listView);
         goodsList = new ArrayList<>();
         pullToRefreshLayout.autoRefresh();
-        getM311(pageNum);
     }
 
     private void setOnClick() {
@@ -122,7 +121,7 @@ public class TradeTwoListActivity extends BaseActivity{
                             SelectPosBean.RECBean recBean = new SelectPosBean.RECBean();
                             recBean.setCRE_DT(list.get(index).get("WITHDRAWAL_TM"));
                             recBean.setTRM_SN(list.get(index).get("JNL_NO"));
-                            recBean.setMFR_NM(list.get(index).get("WITHDRAWAL_ACC_DESC"));
+                            recBean.setMERC_CNM(list.get(index).get("WITHDRAWAL_ACC_DESC"));
                             recBean.setTRM_DESC(list.get(index).get("WITHDRAWAL_AMT"));
                             goodsList.add(recBean);
                         }
