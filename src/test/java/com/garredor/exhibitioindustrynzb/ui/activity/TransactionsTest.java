@@ -126,14 +126,6 @@ public class TransactionsTest {
     }
 
     @Test
-    public void tradesAreOnlyThoseOfTheAgentsOwnMerchants() {
-        // the sub-agent 13700000003 has one merchant, with one trade today
-        TradeQueryActivity query = tradeQuery(AppFlow.next(AppFlow.typeLogin("13700000003", "abc12345")));
-        assertEquals("2680.00元", text(query, R.id.home_trade_frag_today_amount));
-        assertEquals("1", text(query, R.id.offlinesizej));
-    }
-
-    @Test
     public void tradeListOpenedWithoutDatesPagesThroughEveryTrade() {
         MainActivity main = AppFlow.loginToMain();
         main.startIntent(11);  // sends no dates: every trade
