@@ -18,6 +18,7 @@ public class MerchantCodes {
         codes.put("M110", MerchantCodes::upload);
         codes.put("M111", r -> onboard(r, "HK"));
         codes.put("M112", r -> onboard(r, "LKL"));
+        codes.put("M113", MerchantCodes::progress);
         codes.put("M114", MerchantCodes::application);
         codes.put("M115", MerchantCodes::resubmit);
         codes.put("M116", MerchantCodes::rateRequest);
@@ -117,6 +118,22 @@ public class MerchantCodes {
                 m.put(e.getKey(), e.getValue().trim());
             }
         }
+    }
+
+    /** The review state of every application under the agent, newest first; REC left out when there is none. */
+    static Map<String, Object> progress(Req r) {
+        List<Map<String, Object>> rows = new ArrayList<>();
+        for (Map<String, Object> m : under(r.agentId())) {
+            Map<String, Object> row = Db.pick(m, "MERC_ID", "CORG_NO", "CHK_STS", "REJ_RESON");
+            row.put("MBL_NO", Db.s(m, "MBL_NO").isEmpty() ? Db.s(m, "MOBILE") : m.get("MBL_NO"));
+            row.put("MERC_CNM", Db.s(m, "MERC_CNM").isEmpty() ? Db.s(m, "MERC_NM") : m.get("MERC_CNM"));
+            Map<String, Object> trm = Db.find("terminals", "MERC_ID", Db.s(m, "MERC_ID"));
+            row.put("TRM_SN", trm != null ? trm.get("TRM_SN") : Db.s(m, "TRM_SN"));
+            String sts = Db.s(m, "CHK_STS");
+            row.put("CHK_DESC", "0".equals(sts) ? "审核中" : "2".equals(sts) ? "审核未通过" : "审核通过");
+            rows.add(row);
+        }
+        return r.rec(new LinkedHashMap<>(), rows);
     }
 
     /** The stored application; ORDER_CODE only when it was rejected (the app then resubmits by M115). */
