@@ -209,9 +209,9 @@ public class PosDivisionSureActivity extends BaseAppCompatActivity {
                     } else {
                         alertToast("操作成功");
                         // On success this screen and the PosDivisionActivity held in its static
-                        // field are both finished, which takes the user back past both screens.
+                        // field (none on the PosDivisionFragment path) are both finished.
                         finish();
-                        PosDivisionActivity.posDivisionActivity.finish();
+                        if (PosDivisionActivity.posDivisionActivity != null) PosDivisionActivity.posDivisionActivity.finish();
                     }
                 } else {
                     alertToast("请检查当前网络");

@@ -102,7 +102,7 @@ public class QposUpDataActivity extends BaseActivity {
 
     private void setOnClick() {
         // Item clicks are wired only for type "2". For any other type, tapping a row does nothing.
-        if (type.equals("2")) {
+        if ("2".equals(type)) {
             // 点击修改费率
             mListView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
                 @Override

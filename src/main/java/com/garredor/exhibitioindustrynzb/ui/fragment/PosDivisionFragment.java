@@ -104,7 +104,15 @@ public class PosDivisionFragment extends BaseV4Fragment {
                 if (loadingDialog.isShowing()) {
                     loadingDialog.hide();
                 }
-                startActivityForResult(new Intent(getActivity(), PosDivisionDialog.class), 1);
+                final PosDivisionDialog dialog = new PosDivisionDialog(getActivity(), getActivity(), R.style.Dialog);
+                dialog.show();
+                dialog.setSetOnOkButton(new PosDivisionDialog.SetOnOkButton() {
+                    @Override
+                    public void call(Intent intent) {
+                        onActivityResultFragment(1, 0, intent);
+                        dialog.dismiss();
+                    }
+                });
             }
         });
 
