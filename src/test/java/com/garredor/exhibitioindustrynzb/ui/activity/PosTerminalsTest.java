@@ -8,10 +8,13 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.TextView;
+
+import androidx.viewpager.widget.ViewPager;
 
 import com.garredor.exhibitioindustrynzb.AppFlow;
 import com.garredor.exhibitioindustrynzb.R;
@@ -184,5 +187,66 @@ public class PosTerminalsTest {
         assertFalse(heldBy(main).contains("LKL0000000003"));
         MainActivity partner = AppFlow.next(AppFlow.typeLogin("13700000003", "abc12345"));
         assertTrue(heldBy(partner).contains("LKL0000000003"));
+    }
+
+    @Test
+    public void transferFromTheChannelTabsWhenNoDivisionScreenWasOpened() {
+        MainActivity main = AppFlow.loginToMain();
+        PosDivisionActivity.posDivisionActivity = null;
+        main.startIntent(57);
+        PosDivisionViewPagerActivity tabs = AppFlow.next(main);
+        ((ViewPager) tabs.findViewById(R.id.view_pager)).setCurrentItem(1);
+        shadowOf(Looper.getMainLooper()).idle();
+        View page = ((ViewPager) tabs.findViewById(R.id.view_pager)).getChildAt(1);
+        ListView list = loaded(page, R.id.list_main);
+        assertEquals("[HK00000000003, HK00000000002, HK00000000001]", column(list, R.id.text_title).toString());
+        page.findViewById(R.id.select).performClick();
+        Dialog filter = ShadowDialog.getLatestDialog();
+        ((TextView) filter.findViewById(R.id.start_serial)).setText("HK00000000003");
+        ((TextView) filter.findViewById(R.id.end_serial)).setText("HK00000000003");
+        filter.findViewById(R.id.commit).performClick();
+        assertEquals("[HK00000000003]", column(list, R.id.text_title).toString());
+        list.getAdapter().getView(0, null, list).performClick();
+        page.findViewById(R.id.next).performClick();
+        transferTo(AppFlow.next(tabs), "陈晓东");
+        assertFalse(heldBy(main).contains("HK00000000003"));
+    }
+
+    @Test
+    public void rateChangeRequestIsListedForReviewAndOpensPrefilled() {
+        MainActivity main = AppFlow.loginToMain();
+        tab(BusinessFragment.class).findViewById(R.id.wxpay2).performClick();
+        UpDataRateActivity form = AppFlow.next(main);
+        ((TextView) form.findViewById(R.id.et_phone)).setText("15000000014");
+        ((TextView) form.findViewById(R.id.et_idno)).setText("11010819910404444X");
+        ((TextView) form.findViewById(R.id.et_rate)).setText("0.52");
+        form.findViewById(R.id.tv_commit).performClick();
+        toast("提交成功");
+
+        main.startIntent(56);
+        ListView all = loaded(AppFlow.<QposUpDataActivity>next(main), R.id.listView);
+        assertEquals("15000000014", row(all, 0, R.id.tv_mbl_no));
+        tab(WalletFragment.class).findViewById(R.id.ll_fare_3).performClick();
+        QposUpDataActivity reviews = AppFlow.next(tab(WalletFragment.class));
+        ListView list = loaded(reviews, R.id.listView);
+        assertEquals("0.52", row(list, 0, R.id.tv_c_rate));
+        shadowOf(list).performItemClick(0);
+        UpDataRateActivity again = AppFlow.next(reviews);
+        assertEquals("11010819910404444X", ((TextView) again.findViewById(R.id.et_idno)).getText().toString());
+    }
+
+    @Test
+    public void activationRewardsOfOneModel() {
+        MainActivity main = AppFlow.loginToMain();
+        tab(BusinessFragment.class).findViewById(R.id.flash3).performClick();
+        StandardMainActivity models = AppFlow.next(main);
+        shadowOf(loaded(models, R.id.listView)).performItemClick(0);
+        StandardNoBarActivity rewards = AppFlow.next(models);
+        ListView list = loaded(rewards, R.id.listView);
+        assertEquals(3, list.getAdapter().getCount());
+        assertEquals("月度达标奖励", row(list, 0, R.id.rwd_nm));
+        assertEquals("100.00元", row(list, 0, R.id.money));
+        assertEquals("北京鑫隆便利店", row(list, 0, R.id.name));
+        assertEquals("未入账", row(list, 0, R.id.desc));
     }
 }
