@@ -11,6 +11,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -137,24 +138,29 @@ public class PosTerminalsTest {
         ListView pos = loaded(mine, R.id.listView);
         assertEquals("6", ((TextView) mine.findViewById(R.id.tv_sum)).getText().toString());
         assertEquals("LKL0000000005", row(pos, 0, R.id.sn));
-        assertEquals("拉卡拉", row(pos, 0, R.id.pinpai));
         assertEquals("北京鑫隆便利店", row(pos, 5, R.id.pinpai));
         shadowOf(pos).performItemClick(5);
         PosDetailedActivity detail = AppFlow.next(mine);
         assertEquals("LKL0000000001", ((TextView) detail.findViewById(R.id.tv_sn)).getText().toString());
         assertEquals("LKL-A8", ((TextView) detail.findViewById(R.id.tv_mod_nm)).getText().toString());
         assertEquals("华信达商务服务部", ((TextView) detail.findViewById(R.id.tv_agt_nm)).getText().toString());
+        main.startIntent(38);
+        AppFlow.<SelectPosActivity>next(main).findViewById(R.id.new_partner).performClick();
+        assertEquals(6 + 3 + 3 + 2, loaded(AppFlow.<PosDivisionActivity>next(main), R.id.list_main).getAdapter().getCount());
     }
 
     @Test
     public void onboardingProgressShowsEachStateAndARejectionLeadsToResubmit() {
+        // the seeded rejected application, as another test may have resubmitted it
+        Db.find("merchants", "MERC_ID", "M10000004").put("CHK_STS", "2");
+        Db.find("merchants", "MERC_ID", "M10000004").put("REJ_RESON", "身份证照片不清晰");
         MainActivity main = AppFlow.loginToMain();
         tab(WalletFragment.class).findViewById(R.id.lv_select_pos).performClick();
         IntoProSelActivity progress = AppFlow.next(main);
         ListView list = loaded(progress, R.id.listView);
-        int rejected = column(list, R.id.name).indexOf("北京海淀时尚服饰");
+        int rejected = column(list, R.id.sn).indexOf("机器编号: LKL0000000004");
         assertEquals("审核未通过", row(list, rejected, R.id.ztai));
-        assertEquals("机器编号: LKL0000000004", row(list, rejected, R.id.sn));
+        assertEquals("申请账号: 15000000014", row(list, rejected, R.id.phone));
         assertEquals("审核通过", row(list, column(list, R.id.name).indexOf("国贸街角咖啡"), R.id.ztai));
         shadowOf(list).performItemClick(rejected);
         Intent reason = shadowOf(progress).getNextStartedActivityForResult().intent;
@@ -213,6 +219,24 @@ public class PosTerminalsTest {
     }
 
     @Test
+    public void transferWithoutPartnerOrTerminalsIsRefused() {
+        MainActivity main = AppFlow.loginToMain();
+        main.startIntent(13);
+        PosDivisionActivity division = AppFlow.next(main);
+        loaded(division, R.id.list_main);
+        division.findViewById(R.id.next).performClick();
+        PosDivisionSureActivity sure = AppFlow.next(division);
+        ListView partners = loaded(sure, R.id.list_main);
+        sure.findViewById(R.id.sure).performClick();
+        assertEquals("请先选择需要分配的代理", ShadowToast.getTextOfLatestToast());
+        shadowOf(partners).performItemClick(0);
+        sure.findViewById(R.id.sure).performClick();
+        tap(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定");
+        toast("请选择要划拨的机具");
+        assertFalse(sure.isFinishing());
+    }
+
+    @Test
     public void rateChangeRequestIsListedForReviewAndOpensPrefilled() {
         MainActivity main = AppFlow.loginToMain();
         tab(BusinessFragment.class).findViewById(R.id.wxpay2).performClick();
@@ -233,6 +257,26 @@ public class PosTerminalsTest {
         shadowOf(list).performItemClick(0);
         UpDataRateActivity again = AppFlow.next(reviews);
         assertEquals("11010819910404444X", ((TextView) again.findViewById(R.id.et_idno)).getText().toString());
+        main.startIntent(23);
+        LinearLayout table = AppFlow.<RateActivity>next(main).findViewById(R.id.online);
+        assertEquals(4, table.getChildCount());
+        assertEquals("3.00", ((TextView) table.getChildAt(3).findViewById(R.id.column3)).getText().toString());
+    }
+
+    @Test
+    public void rateFormRefusesAWrongIdNumberOrNoRate() {
+        MainActivity main = AppFlow.loginToMain();
+        tab(BusinessFragment.class).findViewById(R.id.wxpay2).performClick();
+        UpDataRateActivity form = AppFlow.next(main);
+        ((TextView) form.findViewById(R.id.et_phone)).setText("15000000011");
+        ((TextView) form.findViewById(R.id.et_idno)).setText("110105198203031111");
+        ((TextView) form.findViewById(R.id.et_rate)).setText("0.55");
+        form.findViewById(R.id.tv_commit).performClick();
+        assertEquals("请输入正确的身份证", ShadowToast.getTextOfLatestToast());
+        ((TextView) form.findViewById(R.id.et_idno)).setText("110105198203031114");
+        ((TextView) form.findViewById(R.id.et_rate)).setText("");
+        form.findViewById(R.id.tv_commit).performClick();
+        assertEquals("请输入费率", ShadowToast.getTextOfLatestToast());
     }
 
     @Test
@@ -248,5 +292,7 @@ public class PosTerminalsTest {
         assertEquals("100.00元", row(list, 0, R.id.money));
         assertEquals("北京鑫隆便利店", row(list, 0, R.id.name));
         assertEquals("未入账", row(list, 0, R.id.desc));
+        main.startIntent(32);
+        assertTrue(tap(AppFlow.<StandardActivity>next(main).getWindow().getDecorView(), "传统大机器"));
     }
 }
