@@ -246,6 +246,10 @@ public class ProfitCodes {
                 }
             }
         }
+        if (rows.isEmpty()) {
+            // the income screens take this text for "no bills" and show no error
+            throw BackendServer.fail("MCA40006", "没有找到符合条件的记录");
+        }
         rows.sort((a, b) -> Db.s(b, "SORT").compareTo(Db.s(a, "SORT")));
         for (int i = 0; i < rows.size(); i++) {
             rows.get(i).remove("SORT");

@@ -142,12 +142,27 @@ public class WalletCodes {
         return r.rec(new LinkedHashMap<>(), rows);
     }
 
-    /** Moves the whole balance of sub-account AC_FLG (1..4; 0 all) into the wallet. */
+    /**
+     * Moves TXN_AMT (when sent; at most the balance) or else the whole balance of sub-account
+     * AC_FLG (1..4; 0 all) into the wallet.
+     */
     static Map<String, Object> transferIn(Req r) {
         String id = r.agentId();
+        List<String> pockets = ProfitCodes.pockets(r.get("AC_FLG"));
+        BigDecimal left = null;
+        if (!r.get("TXN_AMT").isEmpty()) {
+            left = Db.n(r.get("TXN_AMT")).setScale(2, RoundingMode.HALF_UP);
+            BigDecimal open = ProfitCodes.balance(id, pockets, "");
+            if (left.signum() <= 0) {
+                throw BackendServer.fail("MCA40002", "转入金额必须大于0");
+            }
+            if (left.compareTo(open) > 0) {
+                throw BackendServer.fail("MCA40004", "余额不足,可转入" + Db.money(open) + "元");
+            }
+        }
         BigDecimal total = BigDecimal.ZERO;
-        for (String pocket : ProfitCodes.pockets(r.get("AC_FLG"))) {
-            BigDecimal bal = pocket(id, pocket);
+        for (String pocket : pockets) {
+            BigDecimal bal = left == null ? pocket(id, pocket) : pocket(id, pocket).min(left.subtract(total));
             if (bal.signum() > 0) {
                 ProfitCodes.takeOut(id, pocket, bal, "转入钱包");
                 book(id, bal, "1", IN_DESC[ProfitCodes.POCKETS.indexOf(pocket)], "1");

@@ -1,6 +1,7 @@
 package com.garredor.exhibitioindustrynzb;
 
 import com.garredor.exhibitioindustrynzb.http.APIConstant;
+import com.itheima.retrofitutils.ItheimaHttp;
 import com.sun.net.httpserver.HttpServer;
 
 import java.io.IOException;
@@ -11,7 +12,7 @@ import backend.BackendServer;
 /**
  * Starts the backend stand-in once per JVM (per Robolectric sandbox) on a free loopback port and
  * points the app at it: the api.domain / api.image.url properties for classes not yet loaded, and
- * APIConstant's URL fields in case it already was.
+ * APIConstant's URL fields in case it already was, and the Retrofit helper's base URL.
  */
 public final class TestBackend {
     private static String base;
@@ -34,6 +35,8 @@ public final class TestBackend {
             APIConstant.API_WEB_MCA_URL = base + APIConstant.MCA;
             APIConstant.API_IMAGE_URL = base + "img/";
         }
+        // the Retrofit helper took its address when the application started
+        ItheimaHttp.init(null, base);
         return base;
     }
 

@@ -63,6 +63,7 @@ public class MyInToActivity extends BaseActivity implements View.OnClickListener
         final Request request = RetrofitUtils.init(OAPPMCA1.M402)
                 .putParams("TRDE_CODE", OAPPMCA1.M402)
                 .putParams("AC_FLG", getIntent().getStringExtra("index"))
+                .putParams("TXN_AMT", mEtMoney.getText().toString())
                 .putParams("TOKEN_ID", AuthInfo.getCurrentAuthInfo().getTOKEN_ID());
         // the parameters carry the session token, so only the address is logged
         Logger.i("M402", "M402 registered: http://203.0.113.14:8380/mca/OPTSMCA1/" + OAPPMCA1.M402 + ".dom");

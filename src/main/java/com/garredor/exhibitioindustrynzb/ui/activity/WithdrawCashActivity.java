@@ -106,6 +106,11 @@ public class WithdrawCashActivity extends BaseActivity {
         commit.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
+                // a sub-account chosen on WithdrawalActivity is withdrawn from directly, else the wallet
+                if (getIntent().getStringExtra("WITHDRAWAL_ACC") != null) {
+                    getM301();
+                    return;
+                }
                 getM403();
             }
         });

@@ -1,0 +1,290 @@
+package com.garredor.exhibitioindustrynzb.ui.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ListAdapter;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+
+import com.garredor.exhibitioindustrynzb.AppFlow;
+import com.garredor.exhibitioindustrynzb.R;
+import com.garredor.exhibitioindustrynzb.data.ActivityList;
+import com.garredor.exhibitioindustrynzb.ui.fragment.WalletFragment;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.math.BigDecimal;
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Wallet and income: balances, income accounts and their bills, moving income into the wallet,
+ * withdrawing. The stand-in keeps its data for the whole run, so amounts are checked against what
+ * the screens showed before.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class WalletJobsTest {
+
+    /** The tab screen of the given class, after logging in the seeded agent. */
+    private static <T extends Activity> T tab(Class<T> type, String user, String password) {
+        MainActivity main = AppFlow.next(AppFlow.typeLogin(user, password));
+        List<Activity> opened = ActivityList.activityList;
+        for (Activity a : opened.subList(opened.indexOf(main), opened.size())) {
+            if (type.isInstance(a)) {
+                return type.cast(a);
+            }
+        }
+        throw new AssertionError("no tab " + type);
+    }
+
+    private static String text(Activity a, int id) {
+        return ((TextView) a.findViewById(id)).getText().toString();
+    }
+
+    private static BigDecimal yuan(Activity a, int id) {
+        return new BigDecimal(text(a, id).replace("元", ""));
+    }
+
+    /** The texts of each row the list shows, one string a row. */
+    private static List<String> rows(ListView list) {
+        List<String> out = new ArrayList<>();
+        ListAdapter adapter = list.getAdapter();
+        for (int i = 0; adapter != null && i < adapter.getCount(); i++) {
+            out.add(texts(adapter.getView(i, null, list)).trim());
+        }
+        return out;
+    }
+
+    private static String texts(View v) {
+        if (v.getVisibility() != View.VISIBLE) {
+            return "";
+        }
+        if (v instanceof TextView) {
+            return ((TextView) v).getText() + " ";
+        }
+        StringBuilder sb = new StringBuilder();
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+            sb.append(texts(((ViewGroup) v).getChildAt(i)));
+        }
+        return sb.toString();
+    }
+
+    /** Taps the shown view with the text. */
+    private static boolean click(View v, String text) {
+        if (v.getVisibility() != View.VISIBLE) {
+            return false;
+        }
+        if (v instanceof TextView && text.equals(((TextView) v).getText().toString())) {
+            return v.performClick();
+        }
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+            if (click(((ViewGroup) v).getChildAt(i), text)) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /** The dialog shown with the text (the loading dialog shows first). */
+    private static View awaitDialog(String text) {
+        AppFlow.await(() -> {
+            Dialog d = ShadowDialog.getLatestDialog();
+            return d != null && d.isShowing() && texts(d.getWindow().getDecorView()).contains(text);
+        });
+        return ShadowDialog.getLatestDialog().getWindow().getDecorView();
+    }
+
+    private static void awaitToast(String text) {
+        AppFlow.await(() -> text.equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    private static MyWalletActivity myWallet(NewMoneyActivity money) {
+        money.findViewById(R.id.putinstorage).performClick();
+        MyWalletActivity my = AppFlow.next(MainActivity.mainActivity);
+        AppFlow.await(() -> text(my, R.id.tv_sum).endsWith("元") && text(my, R.id.tv_four).endsWith("元"));
+        return my;
+    }
+
+    @Test
+    public void walletShowsItsBalanceAndItsBillsInAndOut() {
+        WalletFragment wallet = tab(WalletFragment.class, "13800000001", "abc12345");
+        wallet.findViewById(R.id.putinstorage).performClick();
+        NewMoneyActivity money = AppFlow.next(MainActivity.mainActivity);
+        AppFlow.await(() -> text(money, R.id.cur_ac_bal).endsWith("元") && !text(money, R.id.tv_acc_desc).isEmpty());
+        assertEquals("钱包余额 (日结)", text(money, R.id.tv_money_text));
+        assertEquals("日结账户", text(money, R.id.tv_acc_desc));
+
+        MyWalletActivity my = myWallet(money);
+        assertEquals(text(money, R.id.cur_ac_bal), text(my, R.id.tv_sum));
+
+        my.findViewById(R.id.tv_zd).performClick();
+        MyWalletDetailActivity detail = AppFlow.next(MainActivity.mainActivity);
+        AppFlow.await(() -> detail.getSupportFragmentManager().getFragments().size() == 2);
+        List<ListView> tabs = new ArrayList<>();
+        for (Fragment f : detail.getSupportFragmentManager().getFragments()) {
+            tabs.add((ListView) f.getView().findViewById(R.id.listView));
+        }
+        AppFlow.await(() -> tabs.get(0).getAdapter() != null && tabs.get(1).getAdapter() != null);
+        List<String> in = rows(tabs.get(0));
+        List<String> out = rows(tabs.get(1));
+        assertTrue(in.toString(), in.stream().anyMatch(r -> r.endsWith("08:30:00 10.00 POS分润(D0)转入 转入")));
+        assertTrue(in.toString(), in.stream().allMatch(r -> r.endsWith("转入")));
+        assertTrue(out.toString(), out.stream().anyMatch(r -> r.endsWith("09:30:00 10.00 提现到银行卡 支出")));
+        assertTrue(out.toString(), out.stream().allMatch(r -> r.endsWith("支出")));
+    }
+
+    @Test
+    public void incomeAccountsShowTheirTotalsAndBills() {
+        WalletFragment wallet = tab(WalletFragment.class, "13800000001", "abc12345");
+        wallet.findViewById(R.id.collection).performClick();
+        NewMyIncomeAAcitvity all = AppFlow.next(MainActivity.mainActivity);
+        AppFlow.await(() -> !text(all, R.id.tv_zhaunchu).isEmpty());
+        assertEquals("收入晒单", text(all, R.id.title_content));
+        assertEquals("联系电话 / 13800000001", text(all, R.id.tv_phone));
+        assertEquals(text(all, R.id.tv_shouru), text(all, R.id.tv_sum_money));
+
+        wallet.findViewById(R.id.ll_icome_3).performClick();
+        NewMyIncomeAcitvity rewards = AppFlow.next(MainActivity.mainActivity);
+        AppFlow.await(() -> !text(rewards, R.id.tv_shouru).isEmpty() && !text(rewards, R.id.tv_zhuanru).isEmpty());
+        assertEquals("奖励收入", text(rewards, R.id.tv_item_title));
+        // the four booked rewards; the one not yet booked counts in no total
+        assertEquals("180.00", text(rewards, R.id.tv_shouru));
+
+        rewards.findViewById(R.id.ll_details).performClick();
+        MyIncomeDatilActivity bills = AppFlow.next(rewards);
+        ListView list = bills.findViewById(R.id.listView);
+        AppFlow.await(() -> list.getAdapter() != null);
+        assertEquals("收入明细", text(bills, R.id.title_content));
+        List<String> rows = rows(list);
+        assertEquals(5, rows.size());
+        assertTrue(rows.toString(), rows.get(0).endsWith("12:00:00 奖励金额:100.00 LKL0000000001 未入账"));
+        assertTrue(rows.toString(), rows.get(4).endsWith("12:00:00 奖励金额:50.00 LKL0000000001 已入账"));
+
+        rewards.findViewById(R.id.ll_into).performClick();
+        MyIncomeDatilActivity outs = AppFlow.next(rewards);
+        ListView outList = outs.findViewById(R.id.listView);
+        AppFlow.await(() -> outList.getAdapter() != null);
+        assertEquals("转出明细", text(outs, R.id.title_content));
+        assertTrue(rows(outList).toString(), rows(outList).stream().anyMatch(r -> r.endsWith("15:00:00 交易金额:90.00 转入钱包 交易成功")));
+    }
+
+    @Test
+    public void anAccountWithNoBillsShowsTheEmptyPageWithoutAnError() {
+        NewMoneyActivity money = tab(NewMoneyActivity.class, "13900000002", "test1234");
+        money.findViewById(R.id.ll_icome_2).performClick();
+        NewMyIncomeAcitvity online = AppFlow.next(MainActivity.mainActivity);
+        AppFlow.await(() -> !text(online, R.id.tv_zhuanru).isEmpty());
+        online.findViewById(R.id.ll_details).performClick();
+        MyIncomeDatilActivity bills = AppFlow.next(online);
+        AppFlow.await(() -> bills.findViewById(R.id.listView).getVisibility() == View.GONE);
+        assertTrue(texts(bills.findViewById(R.id.pull_listview)).contains("暂无数据"));
+        assertNull(ShadowToast.getLatestToast());
+    }
+
+    @Test
+    public void incomeMovesIntoTheWalletByTheAmountEntered() {
+        NewMoneyActivity money = tab(NewMoneyActivity.class, "13800000001", "abc12345");
+        MyWalletActivity my = myWallet(money);
+        BigDecimal wallet = yuan(my, R.id.tv_sum);
+        BigDecimal online = yuan(my, R.id.tv_two);
+
+        my.findViewById(R.id.ll_two).performClick();
+        MyIncomeAcitvity income = AppFlow.next(my);
+        assertEquals("线上收入", text(income, R.id.tv_item_title));
+        income.findViewById(R.id.ll_into).performClick();
+        MyInToActivity into = AppFlow.next(income);
+        assertEquals(online.toPlainString(), text(into, R.id.et_money));
+        ((TextView) into.findViewById(R.id.et_money)).setText("0.50");
+        into.findViewById(R.id.tv_commit).performClick();
+        awaitToast("已转入钱包0.50元");
+
+        MyWalletActivity after = myWallet(money);
+        assertEquals(wallet.add(new BigDecimal("0.50")), yuan(after, R.id.tv_sum));
+        assertEquals(online.subtract(new BigDecimal("0.50")), yuan(after, R.id.tv_two));
+    }
+
+    @Test
+    public void transferRefusesAnEmptyAmountAndOneAboveTheBalance() {
+        NewMoneyActivity money = tab(NewMoneyActivity.class, "13800000001", "abc12345");
+        MyWalletActivity my = myWallet(money);
+        String rewards = text(my, R.id.tv_three);
+        my.findViewById(R.id.ll_three).performClick();
+        MyIncomeAcitvity income = AppFlow.next(my);
+        income.findViewById(R.id.ll_into).performClick();
+        MyInToActivity into = AppFlow.next(income);
+
+        ((TextView) into.findViewById(R.id.et_money)).setText("");
+        into.findViewById(R.id.tv_commit).performClick();
+        assertEquals("无可转入金额", ShadowToast.getTextOfLatestToast());
+
+        ((TextView) into.findViewById(R.id.et_money)).setText("100000");
+        into.findViewById(R.id.tv_commit).performClick();
+        awaitToast("余额不足,可转入" + rewards);
+        assertEquals(rewards, text(myWallet(money), R.id.tv_three));
+    }
+
+    @Test
+    public void withdrawingLowersTheBalanceAndShowsInTheHistory() {
+        NewMoneyActivity money = tab(NewMoneyActivity.class, "13800000001", "abc12345");
+        MyWalletActivity my = myWallet(money);
+        my.findViewById(R.id.tv_tx).performClick();
+        WithdrawalActivity accounts = AppFlow.next(MainActivity.mainActivity);
+        AppFlow.await(() -> text(accounts, R.id.tv_reward_bal).endsWith("元"));
+        BigDecimal rewards = yuan(accounts, R.id.tv_reward_bal);
+        assertEquals(text(my, R.id.tv_sum), text(accounts, R.id.money));
+
+        // from a sub-account (M301)
+        accounts.findViewById(R.id.lv_jiangli).performClick();
+        WithdrawCashActivity cash = AppFlow.next(accounts);
+        assertEquals("622202******445", text(cash, R.id.cardnum));
+        ((TextView) cash.findViewById(R.id.editText2)).setText("10");
+        cash.findViewById(R.id.commit).performClick();
+        awaitDialog("提现申请已提交,将转入尾号3445的银行卡");
+        assertEquals(rewards.subtract(BigDecimal.TEN), yuan(myWallet(money), R.id.tv_three));
+
+        // from the wallet (M403)
+        BigDecimal wallet = yuan(money, R.id.cur_ac_bal);
+        money.findViewById(R.id.iv_tix).performClick();
+        WithdrawCashActivity fromWallet = AppFlow.next(money);
+        assertEquals("可提余额 " + wallet.doubleValue() + "元", text(fromWallet, R.id.text_sum));
+        ((TextView) fromWallet.findViewById(R.id.editText2)).setText("5");
+        fromWallet.findViewById(R.id.commit).performClick();
+        click(awaitDialog("提现申请已提交"), "确定");
+        assertTrue(fromWallet.isFinishing());
+        assertEquals(wallet.subtract(new BigDecimal("5")) + "元", text(myWallet(money), R.id.tv_sum));
+
+        accounts.findViewById(R.id.txmx).performClick();
+        TradeTwoListActivity history = AppFlow.next(MainActivity.mainActivity);
+        ListView list = history.findViewById(R.id.listView);
+        AppFlow.await(() -> list.getAdapter() != null && list.getAdapter().getCount() > 0);
+        List<String> rows = rows(list);
+        assertTrue(rows.toString(), rows.get(0).endsWith(" 5.00") || rows.get(1).endsWith(" 5.00"));
+        assertTrue(rows.toString(), rows.stream().anyMatch(r -> r.endsWith(" 10.00")));
+    }
+
+    @Test
+    public void withdrawalAboveTheBalanceIsRefusedAndTheScreenStays() {
+        NewMoneyActivity money = tab(NewMoneyActivity.class, "13800000001", "abc12345");
+        AppFlow.await(() -> text(money, R.id.cur_ac_bal).endsWith("元") && !text(money, R.id.tv_acc_desc).isEmpty());
+        String wallet = text(money, R.id.cur_ac_bal);
+        money.findViewById(R.id.iv_tix).performClick();
+        WithdrawCashActivity cash = AppFlow.next(money);
+        ((TextView) cash.findViewById(R.id.editText2)).setText("100000");
+        cash.findViewById(R.id.commit).performClick();
+        awaitDialog("余额不足,可提现" + wallet);
+        assertFalse(cash.isFinishing());
+    }
+}
