@@ -111,6 +111,12 @@ public class WalletJobsTest {
         AppFlow.await(() -> text.equals(ShadowToast.getTextOfLatestToast()));
     }
 
+    /** The cashier screen once M400 and M310 have answered (the layout shows 0.00元 before). */
+    private static NewMoneyActivity loaded(NewMoneyActivity money) {
+        AppFlow.await(() -> !"0.00元".equals(text(money, R.id.cur_ac_bal)) && !text(money, R.id.tv_acc_desc).isEmpty());
+        return money;
+    }
+
     private static MyWalletActivity myWallet(NewMoneyActivity money) {
         money.findViewById(R.id.putinstorage).performClick();
         MyWalletActivity my = AppFlow.next(MainActivity.mainActivity);
@@ -122,8 +128,7 @@ public class WalletJobsTest {
     public void walletShowsItsBalanceAndItsBillsInAndOut() {
         WalletFragment wallet = tab(WalletFragment.class, "13800000001", "abc12345");
         wallet.findViewById(R.id.putinstorage).performClick();
-        NewMoneyActivity money = AppFlow.next(MainActivity.mainActivity);
-        AppFlow.await(() -> text(money, R.id.cur_ac_bal).endsWith("元") && !text(money, R.id.tv_acc_desc).isEmpty());
+        NewMoneyActivity money = loaded(AppFlow.next(MainActivity.mainActivity));
         assertEquals("钱包余额 (日结)", text(money, R.id.tv_money_text));
         assertEquals("日结账户", text(money, R.id.tv_acc_desc));
 
@@ -238,11 +243,11 @@ public class WalletJobsTest {
 
     @Test
     public void withdrawingLowersTheBalanceAndShowsInTheHistory() {
-        NewMoneyActivity money = tab(NewMoneyActivity.class, "13800000001", "abc12345");
+        NewMoneyActivity money = loaded(tab(NewMoneyActivity.class, "13800000001", "abc12345"));
         MyWalletActivity my = myWallet(money);
         my.findViewById(R.id.tv_tx).performClick();
         WithdrawalActivity accounts = AppFlow.next(MainActivity.mainActivity);
-        AppFlow.await(() -> text(accounts, R.id.tv_reward_bal).endsWith("元"));
+        AppFlow.await(() -> text(accounts, R.id.money).endsWith("元"));
         BigDecimal rewards = yuan(accounts, R.id.tv_reward_bal);
         assertEquals(text(my, R.id.tv_sum), text(accounts, R.id.money));
 
@@ -271,14 +276,14 @@ public class WalletJobsTest {
         ListView list = history.findViewById(R.id.listView);
         AppFlow.await(() -> list.getAdapter() != null && list.getAdapter().getCount() > 0);
         List<String> rows = rows(list);
-        assertTrue(rows.toString(), rows.get(0).endsWith(" 5.00") || rows.get(1).endsWith(" 5.00"));
-        assertTrue(rows.toString(), rows.stream().anyMatch(r -> r.endsWith(" 10.00")));
+        // newest first (today's seeded withdrawal may be later in the day): the wallet's 5, then the account's 10
+        int last = rows.get(0).endsWith(" 5.00") ? 0 : 1;
+        assertTrue(rows.toString(), rows.get(last).endsWith(" 5.00") && rows.get(last + 1).endsWith(" 10.00"));
     }
 
     @Test
     public void withdrawalAboveTheBalanceIsRefusedAndTheScreenStays() {
-        NewMoneyActivity money = tab(NewMoneyActivity.class, "13800000001", "abc12345");
-        AppFlow.await(() -> text(money, R.id.cur_ac_bal).endsWith("元") && !text(money, R.id.tv_acc_desc).isEmpty());
+        NewMoneyActivity money = loaded(tab(NewMoneyActivity.class, "13800000001", "abc12345"));
         String wallet = text(money, R.id.cur_ac_bal);
         money.findViewById(R.id.iv_tix).performClick();
         WithdrawCashActivity cash = AppFlow.next(money);
