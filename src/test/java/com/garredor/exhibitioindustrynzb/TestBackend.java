@@ -1,5 +1,7 @@
 package com.garredor.exhibitioindustrynzb;
 
+import android.app.Application;
+
 import com.garredor.exhibitioindustrynzb.http.APIConstant;
 import com.itheima.retrofitutils.ItheimaHttp;
 import com.sun.net.httpserver.HttpServer;
@@ -10,6 +12,7 @@ import java.io.IOException;
 
 import backend.AccountCodes;
 import backend.BackendServer;
+import backend.Db;
 
 /**
  * Starts the backend stand-in once per JVM (per Robolectric sandbox) on a free loopback port and
@@ -18,6 +21,7 @@ import backend.BackendServer;
  */
 public final class TestBackend {
     private static String base;
+    private static Application app;
 
     private TestBackend() {
     }
@@ -36,6 +40,15 @@ public final class TestBackend {
             APIConstant.API_WEB_SERVER_URL = base;
             APIConstant.API_WEB_MCA_URL = base + APIConstant.MCA;
             APIConstant.API_IMAGE_URL = base + "img/";
+        }
+        if (app != RuntimeEnvironment.getApplication()) {
+            // a new test (Robolectric makes an application for each): it begins from the seed data
+            app = RuntimeEnvironment.getApplication();
+            try {
+                Db.reset();
+            } catch (IOException e) {
+                throw new IllegalStateException(e);
+            }
         }
         // the application (made for each test) hands the Retrofit path the URL it had at its start
         ItheimaHttp.init(RuntimeEnvironment.getApplication(), base);
