@@ -174,9 +174,9 @@ public class WalletJobsTest {
         AppFlow.await(() -> list.getAdapter() != null);
         assertEquals("收入明细", text(bills, R.id.title_content));
         List<String> rows = rows(list);
-        assertEquals(5, rows.size());
+        assertEquals(7, rows.size());
         assertTrue(rows.toString(), rows.get(0).endsWith("12:00:00 奖励金额:100.00 LKL0000000001 未入账"));
-        assertTrue(rows.toString(), rows.get(4).endsWith("12:00:00 奖励金额:50.00 LKL0000000001 已入账"));
+        assertTrue(rows.toString(), rows.get(6).endsWith("12:00:00 奖励金额:50.00 LKL0000000001 已入账"));
 
         rewards.findViewById(R.id.ll_into).performClick();
         MyIncomeDatilActivity outs = AppFlow.next(rewards);
