@@ -1,6 +1,7 @@
 package com.garredor.exhibitioindustrynzb;
 
 import com.garredor.exhibitioindustrynzb.http.APIConstant;
+import com.itheima.retrofitutils.ItheimaHttp;
 import com.sun.net.httpserver.HttpServer;
 
 import java.io.IOException;
@@ -11,7 +12,7 @@ import backend.BackendServer;
 /**
  * Starts the backend stand-in once per JVM (per Robolectric sandbox) on a free loopback port and
  * points the app at it: the api.domain / api.image.url properties for classes not yet loaded, and
- * APIConstant's URL fields in case it already was.
+ * APIConstant's URL fields and the Retrofit path's base in case it already was.
  */
 public final class TestBackend {
     private static String base;
@@ -33,6 +34,8 @@ public final class TestBackend {
             APIConstant.API_WEB_SERVER_URL = base;
             APIConstant.API_WEB_MCA_URL = base + APIConstant.MCA;
             APIConstant.API_IMAGE_URL = base + "img/";
+            // the application set the Retrofit path's base before the stand-in ran
+            ItheimaHttp.init(null, base);
         }
         return base;
     }

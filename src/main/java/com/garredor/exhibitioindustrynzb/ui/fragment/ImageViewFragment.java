@@ -9,6 +9,7 @@ import android.widget.ImageView;
 
 import com.garredor.exhibitioindustrynzb.R;
 import com.garredor.exhibitioindustrynzb.base.BaseV4Fragment;
+import com.nostra13.universalimageloader.core.ImageLoader;
 
 /**
  * This holds the image URL given through the constructor. The no-argument constructor leaves
@@ -41,6 +42,8 @@ public class ImageViewFragment extends BaseV4Fragment {
     }
 
     private void init() {
+        iv_img = (ImageView) v.findViewById(R.id.iv_img);
+        ImageLoader.getInstance().displayImage(imgUrl, iv_img);
     }
 
     private void setOnClick() {

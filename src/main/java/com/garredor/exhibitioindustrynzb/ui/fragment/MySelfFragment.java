@@ -88,6 +88,7 @@ public class MySelfFragment extends BaseActivity implements View.OnClickListener
         setContentView(R.layout.frag_myself_nn);
         initView();
         getData();
+        getNotice();
         setOnClick();
     }
 
