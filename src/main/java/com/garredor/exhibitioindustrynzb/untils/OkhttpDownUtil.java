@@ -50,6 +50,7 @@ public class OkhttpDownUtil {
                 }catch (Exception e){
                     folder="sdcard";
                 }
+                new File(folder).mkdirs();
                 byte[] buffer = new byte[2048];
                 int len;
                 InputStream in = null;

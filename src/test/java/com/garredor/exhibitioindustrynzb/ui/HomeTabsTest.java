@@ -38,11 +38,11 @@ import org.robolectric.shadows.ShadowToast;
 @RunWith(RobolectricTestRunner.class)
 public class HomeTabsTest {
 
-    /** The tab screen of the type MainActivity hosts. */
+    /** The tab screen of the type the latest MainActivity hosts. */
     static <T extends Activity> T tab(Class<T> type) {
-        for (Activity a : ActivityList.activityList) {
-            if (type.isInstance(a)) {
-                return type.cast(a);
+        for (int i = ActivityList.activityList.size() - 1; i >= 0; i--) {
+            if (type.isInstance(ActivityList.activityList.get(i))) {
+                return type.cast(ActivityList.activityList.get(i));
             }
         }
         throw new AssertionError(type.getSimpleName());
