@@ -116,6 +116,11 @@ public class HomeTabsTest {
         assertEquals("http://trade.portal.example/notice/n0.html", detail.getStringExtra("url"));
         popup.findViewById(R.id.iv_finish).performClick();
         assertFalse(popup.isShowing());
+        // the wallet's ticker opens the same notice
+        ViewGroup ticker = tab(WalletFragment.class).findViewById(R.id.vt_not);
+        AppFlow.await(() -> ticker.getChildCount() > 0);
+        ticker.getChildAt(0).performClick();
+        assertEquals("http://trade.example/notice/n0.html", shadowOf(main).getNextStartedActivity().getStringExtra("url"));
 
         tab(BusinessFragment.class).findViewById(R.id.notice).performClick();
         NoticeAcitvity notices = AppFlow.next(main);

@@ -33,6 +33,7 @@ import com.garredor.exhibitioindustrynzb.ui.activity.UpDateParActivity;
 import com.garredor.exhibitioindustrynzb.ui.activity.WebViewActivity;
 import com.garredor.exhibitioindustrynzb.ui.fragment.BusinessFragment;
 import com.garredor.exhibitioindustrynzb.ui.fragment.MySelfFragment;
+import com.garredor.exhibitioindustrynzb.ui.fragment.WalletFragment;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -60,8 +61,11 @@ public class WebPagesTest {
         MainActivity main = AppFlow.loginToMain();
         BusinessFragment business = tab(BusinessFragment.class);
         MySelfFragment me = tab(MySelfFragment.class);
+        ViewPager banner = tab(WalletFragment.class).findViewById(R.id.viewpager_frag);
+        AppFlow.await(() -> banner.getChildCount() > 0);
         // tile or menu index, title, address
         Object[][] entries = {
+                {banner.getChildAt(0).findViewById(R.id.imageview), "新机具上市,激活即返现", PORTAL + "activity/wallet1.html"},
                 {business.findViewById(R.id.flash4), "收款", PORTAL + "nzbweixin-app/section/trade/amount.html?mecr_id="},
                 {business.findViewById(R.id.query4), "快捷支付", PORTAL + "nzbweixin-app/section/trade/nocard_money.html?mecr_id="},
                 {business.findViewById(R.id.flash), "政策明细", PORTAL + "nzbweixin-web/section/member/policy-list.html?merc_id=A10000001"},
