@@ -30,6 +30,8 @@ import com.garredor.exhibitioindustrynzb.ui.activity.FriendsCircleMainActivity;
 import com.garredor.exhibitioindustrynzb.ui.activity.GzhActivity;
 import com.garredor.exhibitioindustrynzb.ui.activity.InstitutionActivity;
 import com.garredor.exhibitioindustrynzb.ui.activity.MainActivity;
+import com.garredor.exhibitioindustrynzb.ui.activity.OrderDActivity;
+import com.garredor.exhibitioindustrynzb.ui.activity.OrderDetialActivity;
 import com.garredor.exhibitioindustrynzb.ui.fragment.BusinessFragment;
 import com.garredor.exhibitioindustrynzb.ui.fragment.MySelfFragment;
 import com.garredor.exhibitioindustrynzb.ui.fragment.WalletFragment;
@@ -123,6 +125,16 @@ public class ServiceShareTest {
         assertEquals("在线客服暂不可用", ShadowToast.getTextOfLatestToast());
         ShadowToast.reset();
         me.findViewById(R.id.zxkf).performClick();
+        assertEquals("在线客服暂不可用", ShadowToast.getTextOfLatestToast());
+        // and from an order's page
+        me.findViewById(R.id.order).performClick();
+        OrderDetialActivity orders = AppFlow.next(main);
+        RecyclerView rows = orders.getSupportFragmentManager().getFragments().get(0).getView().findViewById(R.id.listView);
+        AppFlow.await(() -> rows.findViewHolderForAdapterPosition(0) != null);
+        rows.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.ll_item).performClick();
+        OrderDActivity order = AppFlow.next(orders);
+        ShadowToast.reset();
+        order.findViewById(R.id.tv_call).performClick();
         assertEquals("在线客服暂不可用", ShadowToast.getTextOfLatestToast());
 
         // the hot line dialog of the main screen (index 22; no button opens it)
