@@ -15,6 +15,7 @@ public class ShopCodes {
         codes.put("M200", ShopCodes::goods);
         codes.put("M213", ShopCodes::goods);
         codes.put("M201", ShopCodes::address);
+        codes.put("M202", ShopCodes::saveAddress);
         codes.put("M204", ShopCodes::order);
         codes.put("M205", ShopCodes::payState);
         codes.put("M287", ShopCodes::payState);
@@ -79,6 +80,26 @@ public class ShopCodes {
             }
         }
         return Db.pick(a == null ? new LinkedHashMap<>() : a, "ADDR_ID", "RCV_OPER", "RCV_MOBILE", "RCV_ADDR", "RCV_POST");
+    }
+
+    /** Saves the address ADDR_ID (empty: a new one) and makes it the agent's default, which M201 then returns. */
+    static Map<String, Object> saveAddress(Req r) {
+        String id = r.agentId();
+        String addrId = r.get("ADDR_ID");
+        Map<String, Object> a = addrId.isEmpty() ? null : Db.find("addresses", "ADDR_ID", addrId);
+        if (!addrId.isEmpty() && (a == null || !id.equals(a.get("AGT_MERC_ID")))) {
+            throw BackendServer.fail("MCA50009", "地址" + addrId + "不存在");
+        }
+        Map<String, Object> fields = Db.map("RCV_OPER", r.need("RCV_OPER", "收货人"), "RCV_MOBILE", r.need("RCV_MOBILE", "手机号码"),
+                "RCV_ADDR", r.need("RCV_ADDR", "收货地址"), "RCV_POST", r.get("RCV_POST"), "IS_DEFAULT", "1");
+        for (Map<String, Object> row : Db.where("addresses", "AGT_MERC_ID", id)) {
+            row.put("IS_DEFAULT", "0");
+        }
+        if (a == null) {
+            a = Db.insert("addresses", Db.map("ADDR_ID", Db.nextId("addresses", "AD"), "AGT_MERC_ID", id));
+        }
+        a.putAll(fields);
+        return new LinkedHashMap<>();
     }
 
     static Map<String, Object> payMethods(Req r) {

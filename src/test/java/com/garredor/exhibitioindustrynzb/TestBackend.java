@@ -1,7 +1,10 @@
 package com.garredor.exhibitioindustrynzb;
 
 import com.garredor.exhibitioindustrynzb.http.APIConstant;
+import com.itheima.retrofitutils.ItheimaHttp;
 import com.sun.net.httpserver.HttpServer;
+
+import org.robolectric.RuntimeEnvironment;
 
 import java.io.IOException;
 
@@ -11,7 +14,7 @@ import backend.BackendServer;
 /**
  * Starts the backend stand-in once per JVM (per Robolectric sandbox) on a free loopback port and
  * points the app at it: the api.domain / api.image.url properties for classes not yet loaded, and
- * APIConstant's URL fields in case it already was.
+ * APIConstant's URL fields and the Retrofit base URL in case it already was.
  */
 public final class TestBackend {
     private static String base;
@@ -33,6 +36,8 @@ public final class TestBackend {
             APIConstant.API_WEB_SERVER_URL = base;
             APIConstant.API_WEB_MCA_URL = base + APIConstant.MCA;
             APIConstant.API_IMAGE_URL = base + "img/";
+            // the running application set the Retrofit base URL before this
+            ItheimaHttp.init(RuntimeEnvironment.getApplication(), base);
         }
         return base;
     }

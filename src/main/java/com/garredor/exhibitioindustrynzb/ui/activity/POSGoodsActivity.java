@@ -29,8 +29,7 @@ public class POSGoodsActivity extends BaseActivity implements AdapterView.OnItem
     private ListView mListView;
     private List<EntityGoods> goodsList;
     /**
-     * Details opens the web view at postion-1, while Buy uses postion unchanged; the two callbacks
-     * get positions that differ by one in meaning.
+     * Details opens the web view and Buy the order screen, both at the row's position.
      */
     private POSGoodsAdapter.Details details = new POSGoodsAdapter.Details() {
         @Override
@@ -39,7 +38,7 @@ public class POSGoodsActivity extends BaseActivity implements AdapterView.OnItem
             // The whole list is passed along with an index, so the receiver finds the chosen item
             // by position.
             bundle.putSerializable("list", (Serializable) goodsList);
-            bundle.putInt("position", postion-1);
+            bundle.putInt("position", postion);
             startActivity(new Intent(POSGoodsActivity.this, WebViewActivity.class).putExtras(bundle).putExtra("buy", "str"));
         }
     };
@@ -67,7 +66,7 @@ public class POSGoodsActivity extends BaseActivity implements AdapterView.OnItem
         goodsList = new ArrayList<>();
         getM200();
         // The adapter holds goodsList itself; items added in the callback land in the same list,
-        // but nothing here refreshes the view after adding.
+        // and the callback refreshes the view after adding.
         mListView.setAdapter(new POSGoodsAdapter(this, goodsList, details, buy, mListView));
         mListView.setOnItemClickListener(this);
     }
@@ -104,6 +103,7 @@ public class POSGoodsActivity extends BaseActivity implements AdapterView.OnItem
                                         (String)object.get(i).get("LINK_URL"));
                                 goodsList.add(goods);
                             }
+                            ((POSGoodsAdapter) mListView.getAdapter()).notifyDataSetChanged();
                         }
                     }
                 }else {

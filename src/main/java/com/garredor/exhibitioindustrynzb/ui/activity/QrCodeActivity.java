@@ -214,6 +214,7 @@ public class QrCodeActivity extends BaseActivity {
         String formatted = sb.toString();
         merchantNoView.setText(formatted);
         money.setText(intent.getStringExtra("money"));
+        moneynub = Double.parseDouble(intent.getStringExtra("money"));
         // With an empty URL, only a toast is shown and no bitmap is created.
         if (!StringUtils.isEmpty(url)) {
             QRbm = getQRImage(url, width, height);

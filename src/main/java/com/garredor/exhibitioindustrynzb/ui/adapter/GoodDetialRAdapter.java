@@ -63,6 +63,8 @@ public class GoodDetialRAdapter extends RecyclerView.Adapter<GoodDetialRAdapter.
                 .into(new ImageViewTarget<Bitmap>(holder.mIvImg) {
                     @Override
                     protected void setResource(Bitmap resource) {
+                        // Glide 4 also calls this with null when the load starts, fails or is cleared
+                        if (resource == null) return;
                         // 得到原图大小
                         int w = resource.getWidth();
                         int h = resource.getHeight();
