@@ -4,8 +4,6 @@ import com.garredor.exhibitioindustrynzb.http.APIConstant;
 import com.itheima.retrofitutils.ItheimaHttp;
 import com.sun.net.httpserver.HttpServer;
 
-import org.robolectric.RuntimeEnvironment;
-
 import java.io.IOException;
 
 import backend.AccountCodes;
@@ -36,8 +34,8 @@ public final class TestBackend {
             APIConstant.API_WEB_SERVER_URL = base;
             APIConstant.API_WEB_MCA_URL = base + APIConstant.MCA;
             APIConstant.API_IMAGE_URL = base + "img/";
-            // the running application set the Retrofit base URL before this
-            ItheimaHttp.init(RuntimeEnvironment.getApplication(), base);
+            // the application of the first test was made before: its Retrofit base URL too
+            ItheimaHttp.init(null, base);
         }
         return base;
     }
