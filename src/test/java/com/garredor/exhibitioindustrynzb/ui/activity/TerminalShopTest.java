@@ -133,6 +133,9 @@ public class TerminalShopTest {
     public void browseGoodsByCategoryAndOpenDetails() {
         MainActivity main = AppFlow.loginToMain();
         ListView list = shopList(main, 0);
+        ViewPager banner = ShopFragment.shopFragment.findViewById(R.id.viewpager_frag);
+        AppFlow.await(() -> banner.getAdapter() != null);
+        assertEquals(2, banner.getAdapter().getCount());
         assertEquals(3, list.getAdapter().getCount());
         View row = list.getAdapter().getView(1, null, list);
         assertEquals("海科电签POS机", text(row, R.id.goodname));
@@ -263,6 +266,9 @@ public class TerminalShopTest {
         assertEquals("298.00", text(detail, R.id.tv_pay_money));
         assertEquals("SF1234567890", text(detail, R.id.tv_rcv));
         assertEquals("顺丰速运", text(detail, R.id.tv_address));
+        // tracking the parcel is the courier's web page
+        detail.findViewById(R.id.commit).performClick();
+        assertEquals(Intent.ACTION_VIEW, shadowOf(detail).getNextStartedActivity().getAction());
     }
 
     @Test
