@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.AlertDialog;
-import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
@@ -18,7 +17,6 @@ import android.widget.ListView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
-import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
@@ -57,10 +55,13 @@ public class TerminalShopTest {
         return text(screen.getWindow().getDecorView(), id);
     }
 
-    /** The view showing exactly this text (a button without an id). */
+    /** The first view whose text contains this text (a button without an id); fails when none does. */
     private static View withText(View root, String text) {
         ArrayList<View> found = new ArrayList<>();
         root.findViewsWithText(found, text, View.FIND_VIEWS_WITH_TEXT);
+        if (found.isEmpty()) {
+            throw new AssertionError("nothing shows " + text);
+        }
         return found.get(0);
     }
 
@@ -123,7 +124,7 @@ public class TerminalShopTest {
     private static RecyclerView orders(MainActivity main, int tab) {
         tab(main, MySelfFragment.class).findViewById(R.id.order).performClick();
         OrderDetialActivity orders = AppFlow.next(main);
-        RecyclerView list = ((FragmentActivity) orders).getSupportFragmentManager().getFragments().get(tab).getView()
+        RecyclerView list = orders.getSupportFragmentManager().getFragments().get(tab).getView()
                 .findViewById(R.id.listView);
         AppFlow.await(() -> list.getAdapter() != null && list.getChildCount() > 0);
         return list;
@@ -178,9 +179,9 @@ public class TerminalShopTest {
         double before = Double.parseDouble(text(popup, R.id.tv_shouxufei));
         typePassword(popup, "123456");
         AppFlow.await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
-        Dialog done = ShadowDialog.getLatestDialog();
-        withText(done.getWindow().getDecorView(), "确定").performClick();
-        assertEquals("支付成功", ((TextView) withText(done.getWindow().getDecorView(), "支付成功")).getText().toString());
+        View done = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        withText(done, "支付成功");
+        withText(done, "确定").performClick();
         assertTrue(order.isFinishing());
 
         // a new order shows the lowered balance and refuses a wrong password
