@@ -28,9 +28,6 @@ public class POSGoodsActivity extends BaseActivity implements AdapterView.OnItem
 
     private ListView mListView;
     private List<EntityGoods> goodsList;
-    /**
-     * Details opens the web view and Buy the order screen, both at the row's position.
-     */
     private POSGoodsAdapter.Details details = new POSGoodsAdapter.Details() {
         @Override
         public void listViewItemClick(int postion, View v) {
@@ -65,8 +62,7 @@ public class POSGoodsActivity extends BaseActivity implements AdapterView.OnItem
         // at first shows nothing.
         goodsList = new ArrayList<>();
         getM200();
-        // The adapter holds goodsList itself; items added in the callback land in the same list,
-        // and the callback refreshes the view after adding.
+        // The adapter holds goodsList itself; items added in the callback land in the same list.
         mListView.setAdapter(new POSGoodsAdapter(this, goodsList, details, buy, mListView));
         mListView.setOnItemClickListener(this);
     }

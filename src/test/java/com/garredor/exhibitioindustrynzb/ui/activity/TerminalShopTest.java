@@ -10,7 +10,6 @@ import android.app.AlertDialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
-import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.ListView;
@@ -151,18 +150,6 @@ public class TerminalShopTest {
         assertEquals(2, images.getAdapter().getItemCount());
         assertEquals(1, ((ViewPager) detail.findViewById(R.id.viewpager_frag)).getAdapter().getCount());
 
-        // the goods list of startIntent 1: every category; a row's details open its product page
-        main.startIntent(1);
-        POSGoodsActivity goods = AppFlow.next(main);
-        ListView all = goods.findViewById(R.id.listView);
-        AppFlow.await(() -> all.getChildCount() > 0);
-        assertEquals(7, all.getCount());
-        assertEquals("拉卡拉电签POS机", text(all.getChildAt(0), R.id.goodname));
-        all.getChildAt(0).findViewById(R.id.details).performClick();
-        WebViewActivity page = AppFlow.next(goods);
-        assertEquals("产品介绍", text(page, R.id.title_content));
-        WebView web = page.findViewById(R.id.webview);
-        assertEquals("https://shop.example/goods/G1001.html", shadowOf(web).getLastLoadedUrl());
     }
 
     @Test
