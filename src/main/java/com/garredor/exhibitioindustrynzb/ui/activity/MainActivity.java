@@ -34,6 +34,7 @@ import androidx.viewpager.widget.ViewPager.OnPageChangeListener;
 
 import com.garredor.exhibitioindustrynzb.R;
 import com.garredor.exhibitioindustrynzb.base.BaseActivity;
+import com.garredor.exhibitioindustrynzb.data.ActivityList;
 import com.garredor.exhibitioindustrynzb.data.AuthInfo;
 import com.garredor.exhibitioindustrynzb.data.EntityUserData;
 import com.garredor.exhibitioindustrynzb.data.HttpCode;
@@ -672,6 +673,7 @@ public class MainActivity extends BaseActivity implements EasyPermissions.Permis
         super.cancelSure("是否确定退出程序?", null, new OnBtnClickL() {
             @Override
             public void onBtnClick() {
+                ActivityList.finishAll();
                 startActivity(new Intent(MainActivity.this, LoginActivity.class));
             }
         });

@@ -74,6 +74,7 @@ public class SetActivity extends BaseActivity {
         // Reset so any later update check counts as a silent background check rather than a user
         // tap.
         isOntouch = false;
+        getM000();
     }
 
     private void setOnClick() {
@@ -85,12 +86,12 @@ public class SetActivity extends BaseActivity {
             }
         });
         modifypsw.setOnClickListener(new MyOnClickListener(15));
-        // Tapping only raises isOntouch; no request is sent here, so the flag affects only a
-        // getM000 call made later.
+        // Tapping raises isOntouch, so this check answers with a dialog or a toast.
         detectionUpdate.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 isOntouch = true;
+                getM000();
             }
         });
         switchAccount.setOnClickListener(new View.OnClickListener() {

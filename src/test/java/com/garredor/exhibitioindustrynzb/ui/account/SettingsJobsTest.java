@@ -1,0 +1,95 @@
+package com.garredor.exhibitioindustrynzb.ui.account;
+
+import static com.garredor.exhibitioindustrynzb.ui.account.Screens.open;
+import static com.garredor.exhibitioindustrynzb.ui.account.Screens.text;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+
+import com.garredor.exhibitioindustrynzb.AppFlow;
+import com.garredor.exhibitioindustrynzb.R;
+import com.garredor.exhibitioindustrynzb.TestBackend;
+import com.garredor.exhibitioindustrynzb.ui.activity.LoginActivity;
+import com.garredor.exhibitioindustrynzb.ui.activity.MainActivity;
+import com.garredor.exhibitioindustrynzb.ui.activity.SetActivity;
+import com.garredor.exhibitioindustrynzb.ui.dialog.UpAppDialog;
+import com.garredor.exhibitioindustrynzb.ui.fragment.MySelfFragment;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.Map;
+
+import backend.Db;
+
+/** Jobs 4 and 5 of the account issue: log out, check for an app update. */
+@RunWith(RobolectricTestRunner.class)
+public class SettingsJobsTest {
+
+    private static SetActivity settings(MainActivity main) {
+        open(MySelfFragment.class).findViewById(R.id.set).performClick();
+        return AppFlow.next(main);
+    }
+
+    @Test
+    public void switchingAccountClosesTheAppScreensAndOpensLogin() {
+        MainActivity main = Screens.login("13800000001", "abc12345");
+        SetActivity set = settings(main);
+        set.findViewById(R.id.switchAccount).performClick();
+        assertTrue(Screens.dialogText().contains("是否确定退出程序?"));
+        Screens.press("确定");
+        assertTrue(AppFlow.next(set) instanceof LoginActivity);
+        assertTrue(main.isFinishing());
+        assertTrue(set.isFinishing());
+    }
+
+    @Test
+    public void mainLogoutAsksThenClosesEveryScreen() {
+        MainActivity main = Screens.login("13800000001", "abc12345");
+        MySelfFragment tab = open(MySelfFragment.class);
+        main.startIntent(4);
+        Screens.press("取消");
+        assertFalse(main.isFinishing());
+
+        main.startIntent(4);
+        Screens.press("确定");
+        assertTrue(AppFlow.next(main) instanceof LoginActivity);
+        assertTrue(main.isFinishing());
+        assertTrue(tab.isFinishing());
+    }
+
+    @Test
+    public void updateCheckOnTheCurrentVersionSaysSo() {
+        SetActivity set = settings(Screens.login("13800000001", "abc12345"));
+        set.findViewById(R.id.detectionUpdate).performClick();
+        AppFlow.await(() -> "当前已经是最新版本！".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("V100  >", text(set, R.id.version));
+    }
+
+    @Test
+    public void newerVersionIsMarkedAndOfferedForDownload() {
+        TestBackend.start();
+        Map<String, Object> release = Db.rows("app_version").get(0);
+        release.put("VER_NO", "V101");
+        release.put("APP_URL", "http://download.example/app/V101.apk");
+        try {
+            SetActivity set = settings(Screens.login("13800000001", "abc12345"));
+            AppFlow.await(() -> "发现新版本  >".equals(text(set, R.id.version)));
+            set.findViewById(R.id.detectionUpdate).performClick();
+            UpAppDialog offer = AppFlow.next(set);
+            offer.findViewById(R.id.sure).performClick();
+            Intent download = shadowOf(offer).getNextStartedActivity();
+            assertEquals(Intent.ACTION_VIEW, download.getAction());
+            assertEquals("http://download.example/app/V101.apk", download.getDataString());
+            assertTrue(offer.isFinishing());
+        } finally {
+            release.put("VER_NO", "V100");
+            release.put("APP_URL", "http://download.example/app/V100.apk");
+        }
+    }
+}
