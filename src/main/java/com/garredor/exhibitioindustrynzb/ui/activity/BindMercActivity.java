@@ -207,6 +207,9 @@ public class BindMercActivity extends BaseActivity {
 								.dismissAnim(bas_out);
 
 						if (HttpCode.MCA00000.equals(response.get(HttpCode.RETURNCODE))) {
+							EntityUserData userData = EntityUserData.getCurrentAuthInfo();
+							userData.setMERC_ID(response.get("MERC_ID").toString());
+							EntityUserData.updateCurrentAuthInfo(userData);
 							dialog.setOnBtnClickL(new OnBtnClickL() {
 								@Override
 								public void onBtnClick() {
