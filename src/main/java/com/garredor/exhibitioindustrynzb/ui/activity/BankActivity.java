@@ -101,7 +101,7 @@ public class BankActivity extends BaseActivity{
 				if (isEmpty())
 					return;
 				setInfoCache();
-				openBusiness();
+				getWalletData();
 			}
 		});
 		// 选择开户行

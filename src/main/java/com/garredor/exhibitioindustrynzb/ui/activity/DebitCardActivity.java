@@ -65,6 +65,7 @@ public class DebitCardActivity extends BaseActivity {
         initView();
         setOnClickListener();
         setPageValue();
+        getData();
     }
 
     private void initView() {

@@ -31,24 +31,19 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
-import java.util.HashMap;
-import java.util.Map;
 
 /** Jobs 1-3 of the account issue: reset a forgotten password, change it, set the payment password. */
 @RunWith(RobolectricTestRunner.class)
 public class PasswordJobsTest {
-    /** Stand-in rows changed by a test, with their values before it. */
-    private final Map<Map<String, Object>, Map<String, Object>> saved = new HashMap<>();
+    private Runnable restore = () -> { };
 
-    private Map<String, Object> keep(String user) {
-        Map<String, Object> row = agent(user);
-        saved.put(row, new HashMap<>(row));
-        return row;
+    private void keep(String user) {
+        restore = Screens.keep(agent(user));
     }
 
     @After
     public void restore() {
-        saved.forEach(Map::putAll);
+        restore.run();
     }
 
     private ForgetPswActivity forgetScreen() {

@@ -8,15 +8,18 @@ import android.app.Dialog;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.garredor.exhibitioindustrynzb.AppFlow;
+import com.garredor.exhibitioindustrynzb.R;
 import com.garredor.exhibitioindustrynzb.TestBackend;
 import com.garredor.exhibitioindustrynzb.data.ActivityList;
 import com.garredor.exhibitioindustrynzb.ui.activity.MainActivity;
 
 import org.robolectric.shadows.ShadowDialog;
 
+import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
@@ -95,6 +98,31 @@ final class Screens {
                 collect(((ViewGroup) v).getChildAt(i), sb);
             }
         }
+    }
+
+    /** Taps the row with the label in a picker's list and hands its result back to the screen. */
+    static void pick(Activity screen, Activity picker, String label) {
+        ListView list = picker.findViewById(R.id.listView);
+        AppFlow.await(() -> list.getAdapter() != null);
+        for (int i = 0; i < list.getAdapter().getCount(); i++) {
+            if (label.equals(list.getAdapter().getItem(i))) {
+                list.performItemClick(list.getAdapter().getView(i, null, list), i, i);
+                if (picker.isFinishing()) {
+                    back(screen, picker);
+                }
+                return;
+            }
+        }
+        throw new AssertionError("no row " + label);
+    }
+
+    /** Keeps a copy of the stand-in's row; the action returned puts it back. */
+    static Runnable keep(Map<String, Object> row) {
+        Map<String, Object> copy = new HashMap<>(row);
+        return () -> {
+            row.clear();
+            row.putAll(copy);
+        };
     }
 
     /** The stand-in's agent row of the login name. */

@@ -1,0 +1,137 @@
+package com.garredor.exhibitioindustrynzb.ui.account;
+
+import static com.garredor.exhibitioindustrynzb.ui.account.Screens.open;
+import static com.garredor.exhibitioindustrynzb.ui.account.Screens.pick;
+import static com.garredor.exhibitioindustrynzb.ui.account.Screens.text;
+import static com.garredor.exhibitioindustrynzb.ui.account.Screens.type;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.widget.ListView;
+
+import androidx.test.platform.app.InstrumentationRegistry;
+
+import com.garredor.exhibitioindustrynzb.AppFlow;
+import com.garredor.exhibitioindustrynzb.R;
+import com.garredor.exhibitioindustrynzb.TestBackend;
+import com.garredor.exhibitioindustrynzb.ui.activity.BankActivity;
+import com.garredor.exhibitioindustrynzb.ui.activity.DebitCardActivity;
+import com.garredor.exhibitioindustrynzb.ui.activity.ListOpenBankAdressActivity;
+import com.garredor.exhibitioindustrynzb.ui.activity.MainActivity;
+import com.garredor.exhibitioindustrynzb.ui.activity.MyDataActivity;
+import com.garredor.exhibitioindustrynzb.ui.fragment.MySelfFragment;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+
+import backend.Db;
+
+/** Jobs 7 and 8 of the account issue: the settlement account (我的资料) and the receiving account. */
+@RunWith(RobolectricTestRunner.class)
+public class BankAccountTest {
+    private final List<Runnable> restore = new ArrayList<>();
+
+    @After
+    public void restore() {
+        restore.forEach(Runnable::run);
+    }
+
+    /** The bank, then the province and city (M122) in the pickers the rows open. */
+    private static void chooseBankAndCity(Activity screen, String bank, String province, String city) {
+        screen.findViewById(R.id.ly_bank_area).performClick();
+        pick(screen, AppFlow.next(screen), bank);
+        screen.findViewById(R.id.ly_bank_location_area).performClick();
+        Activity area = AppFlow.next(screen);
+        pick(screen, area, province);
+        AppFlow.await(() -> "选择城市".equals(text(area, R.id.title_content)));
+        pick(screen, area, city);
+    }
+
+    private static MyDataActivity myData() {
+        MainActivity main = Screens.login("13800000001", "abc12345");
+        open(MySelfFragment.class).findViewById(R.id.dataManagement).performClick();
+        return AppFlow.next(main);
+    }
+
+    @Test
+    public void settlementAccountIsChangedThroughThePickersAndShownAfterwards() {
+        restore.add(Screens.keep(Screens.agent("13800000001")));
+        MyDataActivity data = myData();
+        AppFlow.await(() -> "6222020200112233445".equals(text(data, R.id.cardnum)));
+        data.findViewById(R.id.ll_updata_bank).performClick();
+        BankActivity bank = AppFlow.next(data);
+        chooseBankAndCity(bank, "中国建设银行", "上海市", "上海市");
+        bank.findViewById(R.id.line_open).performClick();
+        pick(bank, AppFlow.next(bank), "中国建设银行上海徐汇支行");
+        assertEquals("中国建设银行上海徐汇支行", text(bank, R.id.edt_bank_name));
+        type(bank, R.id.edt_bank_number, "6217000010099887766");
+        type(bank, R.id.edt_bank_phone, "13800000001");
+        bank.findViewById(R.id.commit).performClick();
+        AppFlow.await(() -> Screens.dialogText().contains("审核通过"));
+        Screens.press("确定");
+        assertTrue(bank.isFinishing());
+
+        InstrumentationRegistry.getInstrumentation().callActivityOnResume(data);
+        assertEquals("6217000010099887766", text(data, R.id.cardnum));
+        assertEquals("中国建设银行上海徐汇支行", text(data, R.id.bankname));
+        assertEquals("105290061008", Screens.agent("13800000001").get("WC_LBNK_NO"));
+    }
+
+    @Test
+    public void accountFormAsksForWhatIsMissing() {
+        MyDataActivity data = myData();
+        data.findViewById(R.id.ll_updata_bank).performClick();
+        BankActivity bank = AppFlow.next(data);
+        bank.findViewById(R.id.line_open).performClick();
+        AppFlow.await(() -> "请选择开户行".equals(ShadowToast.getTextOfLatestToast()));
+        bank.findViewById(R.id.commit).performClick();
+        assertEquals("请查询开户行支行名称", ShadowToast.getTextOfLatestToast());
+        // a bank with no branch in that city
+        chooseBankAndCity(bank, "招商银行", "上海市", "上海市");
+        bank.findViewById(R.id.line_open).performClick();
+        ListOpenBankAdressActivity branches = AppFlow.next(bank);
+        AppFlow.await(() -> "没有找到符合条件的支行".equals(ShadowToast.getTextOfLatestToast()));
+        assertNull(((ListView) branches.findViewById(R.id.listView)).getAdapter());
+    }
+
+    @Test
+    public void receivingAccountShowsTheMerchantsCardAndTakesANewOne() {
+        TestBackend.start();
+        restore.add(Screens.keep(Screens.agent("13800000001")));
+        Map<String, Object> merchant = Db.find("merchants", "MERC_ID", "M10000001");
+        restore.add(Screens.keep(merchant));
+        Screens.agent("13800000001").put("MERC_ID", "M10000001");
+        Screens.login("13800000001", "abc12345");
+
+        DebitCardActivity card = Robolectric.buildActivity(DebitCardActivity.class).setup().get();
+        AppFlow.await(() -> "6222020200998877665".equals(text(card, R.id.edt_bank_number)));
+        assertEquals("刘鑫", text(card, R.id.edt_account_name));
+        assertEquals("15000000011", text(card, R.id.edt_phone_number));
+        chooseBankAndCity(card, "中国工商银行", "广东省", "深圳市");
+        card.findViewById(R.id.edt_bank_name).performClick();
+        pick(card, AppFlow.next(card), "中国工商银行深圳福田支行");
+        type(card, R.id.edt_bank_number, "6222020200123123123");
+        card.findViewById(R.id.next).performClick();
+        // the seeded ID number fails its check digit
+        assertEquals("身份证号码错误,请重新输入", ShadowToast.getTextOfLatestToast());
+        type(card, R.id.edt_id_number, "110105198203031114");
+        card.findViewById(R.id.next).performClick();
+        AppFlow.await(() -> Screens.dialogText().contains("修改信息成功"));
+        Screens.press("确定");
+        assertTrue(card.isFinishing());
+
+        DebitCardActivity again = Robolectric.buildActivity(DebitCardActivity.class).setup().get();
+        AppFlow.await(() -> "6222020200123123123".equals(text(again, R.id.edt_bank_number)));
+        assertEquals("102584002170", merchant.get("LBNK_NO"));
+    }
+}
