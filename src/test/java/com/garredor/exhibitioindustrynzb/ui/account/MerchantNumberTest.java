@@ -57,7 +57,7 @@ public class MerchantNumberTest {
     private static void sendCode(Activity screen, String mobile) {
         type(screen, R.id.account, mobile);
         screen.findViewById(R.id.btn_code).performClick();
-        AppFlow.await(() -> TestBackend.smsCode(mobile) != null);
+        AppFlow.await(() -> Screens.dialogText().contains("验证码发送成功"));
         type(screen, R.id.smsCode, TestBackend.smsCode(mobile));
     }
 
