@@ -1,6 +1,7 @@
 package com.garredor.exhibitioindustrynzb;
 
 import com.garredor.exhibitioindustrynzb.http.APIConstant;
+import com.itheima.retrofitutils.ItheimaHttp;
 import com.sun.net.httpserver.HttpServer;
 
 import java.io.IOException;
@@ -33,6 +34,8 @@ public final class TestBackend {
             APIConstant.API_WEB_SERVER_URL = base;
             APIConstant.API_WEB_MCA_URL = base + APIConstant.MCA;
             APIConstant.API_IMAGE_URL = base + "img/";
+            // the application made before this start gave the Retrofit helper the original address
+            ItheimaHttp.init(null, base);
         }
         return base;
     }
