@@ -40,8 +40,6 @@ public final class TestBackend {
             APIConstant.API_WEB_SERVER_URL = base;
             APIConstant.API_WEB_MCA_URL = base + APIConstant.MCA;
             APIConstant.API_IMAGE_URL = base + "img/";
-            // the application made before this start gave the Retrofit helper the original address
-            ItheimaHttp.init(null, base);
         }
         if (app != RuntimeEnvironment.getApplication()) {
             // a new test (Robolectric makes an application for each): it begins from the seed data
