@@ -31,6 +31,7 @@ public class Db {
 
     private static final Pattern DAY = Pattern.compile("\\{(D|ISO)-(\\d+)\\}");
     private static boolean loaded;
+    private static File seedDir;
     private static int seq;
 
     /**
@@ -41,6 +42,7 @@ public class Db {
         if (loaded) {
             return;
         }
+        seedDir = dir;
         File[] seeds = dir.listFiles((d, name) -> name.startsWith("seed-") && name.endsWith(".json"));
         if (seeds == null) {
             throw new IOException("no seed folder " + dir.getAbsolutePath());
@@ -60,6 +62,15 @@ public class Db {
             }
         }
         loaded = true;
+    }
+
+    /** Forgets every change since the start: the tables again as the seed files give them. */
+    public static synchronized void reset() throws IOException {
+        TABLES.clear();
+        TOKENS.clear();
+        FILES.clear();
+        loaded = false;
+        load(seedDir);
     }
 
     public static List<Map<String, Object>> rows(String table) {

@@ -18,11 +18,13 @@ public class MerchantCodes {
         codes.put("M110", MerchantCodes::upload);
         codes.put("M111", r -> onboard(r, "HK"));
         codes.put("M112", r -> onboard(r, "LKL"));
+        codes.put("M113", MerchantCodes::progress);
         codes.put("M114", MerchantCodes::application);
         codes.put("M115", MerchantCodes::resubmit);
         codes.put("M116", MerchantCodes::rateRequest);
         codes.put("M117", MerchantCodes::rateReviews);
         codes.put("M122", MerchantCodes::cities);
+        codes.put("M123", MerchantCodes::branches);
         codes.put("M505", MerchantCodes::debitCard);
         codes.put("M509", MerchantCodes::updateDebitCard);
     }
@@ -119,6 +121,22 @@ public class MerchantCodes {
         }
     }
 
+    /** The review state of every application under the agent, newest first; REC left out when there is none. */
+    static Map<String, Object> progress(Req r) {
+        List<Map<String, Object>> rows = new ArrayList<>();
+        for (Map<String, Object> m : under(r.agentId())) {
+            Map<String, Object> row = Db.pick(m, "MERC_ID", "CORG_NO", "CHK_STS", "REJ_RESON");
+            row.put("MBL_NO", Db.s(m, "MBL_NO").isEmpty() ? Db.s(m, "MOBILE") : m.get("MBL_NO"));
+            row.put("MERC_CNM", Db.s(m, "MERC_CNM").isEmpty() ? Db.s(m, "MERC_NM") : m.get("MERC_CNM"));
+            Map<String, Object> trm = Db.find("terminals", "MERC_ID", Db.s(m, "MERC_ID"));
+            row.put("TRM_SN", trm != null ? trm.get("TRM_SN") : Db.s(m, "TRM_SN"));
+            String sts = Db.s(m, "CHK_STS");
+            row.put("CHK_DESC", "0".equals(sts) ? "审核中" : "2".equals(sts) ? "审核未通过" : "审核通过");
+            rows.add(row);
+        }
+        return r.rec(new LinkedHashMap<>(), rows);
+    }
+
     /** The stored application; ORDER_CODE only when it was rejected (the app then resubmits by M115). */
     static Map<String, Object> application(Req r) {
         Map<String, Object> m = merchant(r);
@@ -175,6 +193,26 @@ public class MerchantCodes {
         }
         if (rows.isEmpty()) {
             throw BackendServer.fail("MCA20007", "没有找到符合条件的城市");
+        }
+        return Db.map("REC", rows);
+    }
+
+    /** Branches of the bank BNK_CD in PROV_CD / CITY_CD whose name holds KEY_WORD; REC left out when none. */
+    static Map<String, Object> branches(Req r) {
+        r.agent();
+        String bank = r.get("BNK_CD");
+        String prov = r.get("PROV_CD");
+        String city = r.get("CITY_CD");
+        String key = r.get("KEY_WORD");
+        List<Map<String, Object>> rows = new ArrayList<>();
+        for (Map<String, Object> b : Db.where("branches", "BNK_CD", bank)) {
+            if ((prov.isEmpty() || prov.equals(b.get("PROV_CD"))) && (city.isEmpty() || city.equals(b.get("CITY_CD")))
+                    && Db.s(b, "OPN_BNK_DESC").contains(key)) {
+                rows.add(Db.pick(b, "WC_LBNK_NO", "OPN_BNK_DESC"));
+            }
+        }
+        if (rows.isEmpty()) {
+            return Db.map("RETURNCON", "没有找到符合条件的支行");
         }
         return Db.map("REC", rows);
     }

@@ -1,21 +1,27 @@
 package com.garredor.exhibitioindustrynzb;
 
+import android.app.Application;
+
 import com.garredor.exhibitioindustrynzb.http.APIConstant;
 import com.itheima.retrofitutils.ItheimaHttp;
 import com.sun.net.httpserver.HttpServer;
+
+import org.robolectric.RuntimeEnvironment;
 
 import java.io.IOException;
 
 import backend.AccountCodes;
 import backend.BackendServer;
+import backend.Db;
 
 /**
  * Starts the backend stand-in once per JVM (per Robolectric sandbox) on a free loopback port and
  * points the app at it: the api.domain / api.image.url properties for classes not yet loaded, and
- * APIConstant's URL fields and the Retrofit base address in case it already was.
+ * APIConstant's URL fields in case it already was, and the Retrofit path's base URL.
  */
 public final class TestBackend {
     private static String base;
+    private static Application app;
 
     private TestBackend() {
     }
@@ -36,9 +42,18 @@ public final class TestBackend {
             APIConstant.API_IMAGE_URL = base + "img/";
             System.setProperty("geocode.url", base + "regeocoding");
             APIConstant.GEOCODE_URL = base + "regeocoding";
-            // the application kept the Retrofit base address before the stand-in started
-            ItheimaHttp.init(null, base);
         }
+        if (app != RuntimeEnvironment.getApplication()) {
+            // a new test (Robolectric makes an application for each): it begins from the seed data
+            app = RuntimeEnvironment.getApplication();
+            try {
+                Db.reset();
+            } catch (IOException e) {
+                throw new IllegalStateException(e);
+            }
+        }
+        // the application (made for each test) hands the Retrofit path the URL it had at its start
+        ItheimaHttp.init(RuntimeEnvironment.getApplication(), base);
         return base;
     }
 
