@@ -1,4 +1,5 @@
-// Stand-in backend (see BackendServer): merchants, their onboarding, documents, debit cards and rate reviews.
+// Stand-in backend (see BackendServer): merchants, their onboarding, documents, debit cards and rate reviews,
+// and the places the reverse geocoder answers with.
 package backend;
 
 import java.util.ArrayList;

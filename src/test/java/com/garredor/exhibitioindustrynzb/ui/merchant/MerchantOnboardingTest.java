@@ -16,6 +16,7 @@ import android.widget.ListView;
 
 import com.garredor.exhibitioindustrynzb.AppFlow;
 import com.garredor.exhibitioindustrynzb.R;
+import com.garredor.exhibitioindustrynzb.data.AddrModel;
 import com.garredor.exhibitioindustrynzb.ui.activity.LKLPutInStorageActivity;
 import com.garredor.exhibitioindustrynzb.ui.activity.MainActivity;
 import com.garredor.exhibitioindustrynzb.ui.fragment.BusinessFragment;
@@ -127,6 +128,7 @@ public class MerchantOnboardingTest {
         for (int slot : new int[]{R.id.zm, R.id.fm, R.id.sc}) {
             Ui.photo(id, id.findViewById(slot));
         }
+        AppFlow.await(() -> "国贸大厦".equals(AddrModel.getAddrModel().getName())); // the geocoder has answered
         id.findViewById(R.id.next).performClick();
 
         Activity shop = Ui.next(id);
