@@ -181,6 +181,7 @@ public class MerchantOnboardingTest {
 
         Activity owner = Ui.next(shop);
         assertEquals("中国工商银行深圳福田支行", Ui.text(owner, R.id.edt_bank_name));
+        AppFlow.await(() -> !Ui.text(owner, R.id.tv_bank_location).isEmpty());
         assertEquals("广东省 深圳市", Ui.text(owner, R.id.tv_bank_location));
         owner.findViewById(R.id.commit).performClick();
         assertEquals("资料已重新提交,请等待审核", Ui.dialog("重新提交").get(1));
