@@ -19,8 +19,8 @@ import org.robolectric.RobolectricTestRunner;
 public class AgentVerificationTest {
 
     private static Activity withdraw() {
-        AppFlow.next(AppFlow.typeLogin("13500000005", "abc12345"));
-        NewMoneyActivity cashier = Ui.tab(NewMoneyActivity.class);
+        AppFlow.login("13500000005", "abc12345");
+        NewMoneyActivity cashier = AppFlow.tab(NewMoneyActivity.class);
         cashier.findViewById(R.id.iv_tix).performClick();
         return AppFlow.next(cashier);
     }
@@ -30,21 +30,21 @@ public class AgentVerificationTest {
     public void withdrawIsGatedUntilTheAgentIsVerified() {
         Activity verify = withdraw();
         assertTrue(verify instanceof PutInStorageDActivity);
-        Ui.type(verify, R.id.edt_shop_realname, "周立新");
-        Ui.type(verify, R.id.edt_shop_idcard, "440305199001015678");
+        AppFlow.type(verify, R.id.edt_shop_realname, "周立新");
+        AppFlow.type(verify, R.id.edt_shop_idcard, "440305199001015678");
         verify.findViewById(R.id.et_bank).performClick();
-        Ui.choose(verify, "中国工商银行");
+        AppFlow.choose(verify, "中国工商银行");
         verify.findViewById(R.id.tv_bank_location).performClick();
-        Ui.choose(verify, "广东省", "深圳市");
+        AppFlow.choose(verify, "广东省", "深圳市");
         verify.findViewById(R.id.edt_bank_name).performClick();
-        Ui.choose(verify, "中国工商银行深圳福田支行");
-        Ui.type(verify, R.id.edt_bank_number, "6222020200998811223");
-        Ui.type(verify, R.id.edt_bank_phone, "13500000005");
-        Ui.photo(verify, verify.findViewById(R.id.zm));
-        Ui.photo(verify, verify.findViewById(R.id.fm));
+        AppFlow.choose(verify, "中国工商银行深圳福田支行");
+        AppFlow.type(verify, R.id.edt_bank_number, "6222020200998811223");
+        AppFlow.type(verify, R.id.edt_bank_phone, "13500000005");
+        AppFlow.photo(verify, verify.findViewById(R.id.zm));
+        AppFlow.photo(verify, verify.findViewById(R.id.fm));
         verify.findViewById(R.id.next).performClick();
-        Ui.dialog("审核通过");
-        Ui.press("确定");
+        AppFlow.dialog("审核通过");
+        AppFlow.press("确定");
         assertTrue(verify.isFinishing());
 
         // M105 at the next start reports the agent verified

@@ -7,9 +7,6 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.app.Dialog;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.ListView;
 import android.widget.NumberPicker;
 
 import androidx.fragment.app.FragmentActivity;
@@ -32,7 +29,7 @@ import java.util.List;
 public class EnterpriseServiceTest {
 
     private static Activity services(MainActivity main) {
-        Ui.tab(BusinessFragment.class).findViewById(R.id.w_class).performClick();
+        AppFlow.tab(BusinessFragment.class).findViewById(R.id.w_class).performClick();
         return AppFlow.next(main);
     }
 
@@ -41,51 +38,36 @@ public class EnterpriseServiceTest {
         AppFlow.await(() -> {
             services.findViewById(R.id.tv_yewu).performClick();
             Dialog d = ShadowDialog.getLatestDialog();
-            return d != null && d.isShowing() && Ui.texts(d.getWindow().getDecorView()).contains("业务选择");
+            return d != null && d.isShowing() && AppFlow.texts(AppFlow.dialogView()).contains("业务选择");
         });
-        return wheel(ShadowDialog.getLatestDialog().getWindow().getDecorView());
-    }
-
-    private static NumberPicker wheel(View view) {
-        if (view instanceof NumberPicker) {
-            return (NumberPicker) view;
-        }
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            NumberPicker found = wheel(((ViewGroup) view).getChildAt(i));
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
+        return AppFlow.wheels(AppFlow.dialogView()).get(0);
     }
 
     /** The first row of a tab page of 创业有礼. */
     private static List<String> firstRow(FragmentActivity orders, int page) {
-        ListView list = orders.getSupportFragmentManager().getFragments().get(page).getView().findViewById(R.id.listView);
-        Ui.rows(list, null);
-        return Ui.row(list, 0);
+        return AppFlow.row(AppFlow.filledList(orders.getSupportFragmentManager().getFragments().get(page).getView(), R.id.listView), 0);
     }
 
     @Test
     public void referralIsSubmittedAndListedAmongMyInvitations() {
-        MainActivity main = AppFlow.next(AppFlow.typeLogin("13500000005", "abc12345"));
+        MainActivity main = AppFlow.login("13500000005", "abc12345");
         Activity services = services(main);
         NumberPicker wheel = businesses(services);
         assertArrayEquals(new String[]{"企业贷款", "工商注册", "代理记账", "商标注册"}, wheel.getDisplayedValues());
         wheel.setValue(1);
-        Ui.press("确定");
+        AppFlow.press("确定");
         Activity detail = AppFlow.next(services);
-        assertEquals("公司注册、变更、注销一站式办理。", Ui.texts(detail.getWindow().getDecorView()).get(1));
-        assertEquals("工商注册", Ui.text(services, R.id.tv_yewu));
+        assertEquals("公司注册、变更、注销一站式办理。", AppFlow.texts(detail.getWindow().getDecorView()).get(1));
+        assertEquals("工商注册", AppFlow.text(services, R.id.tv_yewu));
         services.findViewById(R.id.tv_address).performClick();
-        Ui.choose(services, "广东省", "深圳市");
-        assertEquals("广东省深圳市", Ui.text(services, R.id.tv_address));
-        Ui.type(services, R.id.et_name, "深圳星河科技有限公司");
-        Ui.type(services, R.id.et_phone, "13812345678");
-        Ui.type(services, R.id.et_other, "注册分公司");
+        AppFlow.choose(services, "广东省", "深圳市");
+        assertEquals("广东省深圳市", AppFlow.text(services, R.id.tv_address));
+        AppFlow.type(services, R.id.et_name, "深圳星河科技有限公司");
+        AppFlow.type(services, R.id.et_phone, "13812345678");
+        AppFlow.type(services, R.id.et_other, "注册分公司");
         services.findViewById(R.id.bt_commit).performClick();
-        Ui.dialog("提交成功");
-        Ui.press("确定");
+        AppFlow.dialog("提交成功");
+        AppFlow.press("确定");
         assertTrue(services.isFinishing());
 
         Activity again = services(main);
@@ -97,24 +79,24 @@ public class EnterpriseServiceTest {
         List<String> rewarded = firstRow(orders, 1);
         assertEquals("深圳南山创客咖啡", rewarded.get(1));
         assertEquals("200.00", rewarded.get(5));
-        Ui.click(orders.getWindow().getDecorView(), "审核失败");
+        AppFlow.tap(orders.getWindow().getDecorView(), "审核失败");
         assertEquals("广州西关茶业", firstRow(orders, 2).get(1));
     }
 
     /** Nothing is sent without a business, nor with a phone number that is no mobile number. */
     @Test
     public void referralNeedsABusinessAndAMobileNumber() {
-        Activity services = services(AppFlow.next(AppFlow.typeLogin("13500000005", "abc12345")));
+        Activity services = services(AppFlow.login("13500000005", "abc12345"));
         services.findViewById(R.id.bt_commit).performClick();
         assertEquals("请选择办理业务", ShadowToast.getTextOfLatestToast());
 
         businesses(services);
-        Ui.press("确定");
+        AppFlow.press("确定");
         services.findViewById(R.id.tv_address).performClick();
-        Ui.choose(services, "广东省", "深圳市");
-        Ui.type(services, R.id.et_name, "深圳星河科技有限公司");
-        Ui.type(services, R.id.et_phone, "0755123");
-        Ui.type(services, R.id.et_other, "注册分公司");
+        AppFlow.choose(services, "广东省", "深圳市");
+        AppFlow.type(services, R.id.et_name, "深圳星河科技有限公司");
+        AppFlow.type(services, R.id.et_phone, "0755123");
+        AppFlow.type(services, R.id.et_other, "注册分公司");
         services.findViewById(R.id.bt_commit).performClick();
         assertEquals("请补全资料", ShadowToast.getTextOfLatestToast());
         assertFalse(services.isFinishing());

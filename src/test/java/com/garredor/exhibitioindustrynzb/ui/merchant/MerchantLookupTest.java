@@ -24,29 +24,26 @@ public class MerchantLookupTest {
     @Test
     public void businessTabListsMyMerchantsByChannel() {
         MainActivity main = AppFlow.loginToMain();
-        Ui.tab(BusinessFragment.class).findViewById(R.id.query2).performClick();
+        AppFlow.tab(BusinessFragment.class).findViewById(R.id.query2).performClick();
         Activity channels = AppFlow.next(main);
-        ListView models = channels.findViewById(R.id.listView);
-        Ui.rows(models, null);
-        assertEquals("拉卡拉电签POS", Ui.row(models, 0).get(0));
-        assertEquals("传统大POS", Ui.row(models, 2).get(0));
+        ListView models = AppFlow.filledList(channels, R.id.listView);
+        assertEquals("拉卡拉电签POS", AppFlow.row(models, 0).get(0));
+        assertEquals("传统大POS", AppFlow.row(models, 2).get(0));
 
         // the agent's own merchants and its sub-agents', newest first
         shadowOf(models).performItemClick(0);
         Activity lkl = AppFlow.next(channels);
-        ListView merchants = lkl.findViewById(R.id.listView);
-        Ui.rows(merchants, null);
-        assertEquals("3", Ui.text(lkl, R.id.tv_sum));
+        ListView merchants = AppFlow.filledList(lkl, R.id.listView);
+        assertEquals("3", AppFlow.text(lkl, R.id.tv_sum));
         assertEquals(Arrays.asList("北京海淀时尚服饰", "2", "商户编号:M10000004", "法人姓名:孙悦", "150****0014"),
-                Ui.row(merchants, 0));
-        assertEquals("浦东鲜果超市", Ui.row(merchants, 1).get(0));
+                AppFlow.row(merchants, 0));
+        assertEquals("浦东鲜果超市", AppFlow.row(merchants, 1).get(0));
 
         // a traditional POS asks by terminal type (QRY_TYP 3), not by channel
         shadowOf(models).performItemClick(2);
         Activity dpos = AppFlow.next(channels);
-        ListView counter = dpos.findViewById(R.id.listView);
-        Ui.rows(counter, null);
-        assertEquals("1", Ui.text(dpos, R.id.tv_sum));
-        assertEquals("望京小厨餐饮店", Ui.row(counter, 0).get(0));
+        ListView counter = AppFlow.filledList(dpos, R.id.listView);
+        assertEquals("1", AppFlow.text(dpos, R.id.tv_sum));
+        assertEquals("望京小厨餐饮店", AppFlow.row(counter, 0).get(0));
     }
 }

@@ -10,6 +10,9 @@ import android.content.Context;
 import android.content.Intent;
 import android.location.Location;
 import android.location.LocationManager;
+import android.os.Looper;
+import android.view.MotionEvent;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.GridView;
 import android.widget.ListView;
@@ -27,6 +30,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
+import java.time.Duration;
 import java.util.List;
 
 /** Merchant onboarding by the agent 13500000005, who holds free LKL and HK terminals. */
@@ -34,25 +38,29 @@ import java.util.List;
 public class MerchantOnboardingTest {
 
     private static MainActivity login() {
-        return AppFlow.next(AppFlow.typeLogin("13500000005", "abc12345"));
+        return AppFlow.login("13500000005", "abc12345");
+    }
+
+    /** Flips a switch the way a finger does, and waits the 700 ms the screens wait before reading it. */
+    private static void toggle(View button) {
+        button.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 1, 1, 0));
+        button.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 1, 1, 0));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(700));
     }
 
     /** The onboarding screen of the business tab. */
     private static Activity onboarding(MainActivity main) {
-        Ui.tab(BusinessFragment.class).findViewById(R.id.flash2).performClick();
+        AppFlow.tab(BusinessFragment.class).findViewById(R.id.flash2).performClick();
         return AppFlow.next(main);
     }
 
     /** The merchants of the channel row of 我的商户 (M134 rows: LKL, HK, traditional, JSD). */
     private static ListView myMerchants(MainActivity main, int channel) {
-        Ui.tab(BusinessFragment.class).findViewById(R.id.query2).performClick();
+        AppFlow.tab(BusinessFragment.class).findViewById(R.id.query2).performClick();
         Activity channels = AppFlow.next(main);
-        ListView models = channels.findViewById(R.id.listView);
-        Ui.rows(models, null);
+        ListView models = AppFlow.filledList(channels, R.id.listView);
         shadowOf(models).performItemClick(channel);
-        ListView merchants = AppFlow.next(channels).findViewById(R.id.listView);
-        Ui.rows(merchants, null);
-        return merchants;
+        return AppFlow.filledList(AppFlow.next(channels), R.id.listView);
     }
 
     @Test
@@ -62,45 +70,45 @@ public class MerchantOnboardingTest {
         GridView mpos = ((ViewGroup) info.findViewById(R.id.grid_linear)).getChildAt(0).findViewById(R.id.gridview);
         shadowOf(mpos).performItemClick(0); // 拉卡拉收款宝
         Activity shop = AppFlow.next(info);
-        Ui.type(shop, R.id.pos_num, "LKL0000000011");
-        Ui.type(shop, R.id.edt_detailed_address, "科技园路8号");
-        Ui.type(shop, R.id.edt_shop_realname, "星光");
+        AppFlow.type(shop, R.id.pos_num, "LKL0000000011");
+        AppFlow.type(shop, R.id.edt_detailed_address, "科技园路8号");
+        AppFlow.type(shop, R.id.edt_shop_realname, "星光");
         shop.findViewById(R.id.tv_machine_location).performClick();
-        Ui.choose(shop, "广东省", "深圳市");
+        AppFlow.choose(shop, "广东省", "深圳市");
         shop.findViewById(R.id.tv_industry).performClick();
-        Ui.choose(shop, "5411超市");
-        Ui.choose(shop, "超市");
-        Ui.type(shop, R.id.edt_debit_card_fees, "0.50");
-        Ui.type(shop, R.id.edt_debit_card_caps, "20");
-        Ui.type(shop, R.id.edt_do_fees, "3");
-        assertEquals("深圳市星光超市", Ui.text(shop, R.id.edt_shop_name));
+        AppFlow.choose(shop, "5411超市");
+        AppFlow.choose(shop, "超市");
+        AppFlow.type(shop, R.id.edt_debit_card_fees, "0.50");
+        AppFlow.type(shop, R.id.edt_debit_card_caps, "20");
+        AppFlow.type(shop, R.id.edt_do_fees, "3");
+        assertEquals("深圳市星光超市", AppFlow.text(shop, R.id.edt_shop_name));
         shop.findViewById(R.id.next).performClick();
 
-        Activity owner = Ui.next(shop);
-        Ui.type(owner, R.id.name, "林星光");
-        Ui.type(owner, R.id.userid, "440305198805056789");
+        Activity owner = AppFlow.next(shop);
+        AppFlow.type(owner, R.id.name, "林星光");
+        AppFlow.type(owner, R.id.userid, "440305198805056789");
         owner.findViewById(R.id.userdate).performClick();
-        Ui.press("\u957f\u671f");
-        Ui.type(owner, R.id.phone, "13912345678");
-        Ui.type(owner, R.id.email, "xingguang@mail.example");
-        Ui.type(owner, R.id.cardnum, "6222020200776655443");
+        AppFlow.press("\u957f\u671f");
+        AppFlow.type(owner, R.id.phone, "13912345678");
+        AppFlow.type(owner, R.id.email, "xingguang@mail.example");
+        AppFlow.type(owner, R.id.cardnum, "6222020200776655443");
         owner.findViewById(R.id.et_bank).performClick();
-        Ui.choose(owner, "中国工商银行");
+        AppFlow.choose(owner, "中国工商银行");
         owner.findViewById(R.id.tv_bank_location).performClick();
-        Ui.choose(owner, "广东省", "深圳市");
+        AppFlow.choose(owner, "广东省", "深圳市");
         owner.findViewById(R.id.edt_bank_name).performClick();
-        Ui.choose(owner, "中国工商银行深圳福田支行");
+        AppFlow.choose(owner, "中国工商银行深圳福田支行");
         for (int slot : new int[]{R.id.ly_bu_license_number, R.id.ly_bu_premises_one, R.id.ly_bu_premises_two, R.id.ly_debit_card_z}) {
-            Ui.photo(owner, owner.findViewById(slot));
+            AppFlow.photo(owner, owner.findViewById(slot));
         }
         owner.findViewById(R.id.commit).performClick();
-        assertTrue(Ui.dialog("进件已提交").get(1).endsWith("请等待审核"));
-        Ui.press("确定");
+        assertTrue(AppFlow.dialog("进件已提交").get(1).endsWith("请等待审核"));
+        AppFlow.press("确定");
         assertEquals(17, shadowOf(owner).getResultCode());
 
         ListView lkl = myMerchants(main, 0);
-        assertEquals("2", Ui.text((Activity) lkl.getContext(), R.id.tv_sum));
-        List<String> newest = Ui.row(lkl, 0);
+        assertEquals("2", AppFlow.text((Activity) lkl.getContext(), R.id.tv_sum));
+        List<String> newest = AppFlow.row(lkl, 0);
         assertEquals("深圳市星光超市", newest.get(0));
         assertEquals("法人姓名:林星光", newest.get(3));
         assertEquals("139****5678", newest.get(4));
@@ -120,51 +128,51 @@ public class MerchantOnboardingTest {
         shadowOf((LocationManager) main.getSystemService(Context.LOCATION_SERVICE)).simulateLocation(fix);
         ((ViewGroup) onboarding(main).findViewById(R.id.grid_linear)).getChildAt(0).performClick();
         Activity id = AppFlow.next(main);
-        Ui.type(id, R.id.edt_shop_realname, "韩梅");
-        Ui.type(id, R.id.edt_shop_idcard, "110105199202023456");
-        Ui.type(id, R.id.edt_shop_address, "北京市朝阳区光华路1号");
-        Ui.type(id, R.id.edt_shop_authority, "北京市公安局朝阳分局");
-        Ui.type(id, R.id.edt_shop_date, "20350101");
+        AppFlow.type(id, R.id.edt_shop_realname, "韩梅");
+        AppFlow.type(id, R.id.edt_shop_idcard, "110105199202023456");
+        AppFlow.type(id, R.id.edt_shop_address, "北京市朝阳区光华路1号");
+        AppFlow.type(id, R.id.edt_shop_authority, "北京市公安局朝阳分局");
+        AppFlow.type(id, R.id.edt_shop_date, "20350101");
         for (int slot : new int[]{R.id.zm, R.id.fm, R.id.sc}) {
-            Ui.photo(id, id.findViewById(slot));
+            AppFlow.photo(id, id.findViewById(slot));
         }
         AppFlow.await(() -> "国贸大厦".equals(AddrModel.getAddrModel().getName())); // the geocoder has answered
         id.findViewById(R.id.next).performClick();
 
-        Activity shop = Ui.next(id);
-        assertEquals("北京市北京市朝阳区建国门外大街1号国贸大厦", Ui.text(shop, R.id.address));
-        Ui.type(shop, R.id.phone, "13612345678");
-        Ui.type(shop, R.id.pos_num, "HK00000000011");
-        Ui.type(shop, R.id.edt_business_name, "韩梅便利店");
-        Ui.toggle(shop.findViewById(R.id.switchButton)); // no business licence
+        Activity shop = AppFlow.next(id);
+        assertEquals("北京市北京市朝阳区建国门外大街1号国贸大厦", AppFlow.text(shop, R.id.address));
+        AppFlow.type(shop, R.id.phone, "13612345678");
+        AppFlow.type(shop, R.id.pos_num, "HK00000000011");
+        AppFlow.type(shop, R.id.edt_business_name, "韩梅便利店");
+        toggle(shop.findViewById(R.id.switchButton)); // no business licence
         shop.findViewById(R.id.ly_industry).performClick();
-        Ui.choose(shop, "5411超市");
-        assertEquals("5411超市", Ui.text(shop, R.id.tv_industry));
+        AppFlow.choose(shop, "5411超市");
+        assertEquals("5411超市", AppFlow.text(shop, R.id.tv_industry));
         shop.findViewById(R.id.next).performClick();
 
-        Activity account = Ui.next(shop);
+        Activity account = AppFlow.next(shop);
         account.findViewById(R.id.et_bank).performClick();
-        Ui.choose(account, "中国建设银行");
+        AppFlow.choose(account, "中国建设银行");
         account.findViewById(R.id.tv_bank_location).performClick();
-        Ui.choose(account, "北京市", "北京市");
+        AppFlow.choose(account, "北京市", "北京市");
         account.findViewById(R.id.edt_bank_name).performClick();
-        Ui.choose(account, "中国建设银行北京朝阳支行");
-        Ui.type(account, R.id.edt_account_name, "韩梅");
-        Ui.type(account, R.id.edt_bank_number, "6217000010099887766");
-        Ui.type(account, R.id.edt_phone_number, "13612345678");
-        Ui.photo(account, account.findViewById(R.id.ly_positive));
-        Ui.photo(account, account.findViewById(R.id.ly_negative));
+        AppFlow.choose(account, "中国建设银行北京朝阳支行");
+        AppFlow.type(account, R.id.edt_account_name, "韩梅");
+        AppFlow.type(account, R.id.edt_bank_number, "6217000010099887766");
+        AppFlow.type(account, R.id.edt_phone_number, "13612345678");
+        AppFlow.photo(account, account.findViewById(R.id.ly_positive));
+        AppFlow.photo(account, account.findViewById(R.id.ly_negative));
         account.findViewById(R.id.commit).performClick();
         AppFlow.await(() -> "身份证号不能为空".equals(ShadowToast.getTextOfLatestToast()));
         assertTrue(account.findViewById(R.id.commit).isEnabled());
         assertFalse(account.isFinishing());
 
-        Ui.type(account, R.id.edt_id_number, "110105199202023456");
+        AppFlow.type(account, R.id.edt_id_number, "110105199202023456");
         account.findViewById(R.id.commit).performClick();
-        Ui.dialog("进件已提交");
-        Ui.press("确定");
+        AppFlow.dialog("进件已提交");
+        AppFlow.press("确定");
         assertTrue(account.isFinishing());
-        assertEquals("韩梅便利店", Ui.row(myMerchants(main, 1), 0).get(0));
+        assertEquals("韩梅便利店", AppFlow.row(myMerchants(main, 1), 0).get(0));
     }
 
     /** A rejected LKL application opened by its merchant number: M114 fills the form, M115 resubmits it. */
@@ -173,17 +181,18 @@ public class MerchantOnboardingTest {
         MainActivity main = login();
         Activity shop = Robolectric.buildActivity(LKLPutInStorageActivity.class,
                 new Intent(main, LKLPutInStorageActivity.class).putExtra("merc_id", "M10000008")).setup().get();
-        AppFlow.await(() -> !Ui.text(shop, R.id.pos_num).isEmpty());
-        assertEquals("LKL0000000013", Ui.text(shop, R.id.pos_num));
-        assertEquals("深圳市星河超市", Ui.text(shop, R.id.edt_shop_name));
-        assertEquals("科技园路8号", Ui.text(shop, R.id.edt_detailed_address));
+        AppFlow.await(() -> !AppFlow.text(shop, R.id.pos_num).isEmpty());
+        assertEquals("LKL0000000013", AppFlow.text(shop, R.id.pos_num));
+        assertEquals("深圳市星河超市", AppFlow.text(shop, R.id.edt_shop_name));
+        assertEquals("科技园路8号", AppFlow.text(shop, R.id.edt_detailed_address));
+        AppFlow.settle(); // M114 asks M122 for the bank city's name: the next step reads it once
         shop.findViewById(R.id.next).performClick();
 
-        Activity owner = Ui.next(shop);
-        assertEquals("中国工商银行深圳福田支行", Ui.text(owner, R.id.edt_bank_name));
-        AppFlow.await(() -> !Ui.text(owner, R.id.tv_bank_location).isEmpty());
-        assertEquals("广东省 深圳市", Ui.text(owner, R.id.tv_bank_location));
+        Activity owner = AppFlow.next(shop);
+        assertEquals("中国工商银行深圳福田支行", AppFlow.text(owner, R.id.edt_bank_name));
+        AppFlow.await(() -> !AppFlow.text(owner, R.id.tv_bank_location).isEmpty());
+        assertEquals("广东省 深圳市", AppFlow.text(owner, R.id.tv_bank_location));
         owner.findViewById(R.id.commit).performClick();
-        assertEquals("资料已重新提交,请等待审核", Ui.dialog("重新提交").get(1));
+        assertEquals("资料已重新提交,请等待审核", AppFlow.dialog("重新提交").get(1));
     }
 }
