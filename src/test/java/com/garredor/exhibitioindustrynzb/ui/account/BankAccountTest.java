@@ -1,9 +1,8 @@
 package com.garredor.exhibitioindustrynzb.ui.account;
 
-import static com.garredor.exhibitioindustrynzb.ui.account.Screens.open;
-import static com.garredor.exhibitioindustrynzb.ui.account.Screens.pick;
-import static com.garredor.exhibitioindustrynzb.ui.account.Screens.text;
-import static com.garredor.exhibitioindustrynzb.ui.account.Screens.type;
+import static com.garredor.exhibitioindustrynzb.AppFlow.tab;
+import static com.garredor.exhibitioindustrynzb.AppFlow.text;
+import static com.garredor.exhibitioindustrynzb.AppFlow.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -23,15 +22,12 @@ import com.garredor.exhibitioindustrynzb.ui.activity.MainActivity;
 import com.garredor.exhibitioindustrynzb.ui.activity.MyDataActivity;
 import com.garredor.exhibitioindustrynzb.ui.fragment.MySelfFragment;
 
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-import java.util.ArrayList;
-import java.util.List;
 import java.util.Map;
 
 import backend.Db;
@@ -39,11 +35,21 @@ import backend.Db;
 /** Jobs 7 and 8 of the account issue: the settlement account (我的资料) and the receiving account. */
 @RunWith(RobolectricTestRunner.class)
 public class BankAccountTest {
-    private final List<Runnable> restore = new ArrayList<>();
 
-    @After
-    public void restore() {
-        restore.forEach(Runnable::run);
+    /** Taps the row with the label in a picker's list and hands its result back to the screen. */
+    private static void pick(Activity screen, Activity picker, String label) {
+        ListView list = picker.findViewById(R.id.listView);
+        AppFlow.await(() -> list.getAdapter() != null);
+        for (int i = 0; i < list.getAdapter().getCount(); i++) {
+            if (label.equals(list.getAdapter().getItem(i))) {
+                list.performItemClick(list.getAdapter().getView(i, null, list), i, i);
+                if (picker.isFinishing()) {
+                    AppFlow.back(screen, picker);
+                }
+                return;
+            }
+        }
+        throw new AssertionError("no row " + label);
     }
 
     /** The bank, then the province and city (M122) in the pickers the rows open. */
@@ -58,14 +64,13 @@ public class BankAccountTest {
     }
 
     private static MyDataActivity myData() {
-        MainActivity main = Screens.login("13800000001", "abc12345");
-        open(MySelfFragment.class).findViewById(R.id.dataManagement).performClick();
+        MainActivity main = AppFlow.login("13800000001", "abc12345");
+        tab(MySelfFragment.class).findViewById(R.id.dataManagement).performClick();
         return AppFlow.next(main);
     }
 
     @Test
     public void settlementAccountIsChangedThroughThePickersAndShownAfterwards() {
-        restore.add(Screens.keep(Screens.agent("13800000001")));
         MyDataActivity data = myData();
         AppFlow.await(() -> "6222020200112233445".equals(text(data, R.id.cardnum)));
         data.findViewById(R.id.ll_updata_bank).performClick();
@@ -77,14 +82,14 @@ public class BankAccountTest {
         type(bank, R.id.edt_bank_number, "6217000010099887766");
         type(bank, R.id.edt_bank_phone, "13800000001");
         bank.findViewById(R.id.commit).performClick();
-        AppFlow.await(() -> Screens.dialogText().contains("审核通过"));
-        Screens.press("确定");
+        AppFlow.await(() -> AppFlow.dialogText().contains("审核通过"));
+        AppFlow.press("确定");
         assertTrue(bank.isFinishing());
 
         InstrumentationRegistry.getInstrumentation().callActivityOnResume(data);
         assertEquals("6217000010099887766", text(data, R.id.cardnum));
         assertEquals("中国建设银行上海徐汇支行", text(data, R.id.bankname));
-        assertEquals("105290061008", Screens.agent("13800000001").get("WC_LBNK_NO"));
+        assertEquals("105290061008", AppFlow.agent("13800000001").get("WC_LBNK_NO"));
     }
 
     @Test
@@ -93,25 +98,23 @@ public class BankAccountTest {
         data.findViewById(R.id.ll_updata_bank).performClick();
         BankActivity bank = AppFlow.next(data);
         bank.findViewById(R.id.line_open).performClick();
-        AppFlow.await(() -> "请选择开户行".equals(ShadowToast.getTextOfLatestToast()));
+        AppFlow.awaitToast("请选择开户行");
         bank.findViewById(R.id.commit).performClick();
         assertEquals("请查询开户行支行名称", ShadowToast.getTextOfLatestToast());
         // a bank with no branch in that city
         chooseBankAndCity(bank, "招商银行", "上海市", "上海市");
         bank.findViewById(R.id.line_open).performClick();
         ListOpenBankAdressActivity branches = AppFlow.next(bank);
-        AppFlow.await(() -> "没有找到符合条件的支行".equals(ShadowToast.getTextOfLatestToast()));
+        AppFlow.awaitToast("没有找到符合条件的支行");
         assertNull(((ListView) branches.findViewById(R.id.listView)).getAdapter());
     }
 
     @Test
     public void receivingAccountShowsTheMerchantsCardAndTakesANewOne() {
         TestBackend.start();
-        restore.add(Screens.keep(Screens.agent("13800000001")));
         Map<String, Object> merchant = Db.find("merchants", "MERC_ID", "M10000001");
-        restore.add(Screens.keep(merchant));
-        Screens.agent("13800000001").put("MERC_ID", "M10000001");
-        Screens.login("13800000001", "abc12345");
+        AppFlow.agent("13800000001").put("MERC_ID", "M10000001");
+        AppFlow.login("13800000001", "abc12345");
 
         DebitCardActivity card = Robolectric.buildActivity(DebitCardActivity.class).setup().get();
         AppFlow.await(() -> "6222020200998877665".equals(text(card, R.id.edt_bank_number)));
@@ -126,8 +129,8 @@ public class BankAccountTest {
         assertEquals("身份证号码错误,请重新输入", ShadowToast.getTextOfLatestToast());
         type(card, R.id.edt_id_number, "110105198203031114");
         card.findViewById(R.id.next).performClick();
-        AppFlow.await(() -> Screens.dialogText().contains("修改信息成功"));
-        Screens.press("确定");
+        AppFlow.await(() -> AppFlow.dialogText().contains("修改信息成功"));
+        AppFlow.press("确定");
         assertTrue(card.isFinishing());
 
         DebitCardActivity again = Robolectric.buildActivity(DebitCardActivity.class).setup().get();

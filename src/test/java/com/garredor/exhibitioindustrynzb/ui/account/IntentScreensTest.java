@@ -1,7 +1,7 @@
 package com.garredor.exhibitioindustrynzb.ui.account;
 
-import static com.garredor.exhibitioindustrynzb.ui.account.Screens.text;
-import static com.garredor.exhibitioindustrynzb.ui.account.Screens.type;
+import static com.garredor.exhibitioindustrynzb.AppFlow.text;
+import static com.garredor.exhibitioindustrynzb.AppFlow.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -22,7 +22,6 @@ import com.garredor.exhibitioindustrynzb.ui.activity.RegisteredActivity;
 import com.garredor.exhibitioindustrynzb.ui.activity.TestActivity;
 import com.garredor.exhibitioindustrynzb.ui.activity.WelcomeActivity;
 
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -30,22 +29,16 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-import backend.Db;
 import cn.jpush.android.api.JPushInterface;
 
 /** Job 9 of the account issue: screens that only an Intent opens. */
 @RunWith(RobolectricTestRunner.class)
 public class IntentScreensTest {
 
-    @After
-    public void restore() {
-        Db.rows("agents").removeIf(a -> "15900000077".equals(a.get("USER_NAM")));
-    }
-
     private static void signUp(RegisteredActivity reg, String mobile) {
         type(reg, R.id.phone, mobile);
         reg.findViewById(R.id.code).performClick();
-        AppFlow.await(() -> Screens.dialogText().contains("验证码发送成功"));
+        AppFlow.await(() -> AppFlow.dialogText().contains("验证码发送成功"));
         type(reg, R.id.sms, TestBackend.smsCode(mobile));
         type(reg, R.id.psw, "join2468");
         reg.findViewById(R.id.commit).performClick();
@@ -56,11 +49,11 @@ public class IntentScreensTest {
         TestBackend.start();
         RegisteredActivity reg = Robolectric.buildActivity(RegisteredActivity.class).setup().get();
         signUp(reg, "13800000001");
-        AppFlow.await(() -> Screens.dialogText().contains("该手机号已注册"));
+        AppFlow.await(() -> AppFlow.dialogText().contains("该手机号已注册"));
         signUp(reg, "15900000077");
         AppFlow.await(reg::isFinishing);
         assertEquals("注册成功", ShadowToast.getTextOfLatestToast());
-        Screens.login("15900000077", "join2468");
+        AppFlow.login("15900000077", "join2468");
     }
 
     @Test

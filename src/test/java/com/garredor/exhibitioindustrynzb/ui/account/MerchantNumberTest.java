@@ -1,8 +1,8 @@
 package com.garredor.exhibitioindustrynzb.ui.account;
 
-import static com.garredor.exhibitioindustrynzb.ui.account.Screens.open;
-import static com.garredor.exhibitioindustrynzb.ui.account.Screens.text;
-import static com.garredor.exhibitioindustrynzb.ui.account.Screens.type;
+import static com.garredor.exhibitioindustrynzb.AppFlow.tab;
+import static com.garredor.exhibitioindustrynzb.AppFlow.text;
+import static com.garredor.exhibitioindustrynzb.AppFlow.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -20,7 +20,6 @@ import com.garredor.exhibitioindustrynzb.ui.activity.OpenMercActivity;
 import com.garredor.exhibitioindustrynzb.ui.dialog.MercDialog;
 import com.garredor.exhibitioindustrynzb.ui.fragment.MySelfFragment;
 
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -35,36 +34,30 @@ public class MerchantNumberTest {
     private MainActivity main;
     private MySelfFragment mine;
 
-    @After
-    public void restore() {
-        Screens.agent("13800000001").put("MERC_ID", "");
-        Db.rows("merchants").removeIf(m -> "15800000099".equals(m.get("MOBILE")));
-    }
-
     /** 我的 → 商户号 → MercDialog → the choice (R.id.tv_bind_merc or tv_open_merc). */
     private <T extends Activity> T choose(int choice) {
-        main = Screens.login("13800000001", "abc12345");
+        main = AppFlow.login("13800000001", "abc12345");
         main.findViewById(R.id.line04).performClick();
-        mine = open(MySelfFragment.class);
+        mine = tab(MySelfFragment.class);
         assertEquals("未绑定商户号!", text(mine, R.id.mercid));
         mine.findViewById(R.id.account).performClick();
         MercDialog dialog = AppFlow.next(main);
         dialog.findViewById(choice).performClick();
-        Screens.back(main, dialog);
+        AppFlow.back(main, dialog);
         return AppFlow.next(main);
     }
 
     private static void sendCode(Activity screen, String mobile) {
         type(screen, R.id.account, mobile);
         screen.findViewById(R.id.btn_code).performClick();
-        AppFlow.await(() -> Screens.dialogText().contains("验证码发送成功"));
+        AppFlow.await(() -> AppFlow.dialogText().contains("验证码发送成功"));
         type(screen, R.id.smsCode, TestBackend.smsCode(mobile));
     }
 
     /** Confirms the result dialog; back on 我的, the number is bound and 商户号 says so. */
     private void assertBound(Activity screen, String message) {
-        AppFlow.await(() -> Screens.dialogText().contains(message));
-        Screens.press("确定");
+        AppFlow.await(() -> AppFlow.dialogText().contains(message));
+        AppFlow.press("确定");
         assertTrue(screen.isFinishing());
         // the main screen shows again
         InstrumentationRegistry.getInstrumentation().callActivityOnResume(main);
@@ -81,7 +74,7 @@ public class MerchantNumberTest {
         type(bind, R.id.again_loginPwd, "abc12345");
         bind.findViewById(R.id.commit).performClick();
         assertBound(bind, "绑定成功,商户号M10000001");
-        assertEquals("M10000001", Screens.agent("13800000001").get("MERC_ID"));
+        assertEquals("M10000001", AppFlow.agent("13800000001").get("MERC_ID"));
     }
 
     @Test
@@ -91,8 +84,8 @@ public class MerchantNumberTest {
         type(bind, R.id.loginPwd, "abc99999");
         type(bind, R.id.again_loginPwd, "abc99999");
         bind.findViewById(R.id.commit).performClick();
-        AppFlow.await(() -> Screens.dialogText().contains("商户登录密码错误"));
-        Screens.press("确定");
+        AppFlow.await(() -> AppFlow.dialogText().contains("商户登录密码错误"));
+        AppFlow.press("确定");
         assertFalse(bind.isFinishing());
         type(bind, R.id.smsCode, "12345");
         bind.findViewById(R.id.commit).performClick();
@@ -110,9 +103,9 @@ public class MerchantNumberTest {
         // the region picker, once province.json is read: the first province, city and district
         AppFlow.await(() -> {
             openMerc.findViewById(R.id.useraddress).performClick();
-            return ShadowDialog.getLatestDialog() != null && Screens.dialogText().contains("城市选择");
+            return ShadowDialog.getLatestDialog() != null && AppFlow.dialogText().contains("城市选择");
         });
-        Screens.press("确定");
+        AppFlow.press("确定");
         assertEquals("北京市北京市东城区", text(openMerc, R.id.address));
         openMerc.findViewById(R.id.commit).performClick();
         assertBound(openMerc, "开通成功,商户号");

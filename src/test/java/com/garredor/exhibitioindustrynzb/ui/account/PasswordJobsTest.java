@@ -1,9 +1,9 @@
 package com.garredor.exhibitioindustrynzb.ui.account;
 
-import static com.garredor.exhibitioindustrynzb.ui.account.Screens.agent;
-import static com.garredor.exhibitioindustrynzb.ui.account.Screens.open;
-import static com.garredor.exhibitioindustrynzb.ui.account.Screens.text;
-import static com.garredor.exhibitioindustrynzb.ui.account.Screens.type;
+import static com.garredor.exhibitioindustrynzb.AppFlow.agent;
+import static com.garredor.exhibitioindustrynzb.AppFlow.tab;
+import static com.garredor.exhibitioindustrynzb.AppFlow.text;
+import static com.garredor.exhibitioindustrynzb.AppFlow.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -24,7 +24,6 @@ import com.garredor.exhibitioindustrynzb.ui.dialog.FindPswDialog;
 import com.garredor.exhibitioindustrynzb.ui.fragment.MySelfFragment;
 
 import org.apaches.commons.codec.digest.DigestUtils;
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -35,16 +34,6 @@ import java.time.Duration;
 /** Jobs 1-3 of the account issue: reset a forgotten password, change it, set the payment password. */
 @RunWith(RobolectricTestRunner.class)
 public class PasswordJobsTest {
-    private Runnable restore = () -> { };
-
-    private void keep(String user) {
-        restore = Screens.keep(agent(user));
-    }
-
-    @After
-    public void restore() {
-        restore.run();
-    }
 
     private ForgetPswActivity forgetScreen() {
         // the login screen with its permissions granted, nothing typed
@@ -61,14 +50,13 @@ public class PasswordJobsTest {
     }
 
     private static SetActivity settings(String user, String password) {
-        MainActivity main = Screens.login(user, password);
-        open(MySelfFragment.class).findViewById(R.id.set).performClick();
+        MainActivity main = AppFlow.login(user, password);
+        tab(MySelfFragment.class).findViewById(R.id.set).performClick();
         return AppFlow.next(main);
     }
 
     @Test
     public void forgottenPasswordIsResetWithTheSmsCodeAndTheNewOneLogsIn() {
-        keep("13900000002");
         ForgetPswActivity forget = forgetScreen();
         type(forget, R.id.account, "13900000002");
         forget.findViewById(R.id.btn_code).performClick();
@@ -76,15 +64,14 @@ public class PasswordJobsTest {
         fillReset(forget, TestBackend.smsCode("13900000002"), "reset2468", "reset2468");
         FindPswDialog done = AppFlow.next(forget);
         done.findViewById(R.id.tv_find_psw_sure).performClick();
-        Screens.back(forget, done);
+        AppFlow.back(forget, done);
         assertTrue(forget.isFinishing());
-        Screens.login("13900000002", "reset2468");
-        assertEquals("李小梅", text(open(MySelfFragment.class), R.id.name));
+        AppFlow.login("13900000002", "reset2468");
+        assertEquals("李小梅", text(tab(MySelfFragment.class), R.id.name));
     }
 
     @Test
     public void resetNeedsTheCodeSentAndMatchingPasswords() {
-        keep("13900000002");
         ForgetPswActivity forget = forgetScreen();
         type(forget, R.id.account, "13900000002");
         fillReset(forget, "", "reset2468", "reset2468");
@@ -99,7 +86,6 @@ public class PasswordJobsTest {
 
     @Test
     public void changedLoginPasswordReplacesTheOldOne() {
-        keep("13700000003");
         SetActivity set = settings("13700000003", "abc12345");
         set.findViewById(R.id.modifypsw).performClick();
         ModifyPswActivity modify = AppFlow.next(MainActivity.mainActivity);
@@ -107,19 +93,18 @@ public class PasswordJobsTest {
         type(modify, R.id.new_psw, "new54321");
         type(modify, R.id.new_psw_again, "new54321");
         modify.findViewById(R.id.action_bar_confirm).performClick();
-        AppFlow.await(() -> "密码已修改".equals(ShadowToast.getTextOfLatestToast()));
+        AppFlow.awaitToast("密码已修改");
         // the screen closes 300 ms later, once the keyboard is hidden
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
         assertTrue(modify.isFinishing());
 
         AppFlow.typeLogin("13700000003", "abc12345");
-        AppFlow.await(() -> "密码错误".equals(ShadowToast.getTextOfLatestToast()));
-        Screens.login("13700000003", "new54321");
+        AppFlow.awaitToast("密码错误");
+        AppFlow.login("13700000003", "new54321");
     }
 
     @Test
     public void wrongOldPasswordIsRefused() {
-        keep("13700000003");
         SetActivity set = settings("13700000003", "abc12345");
         set.findViewById(R.id.modifypsw).performClick();
         ModifyPswActivity modify = AppFlow.next(MainActivity.mainActivity);
@@ -127,13 +112,12 @@ public class PasswordJobsTest {
         type(modify, R.id.new_psw, "new54321");
         type(modify, R.id.new_psw_again, "new54321");
         modify.findViewById(R.id.action_bar_confirm).performClick();
-        AppFlow.await(() -> "原密码错误".equals(ShadowToast.getTextOfLatestToast()));
+        AppFlow.awaitToast("原密码错误");
         assertFalse(modify.isFinishing());
     }
 
     @Test
     public void paymentPasswordIsSetAfterTheLoginPasswordChecksOut() {
-        keep("13900000002");
         SetActivity set = settings("13900000002", "test1234");
         set.findViewById(R.id.paypsw).performClick();
         PayPswActivity pay = AppFlow.next(set);
@@ -147,7 +131,7 @@ public class PasswordJobsTest {
         type(pay, R.id.pay_psw_again, "135790");
         type(pay, R.id.login_psw, "test9999");
         pay.findViewById(R.id.action_bar_confirm).performClick();
-        AppFlow.await(() -> "登录密码错误".equals(ShadowToast.getTextOfLatestToast()));
+        AppFlow.awaitToast("登录密码错误");
         assertEquals("", agent("13900000002").get("PAY_PWD"));
 
         type(pay, R.id.login_psw, "test1234");

@@ -1,7 +1,7 @@
 package com.garredor.exhibitioindustrynzb.ui.account;
 
-import static com.garredor.exhibitioindustrynzb.ui.account.Screens.open;
-import static com.garredor.exhibitioindustrynzb.ui.account.Screens.text;
+import static com.garredor.exhibitioindustrynzb.AppFlow.tab;
+import static com.garredor.exhibitioindustrynzb.AppFlow.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -21,7 +21,6 @@ import com.garredor.exhibitioindustrynzb.ui.fragment.MySelfFragment;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowToast;
 
 import java.util.Map;
 
@@ -32,17 +31,17 @@ import backend.Db;
 public class SettingsJobsTest {
 
     private static SetActivity settings(MainActivity main) {
-        open(MySelfFragment.class).findViewById(R.id.set).performClick();
+        tab(MySelfFragment.class).findViewById(R.id.set).performClick();
         return AppFlow.next(main);
     }
 
     @Test
     public void switchingAccountClosesTheAppScreensAndOpensLogin() {
-        MainActivity main = Screens.login("13800000001", "abc12345");
+        MainActivity main = AppFlow.login("13800000001", "abc12345");
         SetActivity set = settings(main);
         set.findViewById(R.id.switchAccount).performClick();
-        assertTrue(Screens.dialogText().contains("是否确定退出程序?"));
-        Screens.press("确定");
+        assertTrue(AppFlow.dialogText().contains("是否确定退出程序?"));
+        AppFlow.press("确定");
         assertTrue(AppFlow.next(set) instanceof LoginActivity);
         assertTrue(main.isFinishing());
         assertTrue(set.isFinishing());
@@ -50,14 +49,14 @@ public class SettingsJobsTest {
 
     @Test
     public void mainLogoutAsksThenClosesEveryScreen() {
-        MainActivity main = Screens.login("13800000001", "abc12345");
-        MySelfFragment tab = open(MySelfFragment.class);
+        MainActivity main = AppFlow.login("13800000001", "abc12345");
+        MySelfFragment tab = tab(MySelfFragment.class);
         main.startIntent(4);
-        Screens.press("取消");
+        AppFlow.press("取消");
         assertFalse(main.isFinishing());
 
         main.startIntent(4);
-        Screens.press("确定");
+        AppFlow.press("确定");
         assertTrue(AppFlow.next(main) instanceof LoginActivity);
         assertTrue(main.isFinishing());
         assertTrue(tab.isFinishing());
@@ -65,9 +64,9 @@ public class SettingsJobsTest {
 
     @Test
     public void updateCheckOnTheCurrentVersionSaysSo() {
-        SetActivity set = settings(Screens.login("13800000001", "abc12345"));
+        SetActivity set = settings(AppFlow.login("13800000001", "abc12345"));
         set.findViewById(R.id.detectionUpdate).performClick();
-        AppFlow.await(() -> "当前已经是最新版本！".equals(ShadowToast.getTextOfLatestToast()));
+        AppFlow.awaitToast("当前已经是最新版本！");
         assertEquals("V100  >", text(set, R.id.version));
     }
 
@@ -77,19 +76,14 @@ public class SettingsJobsTest {
         Map<String, Object> release = Db.rows("app_version").get(0);
         release.put("VER_NO", "V101");
         release.put("APP_URL", "http://download.example/app/V101.apk");
-        try {
-            SetActivity set = settings(Screens.login("13800000001", "abc12345"));
-            AppFlow.await(() -> "发现新版本  >".equals(text(set, R.id.version)));
-            set.findViewById(R.id.detectionUpdate).performClick();
-            UpAppDialog offer = AppFlow.next(set);
-            offer.findViewById(R.id.sure).performClick();
-            Intent download = shadowOf(offer).getNextStartedActivity();
-            assertEquals(Intent.ACTION_VIEW, download.getAction());
-            assertEquals("http://download.example/app/V101.apk", download.getDataString());
-            assertTrue(offer.isFinishing());
-        } finally {
-            release.put("VER_NO", "V100");
-            release.put("APP_URL", "http://download.example/app/V100.apk");
-        }
+        SetActivity set = settings(AppFlow.login("13800000001", "abc12345"));
+        AppFlow.await(() -> "发现新版本  >".equals(text(set, R.id.version)));
+        set.findViewById(R.id.detectionUpdate).performClick();
+        UpAppDialog offer = AppFlow.next(set);
+        offer.findViewById(R.id.sure).performClick();
+        Intent download = shadowOf(offer).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, download.getAction());
+        assertEquals("http://download.example/app/V101.apk", download.getDataString());
+        assertTrue(offer.isFinishing());
     }
 }
