@@ -1,13 +1,12 @@
 package com.garredor.exhibitioindustrynzb.ui.activity;
 
-import static com.garredor.exhibitioindustrynzb.ui.activity.Screens.column;
-import static com.garredor.exhibitioindustrynzb.ui.activity.Screens.dialogText;
-import static com.garredor.exhibitioindustrynzb.ui.activity.Screens.filledList;
-import static com.garredor.exhibitioindustrynzb.ui.activity.Screens.pick;
-import static com.garredor.exhibitioindustrynzb.ui.activity.Screens.row;
-import static com.garredor.exhibitioindustrynzb.ui.activity.Screens.tab;
-import static com.garredor.exhibitioindustrynzb.ui.activity.Screens.tapInDialog;
-import static com.garredor.exhibitioindustrynzb.ui.activity.Screens.text;
+import static com.garredor.exhibitioindustrynzb.AppFlow.column;
+import static com.garredor.exhibitioindustrynzb.AppFlow.dialogText;
+import static com.garredor.exhibitioindustrynzb.AppFlow.filledList;
+import static com.garredor.exhibitioindustrynzb.AppFlow.row;
+import static com.garredor.exhibitioindustrynzb.AppFlow.tab;
+import static com.garredor.exhibitioindustrynzb.AppFlow.text;
+import static com.garredor.exhibitioindustrynzb.AppFlow.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -15,7 +14,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.widget.EditText;
 import android.widget.ListView;
 
 import androidx.fragment.app.Fragment;
@@ -40,13 +38,15 @@ import java.util.List;
 public class PartnerTest {
 
     /** Hands the result the picker finished with to the screen that started it. */
-    static void answer(Activity from, Activity picker) {
+    private static void answer(Activity from, Activity picker) {
         AppFlow.await(picker::isFinishing);
-        shadowOf(from).receiveResult(picker.getIntent(), shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
+        AppFlow.back(from, picker);
     }
 
-    static void type(Activity a, int id, String text) {
-        ((EditText) a.findViewById(id)).setText(text);
+    /** Turns the first wheel of the latest picker dialog to the index and confirms. */
+    private static void pick(int index) {
+        AppFlow.wheels(AppFlow.dialogView()).get(0).setValue(index);
+        AppFlow.press("确定");
     }
 
     @Test
@@ -56,19 +56,19 @@ public class PartnerTest {
         NewPartnerActivity form = AppFlow.next(main);
         form.findViewById(R.id.debitCardBank).performClick();
         ListBankAccountActivity bank = AppFlow.next(form);
-        filledList(bank).performItemClick(null, 2, 2);
+        filledList(bank, R.id.listView).performItemClick(null, 2, 2);
         answer(form, bank);
         form.findViewById(R.id.accountProvince).performClick();
         ListElectricProvinceActivity area = AppFlow.next(form);
-        filledList(area).performItemClick(null, 0, 0);
+        filledList(area, R.id.listView).performItemClick(null, 0, 0);
         AppFlow.await(() -> "选择城市".equals(text(area, R.id.title_content)));
-        filledList(area).performItemClick(null, 0, 0);
+        filledList(area, R.id.listView).performItemClick(null, 0, 0);
         answer(form, area);
         assertEquals(Arrays.asList("中国工商银行", "北京市  北京市"),
                 Arrays.asList(text(form, R.id.debitCardBank), text(form, R.id.accountProvince)));
         form.findViewById(R.id.openingBranch).performClick();
         ListOpenBankAdressActivity branch = AppFlow.next(form);
-        ListView branches = filledList(branch);
+        ListView branches = filledList(branch, R.id.listView);
         branches.performItemClick(null, column(branches, android.R.id.text1).indexOf("中国工商银行北京朝阳支行"), 0);
         answer(form, branch);
         assertEquals("中国工商银行北京朝阳支行", text(form, R.id.openingBranch));
@@ -89,13 +89,13 @@ public class PartnerTest {
         type(form, R.id.destinationID, "440106198808084510");
         form.findViewById(R.id.commit).performClick();
         AppFlow.await(() -> dialogText().contains("注册成功"));
-        tapInDialog("确定");
+        AppFlow.press("确定");
         assertTrue(form.isFinishing());
 
         tab(BusinessFragment.class).findViewById(R.id.fenrun).performClick();
         UpDateParActivity partners = AppFlow.next(main);
-        ListView list = filledList(partners);
-        Screens.settle();
+        ListView list = filledList(partners, R.id.listView);
+        AppFlow.settle();
         List<String> names = column(list, R.id.agt_name);
         assertEquals("---法人:刘洋", row(list, names.indexOf("鑫源通讯服务部"), R.id.crp_name).get(0));
     }
@@ -105,8 +105,8 @@ public class PartnerTest {
         MainActivity main = AppFlow.loginToMain();
         tab(BusinessFragment.class).findViewById(R.id.fenrun).performClick();
         UpDateParActivity partners = AppFlow.next(main);
-        ListView list = filledList(partners);
-        Screens.settle();
+        ListView list = filledList(partners, R.id.listView);
+        AppFlow.settle();
         List<String> ids = column(list, R.id.agt_id);
         assertEquals(Arrays.asList("A10000002", "A10000003", "A10000004"), ids.subList(0, 3));
         assertEquals(ids.size(), ids.stream().distinct().count());
@@ -119,11 +119,11 @@ public class PartnerTest {
                         text(down, R.id.sp_pos_style), text(down, R.id.tv_c_fee_rate), text(down, R.id.tv_fes_per),
                         text(down, R.id.tv_act_fee)));
         down.findViewById(R.id.tv_commit).performClick();
-        ((EditText) down.findViewById(R.id.et_et1)).setText("0.63");
-        ((EditText) down.findViewById(R.id.et_et3)).setText("78");
+        type(down, R.id.et_et1, "0.63");
+        type(down, R.id.et_et3, "78");
         down.findViewById(R.id.tv_commit).performClick();
         AppFlow.await(() -> dialogText().contains("修改成功"));
-        tapInDialog("确定");
+        AppFlow.press("确定");
         assertTrue(down.isFinishing());
 
         list.performItemClick(null, 1, 1);
@@ -143,13 +143,13 @@ public class PartnerTest {
         MainActivity main = AppFlow.loginToMain();
         main.startIntent(37);
         PolicyActivity policies = AppFlow.next(main);
-        Screens.tapText(policies.findViewById(R.id.magic_indicator), "海科融通");
+        AppFlow.tap(policies.findViewById(R.id.magic_indicator), "海科融通");
         List<Fragment> pages = policies.getSupportFragmentManager().getFragments();
         ListView hk = filledList(pages.get(((ViewPager) policies.findViewById(R.id.view_pager)).getCurrentItem()).getView(),
                 R.id.listView);
         assertEquals(Arrays.asList("电签POS", "传统POS"), column(hk, R.id.pos_style));
         hk.performItemClick(null, 0, 0);
-        tapInDialog("确定");
+        AppFlow.press("确定");
         PolicyDivisionActivity division = AppFlow.next(policies);
         ListView names = filledList(division.getWindow().getDecorView(), R.id.list_main);
         division.findViewById(R.id.next).performClick();
@@ -158,7 +158,7 @@ public class PartnerTest {
         names.getAdapter().getView(zhang, null, names).performClick();
         division.findViewById(R.id.next).performClick();
         AppFlow.await(() -> dialogText().contains("政策已分配给1个合作伙伴"));
-        tapInDialog("确定");
+        AppFlow.press("确定");
         assertTrue(division.isFinishing());
 
         // the partner's 海科 电签POS rates are the policy's now (0.62 and 70 before)
@@ -179,7 +179,7 @@ public class PartnerTest {
     @Test
     public void anIndividualAgentNeitherAssignsPoliciesNorSeesOtherPartners() {
         // 13700000003 is an agent of category 2 (individual) under 13800000001
-        MainActivity main = AppFlow.next(AppFlow.typeLogin("13700000003", "abc12345"));
+        MainActivity main = AppFlow.login("13700000003", "abc12345");
         main.startIntent(37);
         PolicyActivity policies = AppFlow.next(main);
         ListView lkl = filledList(policies.getSupportFragmentManager().getFragments().get(0).getView(), R.id.listView);

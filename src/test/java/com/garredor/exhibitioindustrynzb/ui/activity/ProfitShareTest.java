@@ -2,11 +2,11 @@ package com.garredor.exhibitioindustrynzb.ui.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static com.garredor.exhibitioindustrynzb.ui.activity.Screens.dialogText;
-import static com.garredor.exhibitioindustrynzb.ui.activity.Screens.filledList;
-import static com.garredor.exhibitioindustrynzb.ui.activity.Screens.row;
-import static com.garredor.exhibitioindustrynzb.ui.activity.Screens.tab;
-import static com.garredor.exhibitioindustrynzb.ui.activity.Screens.text;
+import static com.garredor.exhibitioindustrynzb.AppFlow.dialogText;
+import static com.garredor.exhibitioindustrynzb.AppFlow.filledList;
+import static com.garredor.exhibitioindustrynzb.AppFlow.row;
+import static com.garredor.exhibitioindustrynzb.AppFlow.tab;
+import static com.garredor.exhibitioindustrynzb.AppFlow.text;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -38,11 +38,11 @@ public class ProfitShareTest {
                 text(cumulative, R.id.my_fenrun), text(cumulative, R.id.lv_fenrun)));
         // today: 总分润 = 我的 + 下级
         assertEquals(Arrays.asList("3.12", "1.78", "3.12", "1.34"),
-                row(filledList(cumulative), 0, R.id.sum, R.id.my_fenrun, R.id.add, R.id.reduce));
+                row(filledList(cumulative, R.id.listView), 0, R.id.sum, R.id.my_fenrun, R.id.add, R.id.reduce));
 
         cumulative.findViewById(R.id.fenrun).performClick();
         FenRunRecordActivity records = AppFlow.next(cumulative);
-        ListView list = filledList(records);
+        ListView list = filledList(records, R.id.listView);
         // this month's rows, newest first: today's come first
         assertEquals(Arrays.asList("浦东鲜果超市", "刷卡消费(T1)", "+1.34"), row(list, 0, R.id.sn, R.id.pinpai, R.id.buff));
         assertEquals(Arrays.asList("北京鑫隆便利店", "线上收款", "+0.06"), row(list, 2, R.id.sn, R.id.pinpai, R.id.buff));
@@ -85,7 +85,7 @@ public class ProfitShareTest {
         MainActivity main = AppFlow.loginToMain();
         // nothing opens FenRunActivity: Android starts it by an Intent
         FenRunActivity fenRun = Robolectric.buildActivity(FenRunActivity.class, new Intent()).setup().get();
-        ListView list = filledList(fenRun);
+        ListView list = filledList(fenRun, R.id.listView);
         assertEquals(5, list.getAdapter().getCount());
         assertEquals(Arrays.asList("唯恐天下不乱", "+1.99"), row(list, 4, R.id.username, R.id.fenrun));
         list.performItemClick(null, 0, 0);
@@ -98,7 +98,7 @@ public class ProfitShareTest {
             Activity management = AppFlow.next(main);
             assertEquals("分润管理", text(management, R.id.title_content));
             assertEquals(Arrays.asList("已审核分润(元)：", "141.01", "22.87", "118.14"),
-                    row(filledList(management), 1, R.id.tv_Type, R.id.sum, R.id.my_fenrun, R.id.reduce));
+                    row(filledList(management, R.id.listView), 1, R.id.tv_Type, R.id.sum, R.id.my_fenrun, R.id.reduce));
         }
     }
 }

@@ -1,27 +1,25 @@
 package com.garredor.exhibitioindustrynzb.ui.activity;
 
+import static com.garredor.exhibitioindustrynzb.AppFlow.text;
+import static com.garredor.exhibitioindustrynzb.AppFlow.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
-import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.PopupWindow;
-import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.garredor.exhibitioindustrynzb.AppFlow;
 import com.garredor.exhibitioindustrynzb.R;
-import com.garredor.exhibitioindustrynzb.data.ActivityList;
 import com.garredor.exhibitioindustrynzb.ui.dialog.GoodspayDialog;
 import com.garredor.exhibitioindustrynzb.ui.fragment.MySelfFragment;
 import com.garredor.exhibitioindustrynzb.ui.fragment.ShopFragment;
@@ -41,18 +39,9 @@ import org.robolectric.util.ReflectionHelpers;
 
 import java.time.Duration;
 import java.util.ArrayList;
-import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
 public class TerminalShopTest {
-
-    private static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
-    }
-
-    private static String text(Activity screen, int id) {
-        return text(screen.getWindow().getDecorView(), id);
-    }
 
     /** The first view whose text contains this text (a button without an id); fails when none does. */
     private static View withText(View root, String text) {
@@ -68,9 +57,7 @@ public class TerminalShopTest {
     private static ListView shopList(MainActivity main, int tab) {
         main.findViewById(R.id.line03).performClick();
         ShopFragment shop = ShopFragment.shopFragment;
-        ListView list = shop.getSupportFragmentManager().getFragments().get(tab).getView().findViewById(R.id.listView);
-        AppFlow.await(() -> list.getAdapter() != null && list.getAdapter().getCount() > 0);
-        return list;
+        return AppFlow.filledList(shop.getSupportFragmentManager().getFragments().get(tab).getView(), R.id.listView);
     }
 
     /** Taps buy on a shop row: the order screen, with its address (M201) and payment methods (M206) loaded. */
@@ -100,28 +87,13 @@ public class TerminalShopTest {
     private static void typePassword(View popup, String digits) {
         VirtualKeyboardView keys = popup.findViewById(R.id.virtualKeyboardView);
         for (char c : digits.toCharArray()) {
-            withText(keys, String.valueOf(c)).performClick();
+            AppFlow.tap(keys, String.valueOf(c));
         }
-    }
-
-    private static void awaitToast(String text) {
-        AppFlow.await(() -> text.equals(ShadowToast.getTextOfLatestToast()));
-    }
-
-    /** A tab screen of this MainActivity (each registers itself after it). */
-    private static <T extends Activity> T tab(MainActivity main, Class<T> type) {
-        List<Activity> opened = ActivityList.activityList;
-        for (Activity a : opened.subList(opened.indexOf(main) + 1, opened.size())) {
-            if (type.isInstance(a)) {
-                return type.cast(a);
-            }
-        }
-        throw new AssertionError(type);
     }
 
     /** My orders: the list of the given tab (0 已付款, 1 已发货) once M209 has filled it. */
     private static RecyclerView orders(MainActivity main, int tab) {
-        tab(main, MySelfFragment.class).findViewById(R.id.order).performClick();
+        AppFlow.tab(MySelfFragment.class).findViewById(R.id.order).performClick();
         OrderDetialActivity orders = AppFlow.next(main);
         RecyclerView list = orders.getSupportFragmentManager().getFragments().get(tab).getView()
                 .findViewById(R.id.listView);
@@ -168,7 +140,7 @@ public class TerminalShopTest {
         AppFlow.await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
         View done = ShadowDialog.getLatestDialog().getWindow().getDecorView();
         withText(done, "支付成功");
-        withText(done, "确定").performClick();
+        AppFlow.tap(done, "确定");
         assertTrue(order.isFinishing());
 
         // a new order shows the lowered balance and refuses a wrong password
@@ -177,7 +149,7 @@ public class TerminalShopTest {
         popup = passwordPopup();
         assertEquals(before - 30, Double.parseDouble(text(popup, R.id.tv_shouxufei)), 0.001);
         typePassword(popup, "654321");
-        awaitToast("支付密码错误");
+        AppFlow.awaitToast("支付密码错误");
 
         // my orders list the paid order first
         RecyclerView paid = orders(main, 0);
@@ -192,14 +164,14 @@ public class TerminalShopTest {
         GoodOrderActivity order = buy(main, 0, 0).get();
         // the Alipay app (stand-in) answers unpaid
         order.findViewById(R.id.alipay).performClick();
-        awaitToast("支付错误:支付码支付失败");
+        AppFlow.awaitToast("支付错误:支付码支付失败");
 
         pay(order, 1);
         GoodspayDialog qr = AppFlow.next(order);
         assertEquals("请打开微信客户端“扫一扫”完成支付", text(qr, R.id.title));
         assertEquals("支付金额:199.00元", text(qr, R.id.money));
         assertNotNull(((ImageView) qr.findViewById(R.id.zxing)).getDrawable());
-        withText(qr.getWindow().getDecorView(), "已完成支付").performClick();
+        AppFlow.tap(qr.getWindow().getDecorView(), "已完成支付");
         shadowOf(order).receiveResult(qr.getIntent(), shadowOf(qr).getResultCode(), null);
         BuyOrderActivity result = AppFlow.next(order);
         AppFlow.await(() -> text(result, R.id.state).length() > 0);
@@ -210,23 +182,23 @@ public class TerminalShopTest {
 
     @Test
     public void newAgentAddsAnAddressAndIsSentToSetAPayPassword() {
-        MainActivity main = AppFlow.next(AppFlow.typeLogin("13600000004", "abc12345"));
+        MainActivity main = AppFlow.login("13600000004", "abc12345");
         ActivityController<GoodOrderActivity> controller = buy(main, 0, 0);
         GoodOrderActivity order = controller.get();
         assertEquals("新增地址", text(order, R.id.add_address));
         pay(order, 1);
-        awaitToast("请先点击右上角新增地址后再进行购买");
+        AppFlow.awaitToast("请先点击右上角新增地址后再进行购买");
 
         order.findViewById(R.id.add_address).performClick();
         AddAddressActivity address = AppFlow.next(main);
-        ((EditText) address.findViewById(R.id.edt_name)).setText("陈晓东");
-        ((EditText) address.findViewById(R.id.edt_phone)).setText("1360000");
-        ((EditText) address.findViewById(R.id.edt_address)).setText("广州市天河区天河路200号");
+        type(address, R.id.edt_name, "陈晓东");
+        type(address, R.id.edt_phone, "1360000");
+        type(address, R.id.edt_address, "广州市天河区天河路200号");
         address.findViewById(R.id.commit).performClick();
         assertEquals("请输入正确的手机号码", ShadowToast.getTextOfLatestToast());
-        ((EditText) address.findViewById(R.id.edt_phone)).setText("13600000004");
+        type(address, R.id.edt_phone, "13600000004");
         address.findViewById(R.id.commit).performClick();
-        awaitToast("地址已保存");
+        AppFlow.awaitToast("地址已保存");
         assertTrue(address.isFinishing());
         controller.pause().resume();
         AppFlow.await(() -> "修改地址".equals(text(order, R.id.add_address)));
@@ -236,7 +208,7 @@ public class TerminalShopTest {
         // no payment password yet (the probe M204 said so): the wallet sends the agent to set one
         AppFlow.await(() -> !(boolean) ReflectionHelpers.getField(order, "isPayPsw"));
         pay(order, 0);
-        awaitToast("请先设置支付密码");
+        AppFlow.awaitToast("请先设置支付密码");
         assertEquals(PayPswActivity.class.getName(), shadowOf(order).getNextStartedActivity().getComponent().getClassName());
     }
 
@@ -267,7 +239,7 @@ public class TerminalShopTest {
         QrCodeActivity qr = Robolectric.buildActivity(QrCodeActivity.class, start).setup().get();
         assertEquals("OT10  1500  0000  0000  02", text(qr, R.id.wxshh));
         assertNotNull(((ImageView) qr.findViewById(R.id.QR)).getDrawable());
-        withText(qr.getWindow().getDecorView(), "查询交易结果").performClick();
+        AppFlow.tap(qr.getWindow().getDecorView(), "查询交易结果");
         WXSelectActivity state = AppFlow.next(qr);
         assertEquals("OT1015000000000002", text(state, R.id.ddh));
         assertEquals("¥72.00", text(state, R.id.price));

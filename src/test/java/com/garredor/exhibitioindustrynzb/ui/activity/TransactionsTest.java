@@ -1,5 +1,8 @@
 package com.garredor.exhibitioindustrynzb.ui.activity;
 
+import static com.garredor.exhibitioindustrynzb.AppFlow.row;
+import static com.garredor.exhibitioindustrynzb.AppFlow.text;
+import static com.garredor.exhibitioindustrynzb.AppFlow.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -7,18 +10,12 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.EditText;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import com.flyco.dialog.widget.NormalDialog;
 import com.garredor.exhibitioindustrynzb.AppFlow;
 import com.garredor.exhibitioindustrynzb.R;
-import com.garredor.exhibitioindustrynzb.data.ActivityList;
 import com.garredor.exhibitioindustrynzb.ui.fragment.BusinessFragment;
 import com.garredor.exhibitioindustrynzb.view.PullToRefreshListView;
 
@@ -47,14 +44,6 @@ public class TransactionsTest {
         return new SimpleDateFormat("yyyyMMdd").format(c.getTime());
     }
 
-    private static String text(View v, int id) {
-        return ((TextView) v.findViewById(id)).getText().toString();
-    }
-
-    private static String text(Activity a, int id) {
-        return text(a.getWindow().getDecorView(), id);
-    }
-
     /** The screen's list once it holds the given number of rows (header rows included; -1: some). */
     private static ListView rows(Activity a, int count) {
         View v = a.findViewById(R.id.trade_list_view);
@@ -64,43 +53,15 @@ public class TransactionsTest {
         return lv;
     }
 
-    private static View row(ListView lv, int i) {
-        return lv.getAdapter().getView(i, null, lv);
-    }
-
     /** Scrolls the list to its end and drags on up: load the next page. */
     private static void pullUp(ListView lv, View view) {
         lv.setSelection(lv.getAdapter().getCount() - 1);
         AppFlow.await(() -> !lv.canScrollVertically(1));
-        long t = SystemClock.uptimeMillis();
-        view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 50, 400, 0));
-        view.dispatchTouchEvent(MotionEvent.obtain(t, t + 10, MotionEvent.ACTION_MOVE, 50, 250, 0));
-        view.dispatchTouchEvent(MotionEvent.obtain(t, t + 20, MotionEvent.ACTION_MOVE, 50, 100, 0));
-        view.dispatchTouchEvent(MotionEvent.obtain(t, t + 30, MotionEvent.ACTION_UP, 50, 100, 0));
-    }
-
-    private static boolean shows(View v, String s) {
-        if (v instanceof TextView && s.equals(((TextView) v).getText().toString())) {
-            return true;
-        }
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                if (shows(((ViewGroup) v).getChildAt(i), s)) {
-                    return true;
-                }
-            }
-        }
-        return false;
+        AppFlow.drag(view, 400, 100);
     }
 
     private static TradeQueryActivity tradeQuery(MainActivity main) {
-        List<Activity> opened = ActivityList.activityList;
-        for (int i = opened.size() - 1; i >= 0; i--) {  // this login's tab
-            if (opened.get(i) instanceof BusinessFragment) {
-                opened.get(i).findViewById(R.id.query).performClick();
-                break;
-            }
-        }
+        AppFlow.tab(BusinessFragment.class).findViewById(R.id.query).performClick();  // this login's tab
         TradeQueryActivity query = AppFlow.next(main);
         AppFlow.await(() -> !text(query, R.id.offlinesizej).isEmpty());
         return query;
@@ -116,13 +77,12 @@ public class TransactionsTest {
         query.findViewById(R.id.home_trade_frag_today_detail).performClick();
         TrandactionDetailMainActivity models = AppFlow.next(query);
         ListView lv = rows(models, 4);
-        lv.performItemClick(row(lv, 0), 0, 0);  // 拉卡拉电签POS
+        lv.performItemClick(lv.getAdapter().getView(0, null, lv), 0, 0);  // 拉卡拉电签POS
         TrandactionDetailNoBarActivity detail = AppFlow.next(models);
         ListView trades = rows(detail, 2);
-        View first = row(trades, 0);
-        assertEquals("浦东鲜果超市 2680.00 -16.08 T1", text(first, R.id.tv_name) + " " + text(first, R.id.tv_money)
-                + " " + text(first, R.id.tv_fenrun) + " " + text(first, R.id.style));
-        assertEquals("北京鑫隆便利店", text(row(trades, 1), R.id.tv_name));
+        assertEquals("浦东鲜果超市 2680.00 -16.08 T1",
+                String.join(" ", row(trades, 0, R.id.tv_name, R.id.tv_money, R.id.tv_fenrun, R.id.style)));
+        assertEquals("北京鑫隆便利店", row(trades, 1, R.id.tv_name).get(0));
     }
 
     @Test
@@ -132,15 +92,15 @@ public class TransactionsTest {
         TradeListActivity list = AppFlow.next(main);
         ListView lv = rows(list, 11);
         assertEquals("49", text(list, R.id.trade_list_trade_count));
-        View newest = row(lv, 1);
-        assertEquals("622848******7712 2680.00 消费", text(newest, R.id.trade_list_item_title) + " "
-                + text(newest, R.id.trade_list_item_amount) + " " + text(newest, R.id.trade_list_item_type));
+        assertEquals("622848******7712 2680.00 消费", String.join(" ",
+                row(lv, 1, R.id.trade_list_item_title, R.id.trade_list_item_amount, R.id.trade_list_item_type)));
         pullUp(lv, list.findViewById(R.id.trade_list_view));
         rows(list, 21);
 
         // the detail tabs screen nothing opens, as Android starts it
         Activity tabs = Robolectric.buildActivity(TransactionDetailsActivity.class, new Intent()).setup().get();
-        assertTrue(shows(tabs.getWindow().getDecorView(), "拉卡拉") && shows(tabs.getWindow().getDecorView(), "海科融通"));
+        assertTrue(AppFlow.find(tabs.getWindow().getDecorView(), "拉卡拉") != null
+                && AppFlow.find(tabs.getWindow().getDecorView(), "海科融通") != null);
     }
 
     @Test
@@ -153,9 +113,7 @@ public class TransactionsTest {
         assertEquals("3 3088.00 18.53", text(list, R.id.trade_list_trade_count) + " "
                 + text(list, R.id.trade_list_balance) + " " + text(list, R.id.trade_list_charge));
         // a WeChat trade has no card: its serial number is shown instead
-        View wechat = row(lv, 1);
-        assertEquals(day(-1) + "100046 微信", text(wechat, R.id.trade_list_item_title) + " "
-                + text(wechat, R.id.trade_list_item_type));
+        assertEquals(day(-1) + "100046 微信", String.join(" ", row(lv, 1, R.id.trade_list_item_title, R.id.trade_list_item_type)));
 
         pullUp(lv, list.findViewById(R.id.trade_list_view));
         AppFlow.await(() -> ShadowToast.getLatestToast() != null);
@@ -175,10 +133,9 @@ public class TransactionsTest {
         popup.findViewById(R.id.wechar).performClick();
         popup.findViewById(R.id.commit).performClick();
         ListView lv = rows(online, 4);
-        View newest = row(lv, 0);
-        assertEquals("1005 北京鑫隆便利店 ￥58.00 支付成功", text(newest, R.id.yewuv) + " " + text(newest, R.id.ddhv) + " "
-                + text(newest, R.id.jev) + " " + text(newest, R.id.ztaiv));
-        assertEquals("待支付", text(row(lv, 3), R.id.ztaiv));
+        assertEquals("1005 北京鑫隆便利店 ￥58.00 支付成功",
+                String.join(" ", row(lv, 0, R.id.yewuv, R.id.ddhv, R.id.jev, R.id.ztaiv)));
+        assertEquals("待支付", row(lv, 3, R.id.ztaiv).get(0));
     }
 
     @Test
@@ -192,8 +149,7 @@ public class TransactionsTest {
         int shown = lv.getAdapter().getCount();
         List<String> serials = new ArrayList<>();
         for (int i = 0; i < shown; i++) {
-            View r = row(lv, i);
-            serials.add(text(r, R.id.sn) + " " + text(r, R.id.pinpai) + " " + text(r, R.id.buff));
+            serials.add(String.join(" ", row(lv, i, R.id.sn, R.id.pinpai, R.id.buff)));
         }
         // seeded 4, 18, 25 and 40 days ago: the last is older than the 30 days shown
         assertTrue(serials.containsAll(Arrays.asList(day(-4) + "900004 钱包余额 150.00", day(-25) + "900025 钱包余额 250.00")));
@@ -201,15 +157,14 @@ public class TransactionsTest {
 
         wallet.findViewById(R.id.lv_t1).performClick();
         WithdrawCashActivity cash = AppFlow.next(wallet);
-        ((EditText) cash.findViewById(R.id.editText2)).setText("20");
+        type(cash, R.id.editText2, "20");
         cash.findViewById(R.id.commit).performClick();
         AppFlow.await(() -> ShadowDialog.getLatestDialog() instanceof NormalDialog);
 
         wallet.findViewById(R.id.txmx).performClick();
         history = AppFlow.next(main);
         lv = rows(history, Math.min(shown + 1, 10));  // one page
-        View newest = row(lv, 0);
         assertEquals(new SimpleDateFormat("yyyy-MM-dd").format(new Date()) + " 20.00",
-                text(newest, R.id.date) + " " + text(newest, R.id.buff));
+                String.join(" ", row(lv, 0, R.id.date, R.id.buff)));
     }
 }

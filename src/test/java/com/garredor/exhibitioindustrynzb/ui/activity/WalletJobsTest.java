@@ -1,29 +1,26 @@
 package com.garredor.exhibitioindustrynzb.ui.activity;
 
+import static com.garredor.exhibitioindustrynzb.AppFlow.row;
+import static com.garredor.exhibitioindustrynzb.AppFlow.text;
+import static com.garredor.exhibitioindustrynzb.AppFlow.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
-import android.app.Dialog;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.ListAdapter;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 
 import com.garredor.exhibitioindustrynzb.AppFlow;
 import com.garredor.exhibitioindustrynzb.R;
-import com.garredor.exhibitioindustrynzb.data.ActivityList;
 import com.garredor.exhibitioindustrynzb.ui.fragment.WalletFragment;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.math.BigDecimal;
@@ -32,26 +29,15 @@ import java.util.List;
 
 /**
  * Wallet and income: balances, income accounts and their bills, moving income into the wallet,
- * withdrawing. The stand-in keeps its data for the whole run, so amounts are checked against what
- * the screens showed before.
+ * withdrawing. Amounts are checked against what the screens showed before.
  */
 @RunWith(RobolectricTestRunner.class)
 public class WalletJobsTest {
 
     /** The tab screen of the given class, after logging in the seeded agent. */
     private static <T extends Activity> T tab(Class<T> type, String user, String password) {
-        MainActivity main = AppFlow.next(AppFlow.typeLogin(user, password));
-        List<Activity> opened = ActivityList.activityList;
-        for (Activity a : opened.subList(opened.indexOf(main), opened.size())) {
-            if (type.isInstance(a)) {
-                return type.cast(a);
-            }
-        }
-        throw new AssertionError("no tab " + type);
-    }
-
-    private static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
+        AppFlow.login(user, password);
+        return AppFlow.tab(type);
     }
 
     private static BigDecimal yuan(Activity a, int id) {
@@ -61,54 +47,10 @@ public class WalletJobsTest {
     /** The texts of each row the list shows, one string a row. */
     private static List<String> rows(ListView list) {
         List<String> out = new ArrayList<>();
-        ListAdapter adapter = list.getAdapter();
-        for (int i = 0; adapter != null && i < adapter.getCount(); i++) {
-            out.add(texts(adapter.getView(i, null, list)).trim());
+        for (int i = 0; list.getAdapter() != null && i < list.getAdapter().getCount(); i++) {
+            out.add(String.join(" ", row(list, i)).trim());
         }
         return out;
-    }
-
-    private static String texts(View v) {
-        if (v.getVisibility() != View.VISIBLE) {
-            return "";
-        }
-        if (v instanceof TextView) {
-            return ((TextView) v).getText() + " ";
-        }
-        StringBuilder sb = new StringBuilder();
-        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
-            sb.append(texts(((ViewGroup) v).getChildAt(i)));
-        }
-        return sb.toString();
-    }
-
-    /** Taps the shown view with the text. */
-    private static boolean click(View v, String text) {
-        if (v.getVisibility() != View.VISIBLE) {
-            return false;
-        }
-        if (v instanceof TextView && text.equals(((TextView) v).getText().toString())) {
-            return v.performClick();
-        }
-        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
-            if (click(((ViewGroup) v).getChildAt(i), text)) {
-                return true;
-            }
-        }
-        return false;
-    }
-
-    /** The dialog shown with the text (the loading dialog shows first). */
-    private static View awaitDialog(String text) {
-        AppFlow.await(() -> {
-            Dialog d = ShadowDialog.getLatestDialog();
-            return d != null && d.isShowing() && texts(d.getWindow().getDecorView()).contains(text);
-        });
-        return ShadowDialog.getLatestDialog().getWindow().getDecorView();
-    }
-
-    private static void awaitToast(String text) {
-        AppFlow.await(() -> text.equals(ShadowToast.getTextOfLatestToast()));
     }
 
     /** The cashier screen once M400 and M310 have answered (the layout shows 0.00元 before). */
@@ -195,7 +137,7 @@ public class WalletJobsTest {
         online.findViewById(R.id.ll_details).performClick();
         MyIncomeDatilActivity bills = AppFlow.next(online);
         AppFlow.await(() -> bills.findViewById(R.id.listView).getVisibility() == View.GONE);
-        assertTrue(texts(bills.findViewById(R.id.pull_listview)).contains("暂无数据"));
+        assertTrue(String.join(" ", AppFlow.texts(bills.findViewById(R.id.pull_listview))).contains("暂无数据"));
         assertNull(ShadowToast.getLatestToast());
     }
 
@@ -212,9 +154,9 @@ public class WalletJobsTest {
         income.findViewById(R.id.ll_into).performClick();
         MyInToActivity into = AppFlow.next(income);
         assertEquals(online.toPlainString(), text(into, R.id.et_money));
-        ((TextView) into.findViewById(R.id.et_money)).setText("0.50");
+        type(into, R.id.et_money, "0.50");
         into.findViewById(R.id.tv_commit).performClick();
-        awaitToast("已转入钱包0.50元");
+        AppFlow.awaitToast("已转入钱包0.50元");
 
         MyWalletActivity after = myWallet(money);
         assertEquals(wallet.add(new BigDecimal("0.50")), yuan(after, R.id.tv_sum));
@@ -231,13 +173,13 @@ public class WalletJobsTest {
         income.findViewById(R.id.ll_into).performClick();
         MyInToActivity into = AppFlow.next(income);
 
-        ((TextView) into.findViewById(R.id.et_money)).setText("");
+        type(into, R.id.et_money, "");
         into.findViewById(R.id.tv_commit).performClick();
         assertEquals("无可转入金额", ShadowToast.getTextOfLatestToast());
 
-        ((TextView) into.findViewById(R.id.et_money)).setText("100000");
+        type(into, R.id.et_money, "100000");
         into.findViewById(R.id.tv_commit).performClick();
-        awaitToast("余额不足,可转入" + rewards);
+        AppFlow.awaitToast("余额不足,可转入" + rewards);
         assertEquals(rewards, text(myWallet(money), R.id.tv_three));
     }
 
@@ -255,9 +197,9 @@ public class WalletJobsTest {
         accounts.findViewById(R.id.lv_jiangli).performClick();
         WithdrawCashActivity cash = AppFlow.next(accounts);
         assertEquals("622202******445", text(cash, R.id.cardnum));
-        ((TextView) cash.findViewById(R.id.editText2)).setText("10");
+        type(cash, R.id.editText2, "10");
         cash.findViewById(R.id.commit).performClick();
-        awaitDialog("提现申请已提交,将转入尾号3445的银行卡");
+        AppFlow.dialog("提现申请已提交,将转入尾号3445的银行卡");
         assertEquals(rewards.subtract(BigDecimal.TEN), yuan(myWallet(money), R.id.tv_three));
 
         // from the wallet (M403)
@@ -265,17 +207,16 @@ public class WalletJobsTest {
         money.findViewById(R.id.iv_tix).performClick();
         WithdrawCashActivity fromWallet = AppFlow.next(money);
         assertEquals("可提余额 " + wallet.doubleValue() + "元", text(fromWallet, R.id.text_sum));
-        ((TextView) fromWallet.findViewById(R.id.editText2)).setText("5");
+        type(fromWallet, R.id.editText2, "5");
         fromWallet.findViewById(R.id.commit).performClick();
-        click(awaitDialog("提现申请已提交"), "确定");
+        AppFlow.dialog("提现申请已提交");
+        AppFlow.press("确定");
         assertTrue(fromWallet.isFinishing());
         assertEquals(wallet.subtract(new BigDecimal("5")) + "元", text(myWallet(money), R.id.tv_sum));
 
         accounts.findViewById(R.id.txmx).performClick();
         TradeTwoListActivity history = AppFlow.next(MainActivity.mainActivity);
-        ListView list = history.findViewById(R.id.listView);
-        AppFlow.await(() -> list.getAdapter() != null && list.getAdapter().getCount() > 0);
-        List<String> rows = rows(list);
+        List<String> rows = rows(AppFlow.filledList(history, R.id.listView));
         // newest first (today's seeded withdrawal may be later in the day): the wallet's 5, then the account's 10
         int last = rows.get(0).endsWith(" 5.00") ? 0 : 1;
         assertTrue(rows.toString(), rows.get(last).endsWith(" 5.00") && rows.get(last + 1).endsWith(" 10.00"));
@@ -287,9 +228,9 @@ public class WalletJobsTest {
         String wallet = text(money, R.id.cur_ac_bal);
         money.findViewById(R.id.iv_tix).performClick();
         WithdrawCashActivity cash = AppFlow.next(money);
-        ((TextView) cash.findViewById(R.id.editText2)).setText("100000");
+        type(cash, R.id.editText2, "100000");
         cash.findViewById(R.id.commit).performClick();
-        awaitDialog("余额不足,可提现" + wallet);
+        AppFlow.dialog("余额不足,可提现" + wallet);
         assertFalse(cash.isFinishing());
     }
 }
