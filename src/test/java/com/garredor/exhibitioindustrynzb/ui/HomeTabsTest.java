@@ -1,11 +1,12 @@
 package com.garredor.exhibitioindustrynzb.ui;
 
+import static com.garredor.exhibitioindustrynzb.AppFlow.tab;
+import static com.garredor.exhibitioindustrynzb.AppFlow.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.view.ViewGroup;
@@ -17,7 +18,6 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.garredor.exhibitioindustrynzb.AppFlow;
 import com.garredor.exhibitioindustrynzb.R;
-import com.garredor.exhibitioindustrynzb.data.ActivityList;
 import com.garredor.exhibitioindustrynzb.ui.activity.MainActivity;
 import com.garredor.exhibitioindustrynzb.ui.activity.NewMoneyActivity;
 import com.garredor.exhibitioindustrynzb.ui.activity.NoticeAcitvity;
@@ -37,20 +37,6 @@ import org.robolectric.shadows.ShadowToast;
 /** Home screen: the five tabs with their banners and tickers, the announcement popup and the notice list. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeTabsTest {
-
-    /** The tab screen of the type the latest MainActivity hosts. */
-    static <T extends Activity> T tab(Class<T> type) {
-        for (int i = ActivityList.activityList.size() - 1; i >= 0; i--) {
-            if (type.isInstance(ActivityList.activityList.get(i))) {
-                return type.cast(ActivityList.activityList.get(i));
-            }
-        }
-        throw new AssertionError(type.getSimpleName());
-    }
-
-    static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
-    }
 
     private static void assertSelected(MainActivity main, int label, int icon, int drawable) {
         assertEquals(main.getColor(R.color.button_xzf), ((TextView) main.findViewById(label)).getCurrentTextColor());

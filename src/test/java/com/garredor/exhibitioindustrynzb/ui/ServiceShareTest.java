@@ -1,7 +1,7 @@
 package com.garredor.exhibitioindustrynzb.ui;
 
-import static com.garredor.exhibitioindustrynzb.ui.HomeTabsTest.tab;
-import static com.garredor.exhibitioindustrynzb.ui.HomeTabsTest.text;
+import static com.garredor.exhibitioindustrynzb.AppFlow.tab;
+import static com.garredor.exhibitioindustrynzb.AppFlow.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -12,7 +12,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -39,7 +38,6 @@ import com.garredor.exhibitioindustrynzb.ui.fragment.WalletFragment;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
@@ -51,21 +49,8 @@ public class ServiceShareTest {
     /** The view showing the text in the latest dialog, once it is laid out. */
     private static View find(String label) {
         View[] found = new View[1];
-        AppFlow.await(() -> (found[0] = find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), label)) != null);
+        AppFlow.await(() -> (found[0] = AppFlow.find(AppFlow.dialogView(), label)) != null);
         return found[0];
-    }
-
-    private static View find(View root, String label) {
-        if (root instanceof TextView && label.contentEquals(((TextView) root).getText())) {
-            return root;
-        }
-        for (int i = 0; root instanceof ViewGroup && i < ((ViewGroup) root).getChildCount(); i++) {
-            View v = find(((ViewGroup) root).getChildAt(i), label);
-            if (v != null) {
-                return v;
-            }
-        }
-        return null;
     }
 
     /** Taps the button or the sheet's row showing the text in the latest dialog. */
@@ -209,7 +194,7 @@ public class ServiceShareTest {
 
     @Test
     public void anInstitutionWithoutAnAddressShowsItsCity() {
-        MainActivity main = AppFlow.next(AppFlow.typeLogin("13700000003", "abc12345"));
+        MainActivity main = AppFlow.login("13700000003", "abc12345");
         tab(MySelfFragment.class).findViewById(R.id.jigou).performClick();
         InstitutionActivity org = AppFlow.next(main);
         AppFlow.await(() -> !text(org, R.id.tv_name).isEmpty());

@@ -1,7 +1,7 @@
 package com.garredor.exhibitioindustrynzb.ui;
 
-import static com.garredor.exhibitioindustrynzb.ui.HomeTabsTest.tab;
-import static com.garredor.exhibitioindustrynzb.ui.HomeTabsTest.text;
+import static com.garredor.exhibitioindustrynzb.AppFlow.tab;
+import static com.garredor.exhibitioindustrynzb.AppFlow.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;

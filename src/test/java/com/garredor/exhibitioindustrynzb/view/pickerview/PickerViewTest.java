@@ -3,13 +3,12 @@ package com.garredor.exhibitioindustrynzb.view.pickerview;
 import android.app.Activity;
 import android.app.Application;
 import android.app.DatePickerDialog;
-import android.app.Dialog;
 import android.content.DialogInterface;
 import android.os.Looper;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.NumberPicker;
-import android.widget.TextView;
+
+import com.garredor.exhibitioindustrynzb.AppFlow;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -35,18 +34,6 @@ public class PickerViewTest {
     private final Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
     private final List<String> chosen = new ArrayList<>();
 
-    private static void collect(View view, List<NumberPicker> wheels, List<TextView> texts) {
-        if (view instanceof NumberPicker) {
-            wheels.add((NumberPicker) view);
-        } else if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                collect(((ViewGroup) view).getChildAt(i), wheels, texts);
-            }
-        } else if (view instanceof TextView) {
-            texts.add((TextView) view);
-        }
-    }
-
     @Test
     public void threeLevelPickerShowsTheLinkedListsAndReturnsTheChosenIndexes() {
         OptionsPickerView picker = new OptionsPickerView.Builder(activity, new OptionsPickerView.OnOptionsSelectListener() {
@@ -64,17 +51,12 @@ public class PickerViewTest {
         picker.setPicker(new ArrayList<>(Arrays.asList("A", "B")), cities, areas);
         picker.show();
 
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        List<NumberPicker> wheels = new ArrayList<>();
-        List<TextView> texts = new ArrayList<>();
-        collect(dialog.getWindow().getDecorView(), wheels, texts);
+        List<NumberPicker> wheels = AppFlow.wheels(AppFlow.dialogView());
         assertEquals(3, wheels.size());
         assertArrayEquals(new String[]{"b1", "b2"}, wheels.get(1).getDisplayedValues());
         assertArrayEquals(new String[]{"b21", "b22"}, wheels.get(2).getDisplayedValues());
         wheels.get(2).setValue(1);
-        for (TextView text : texts) {
-            if ("确定".equals(text.getText().toString())) text.performClick();
-        }
+        AppFlow.press("确定");
         assertEquals(Arrays.asList("1,1,1"), chosen);
     }
 

@@ -3,11 +3,10 @@ package com.garredor.exhibitioindustrynzb.view.pulltorefresh;
 import android.app.Activity;
 import android.app.Application;
 import android.os.Looper;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ListView;
 
+import com.garredor.exhibitioindustrynzb.AppFlow;
 import com.garredor.exhibitioindustrynzb.view.PullToRefreshBase;
 import com.garredor.exhibitioindustrynzb.view.PullToRefreshListView;
 
@@ -29,15 +28,6 @@ import static org.robolectric.Shadows.shadowOf;
 public class PullToRefreshLayoutTest {
     private final List<String> calls = new ArrayList<>();
     private final Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
-
-    private static void drag(View view, float fromY, float toY) {
-        long t = SystemClock.uptimeMillis();
-        view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 50, fromY, 0));
-        view.dispatchTouchEvent(MotionEvent.obtain(t, t + 10, MotionEvent.ACTION_MOVE, 50, (fromY + toY) / 2, 0));
-        view.dispatchTouchEvent(MotionEvent.obtain(t, t + 20, MotionEvent.ACTION_MOVE, 50, toY, 0));
-        view.dispatchTouchEvent(MotionEvent.obtain(t, t + 30, MotionEvent.ACTION_UP, 50, toY, 0));
-        shadowOf(Looper.getMainLooper()).idle();
-    }
 
     @Test
     public void pullsCallTheListenerAndLeaveTheEmptyView() {
@@ -63,17 +53,17 @@ public class PullToRefreshLayoutTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(Arrays.asList("refresh"), calls);
 
-        drag(layout, 100, 400);  // still refreshing: ignored
+        AppFlow.drag(layout, 100, 400);  // still refreshing: ignored
         layout.finishRefresh();
         layout.showView(2);
         assertEquals(View.GONE, list.getVisibility());
 
-        drag(layout, 400, 100);
+        AppFlow.drag(layout, 400, 100);
         assertEquals(Arrays.asList("refresh", "loadMore"), calls);
         assertEquals(View.VISIBLE, list.getVisibility());
 
         layout.finishLoadMore();
-        drag(layout, 100, 400);
+        AppFlow.drag(layout, 100, 400);
         assertEquals(Arrays.asList("refresh", "loadMore", "refresh"), calls);
     }
 
@@ -97,8 +87,8 @@ public class PullToRefreshLayoutTest {
 
         view.setRefreshing(true);  // shows the state only; the caller sends its own request
         view.onRefreshComplete();
-        drag(view, 100, 400);
-        drag(view, 400, 100);
+        AppFlow.drag(view, 100, 400);
+        AppFlow.drag(view, 400, 100);
         assertEquals(Arrays.asList("up"), calls);
     }
 }

@@ -2,9 +2,9 @@ package com.garredor.exhibitioindustrynzb.view.widget;
 
 import android.app.Activity;
 import android.app.Application;
-import android.view.View;
 import android.view.ViewGroup;
-import android.widget.TextView;
+
+import com.garredor.exhibitioindustrynzb.AppFlow;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -22,17 +22,6 @@ import static org.junit.Assert.assertEquals;
 @Config(application = Application.class)
 public class PasswordViewTest {
 
-    private static void press(ViewGroup keyboard, String key) {
-        for (int i = 0; i < keyboard.getChildCount(); i++) {
-            View child = keyboard.getChildAt(i);
-            if (child instanceof ViewGroup) {
-                press((ViewGroup) child, key);
-            } else if (child instanceof TextView && key.equals(((TextView) child).getText().toString())) {
-                child.performClick();
-            }
-        }
-    }
-
     @Test
     public void sixDigitsTypedOnItsKeyboardFinishTheInputOnce() {
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
@@ -46,11 +35,11 @@ public class PasswordViewTest {
         });
         ViewGroup keyboard = view.getVirtualKeyboardView();
         for (String key : new String[]{"1", "2", "3", "9", "删除", "4", "5"}) {
-            press(keyboard, key);
+            AppFlow.tap(keyboard, key);
         }
         assertEquals(0, finished.size());
-        press(keyboard, "6");
-        press(keyboard, "7");
+        AppFlow.tap(keyboard, "6");
+        AppFlow.tap(keyboard, "7");
         assertEquals(Arrays.asList("123456"), finished);
     }
 }
