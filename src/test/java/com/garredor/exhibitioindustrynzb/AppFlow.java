@@ -151,6 +151,13 @@ public final class AppFlow {
         throw new AssertionError("no " + type.getSimpleName());
     }
 
+    /** Taps the entry with the id on the tab screen of the type and returns the screen it opens. */
+    public static <T extends Activity> T open(Class<? extends Activity> tab, int entry) {
+        Activity screen = tab(tab);
+        screen.findViewById(entry).performClick();
+        return next(screen);
+    }
+
     /** The stand-in's agent row of the login name. */
     public static Map<String, Object> agent(String user) {
         TestBackend.start();

@@ -108,8 +108,7 @@ public class HomeTabsTest {
         ticker.getChildAt(0).performClick();
         assertEquals("http://trade.example/notice/n0.html", shadowOf(main).getNextStartedActivity().getStringExtra("url"));
 
-        tab(BusinessFragment.class).findViewById(R.id.notice).performClick();
-        NoticeAcitvity notices = AppFlow.next(main);
+        NoticeAcitvity notices = AppFlow.open(BusinessFragment.class, R.id.notice);
         ListView list = notices.findViewById(R.id.noticelist);
         AppFlow.await(() -> list.getAdapter() != null);
         assertEquals(7, list.getAdapter().getCount());

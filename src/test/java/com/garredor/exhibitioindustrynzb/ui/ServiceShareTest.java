@@ -137,15 +137,13 @@ public class ServiceShareTest {
         ArrayList<Uri> streams = images.getParcelableArrayListExtra(Intent.EXTRA_STREAM);
         assertEquals("android.resource://com.garredor.exhibitioindustrynzb/drawable/ic_launcher", streams.get(0).toString());
 
-        tab(MySelfFragment.class).findViewById(R.id.enjoy).performClick();
-        EnjoyActivity enjoy = AppFlow.next(main);
+        EnjoyActivity enjoy = AppFlow.open(MySelfFragment.class, R.id.enjoy);
         enjoy.findViewById(R.id.lv_b).performClick();
         assertEquals("给你分享一个链接:http://trade.example/nzbweixin-web/section/login/regsiter-online.html"
                         + "?shareCode=HXD0001&merc_name=%E7%8E%8B%E5%BB%BA%E5%9B%BD",
                 shared(enjoy).getStringExtra(Intent.EXTRA_TEXT));
 
-        tab(BusinessFragment.class).findViewById(R.id.enjoy).performClick();
-        FriendsCircleMainActivity circle = AppFlow.next(main);
+        FriendsCircleMainActivity circle = AppFlow.open(BusinessFragment.class, R.id.enjoy);
         ViewPager pages = circle.findViewById(R.id.view_pager);
         AppFlow.await(() -> pages.getAdapter() != null && circle.getSupportFragmentManager().getFragments().size() > 0
                 && circle.getSupportFragmentManager().getFragments().get(0).getView() != null);
@@ -194,9 +192,8 @@ public class ServiceShareTest {
 
     @Test
     public void anInstitutionWithoutAnAddressShowsItsCity() {
-        MainActivity main = AppFlow.login("13700000003", "abc12345");
-        tab(MySelfFragment.class).findViewById(R.id.jigou).performClick();
-        InstitutionActivity org = AppFlow.next(main);
+        AppFlow.login("13700000003", "abc12345");
+        InstitutionActivity org = AppFlow.open(MySelfFragment.class, R.id.jigou);
         AppFlow.await(() -> !text(org, R.id.tv_name).isEmpty());
         assertEquals("海涛支付服务中心", text(org, R.id.tv_name));
         assertEquals("上海市", text(org, R.id.tv_address));

@@ -1,6 +1,5 @@
 package com.garredor.exhibitioindustrynzb.ui.account;
 
-import static com.garredor.exhibitioindustrynzb.AppFlow.tab;
 import static com.garredor.exhibitioindustrynzb.AppFlow.text;
 import static com.garredor.exhibitioindustrynzb.AppFlow.type;
 import static org.junit.Assert.assertEquals;
@@ -18,7 +17,6 @@ import com.garredor.exhibitioindustrynzb.TestBackend;
 import com.garredor.exhibitioindustrynzb.ui.activity.BankActivity;
 import com.garredor.exhibitioindustrynzb.ui.activity.DebitCardActivity;
 import com.garredor.exhibitioindustrynzb.ui.activity.ListOpenBankAdressActivity;
-import com.garredor.exhibitioindustrynzb.ui.activity.MainActivity;
 import com.garredor.exhibitioindustrynzb.ui.activity.MyDataActivity;
 import com.garredor.exhibitioindustrynzb.ui.fragment.MySelfFragment;
 
@@ -64,9 +62,8 @@ public class BankAccountTest {
     }
 
     private static MyDataActivity myData() {
-        MainActivity main = AppFlow.login("13800000001", "abc12345");
-        tab(MySelfFragment.class).findViewById(R.id.dataManagement).performClick();
-        return AppFlow.next(main);
+        AppFlow.login("13800000001", "abc12345");
+        return AppFlow.open(MySelfFragment.class, R.id.dataManagement);
     }
 
     @Test

@@ -50,9 +50,8 @@ public class PasswordJobsTest {
     }
 
     private static SetActivity settings(String user, String password) {
-        MainActivity main = AppFlow.login(user, password);
-        tab(MySelfFragment.class).findViewById(R.id.set).performClick();
-        return AppFlow.next(main);
+        AppFlow.login(user, password);
+        return AppFlow.open(MySelfFragment.class, R.id.set);
     }
 
     @Test

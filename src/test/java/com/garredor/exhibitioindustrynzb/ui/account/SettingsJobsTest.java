@@ -30,15 +30,10 @@ import backend.Db;
 @RunWith(RobolectricTestRunner.class)
 public class SettingsJobsTest {
 
-    private static SetActivity settings(MainActivity main) {
-        tab(MySelfFragment.class).findViewById(R.id.set).performClick();
-        return AppFlow.next(main);
-    }
-
     @Test
     public void switchingAccountClosesTheAppScreensAndOpensLogin() {
         MainActivity main = AppFlow.login("13800000001", "abc12345");
-        SetActivity set = settings(main);
+        SetActivity set = AppFlow.open(MySelfFragment.class, R.id.set);
         set.findViewById(R.id.switchAccount).performClick();
         assertTrue(AppFlow.dialogText().contains("是否确定退出程序?"));
         AppFlow.press("确定");
@@ -64,7 +59,8 @@ public class SettingsJobsTest {
 
     @Test
     public void updateCheckOnTheCurrentVersionSaysSo() {
-        SetActivity set = settings(AppFlow.login("13800000001", "abc12345"));
+        AppFlow.login("13800000001", "abc12345");
+        SetActivity set = AppFlow.open(MySelfFragment.class, R.id.set);
         set.findViewById(R.id.detectionUpdate).performClick();
         AppFlow.awaitToast("当前已经是最新版本！");
         assertEquals("V100  >", text(set, R.id.version));
@@ -76,7 +72,8 @@ public class SettingsJobsTest {
         Map<String, Object> release = Db.rows("app_version").get(0);
         release.put("VER_NO", "V101");
         release.put("APP_URL", "http://download.example/app/V101.apk");
-        SetActivity set = settings(AppFlow.login("13800000001", "abc12345"));
+        AppFlow.login("13800000001", "abc12345");
+        SetActivity set = AppFlow.open(MySelfFragment.class, R.id.set);
         AppFlow.await(() -> "发现新版本  >".equals(text(set, R.id.version)));
         set.findViewById(R.id.detectionUpdate).performClick();
         UpAppDialog offer = AppFlow.next(set);

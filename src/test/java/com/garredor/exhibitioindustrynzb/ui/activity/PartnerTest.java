@@ -4,7 +4,6 @@ import static com.garredor.exhibitioindustrynzb.AppFlow.column;
 import static com.garredor.exhibitioindustrynzb.AppFlow.dialogText;
 import static com.garredor.exhibitioindustrynzb.AppFlow.filledList;
 import static com.garredor.exhibitioindustrynzb.AppFlow.row;
-import static com.garredor.exhibitioindustrynzb.AppFlow.tab;
 import static com.garredor.exhibitioindustrynzb.AppFlow.text;
 import static com.garredor.exhibitioindustrynzb.AppFlow.type;
 import static org.junit.Assert.assertEquals;
@@ -92,8 +91,7 @@ public class PartnerTest {
         AppFlow.press("确定");
         assertTrue(form.isFinishing());
 
-        tab(BusinessFragment.class).findViewById(R.id.fenrun).performClick();
-        UpDateParActivity partners = AppFlow.next(main);
+        UpDateParActivity partners = AppFlow.open(BusinessFragment.class, R.id.fenrun);
         ListView list = filledList(partners, R.id.listView);
         AppFlow.settle();
         List<String> names = column(list, R.id.agt_name);
@@ -103,8 +101,7 @@ public class PartnerTest {
     @Test
     public void partnerRatesAreShownAndSaved() {
         MainActivity main = AppFlow.loginToMain();
-        tab(BusinessFragment.class).findViewById(R.id.fenrun).performClick();
-        UpDateParActivity partners = AppFlow.next(main);
+        UpDateParActivity partners = AppFlow.open(BusinessFragment.class, R.id.fenrun);
         ListView list = filledList(partners, R.id.listView);
         AppFlow.settle();
         List<String> ids = column(list, R.id.agt_id);

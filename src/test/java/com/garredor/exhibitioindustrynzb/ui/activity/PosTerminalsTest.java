@@ -3,7 +3,6 @@ package com.garredor.exhibitioindustrynzb.ui.activity;
 import static com.garredor.exhibitioindustrynzb.AppFlow.column;
 import static com.garredor.exhibitioindustrynzb.AppFlow.filledList;
 import static com.garredor.exhibitioindustrynzb.AppFlow.row;
-import static com.garredor.exhibitioindustrynzb.AppFlow.tab;
 import static com.garredor.exhibitioindustrynzb.AppFlow.text;
 import static com.garredor.exhibitioindustrynzb.AppFlow.type;
 import static org.junit.Assert.assertEquals;
@@ -39,9 +38,8 @@ import java.util.List;
 public class PosTerminalsTest {
 
     /** The agent's terminal list of one model: M134 row → SelectPosNoBarActivity. */
-    private static SelectPosNoBarActivity myTerminals(MainActivity main, int model) {
-        tab(BusinessFragment.class).findViewById(R.id.querytrade2).performClick();
-        SelectPosMainActivity models = AppFlow.next(main);
+    private static SelectPosNoBarActivity myTerminals(int model) {
+        SelectPosMainActivity models = AppFlow.open(BusinessFragment.class, R.id.querytrade2);
         shadowOf(filledList(models, R.id.listView)).performItemClick(model);
         return AppFlow.next(models);
     }
@@ -65,7 +63,7 @@ public class PosTerminalsTest {
     @Test
     public void myTerminalsByModelOpenOnesDetails() {
         MainActivity main = AppFlow.loginToMain();
-        SelectPosNoBarActivity mine = myTerminals(main, 0);
+        SelectPosNoBarActivity mine = myTerminals(0);
         ListView pos = filledList(mine, R.id.listView);
         assertEquals("6", text(mine, R.id.tv_sum));
         assertEquals("LKL0000000005", row(pos, 0, R.id.sn).get(0));
@@ -82,9 +80,8 @@ public class PosTerminalsTest {
 
     @Test
     public void onboardingProgressShowsEachStateAndARejectionLeadsToResubmit() {
-        MainActivity main = AppFlow.loginToMain();
-        tab(WalletFragment.class).findViewById(R.id.lv_select_pos).performClick();
-        IntoProSelActivity progress = AppFlow.next(main);
+        AppFlow.loginToMain();
+        IntoProSelActivity progress = AppFlow.open(WalletFragment.class, R.id.lv_select_pos);
         ListView list = filledList(progress, R.id.listView);
         int rejected = column(list, R.id.sn).indexOf("机器编号: LKL0000000004");
         assertEquals("审核未通过", row(list, rejected, R.id.ztai).get(0));
@@ -102,7 +99,7 @@ public class PosTerminalsTest {
     @Test
     public void filteredTerminalsTransferredToAPartnerLeaveTheListAndReachThePartner() {
         MainActivity main = AppFlow.loginToMain();
-        SelectPosNoBarActivity mine = myTerminals(main, 0);
+        SelectPosNoBarActivity mine = myTerminals(0);
         mine.findViewById(R.id.new_partner).performClick();
         PosDivisionActivity division = AppFlow.next(mine);
         ListView list = filledList(division, R.id.list_main);
@@ -167,8 +164,7 @@ public class PosTerminalsTest {
     @Test
     public void rateChangeRequestIsListedForReviewAndOpensPrefilled() {
         MainActivity main = AppFlow.loginToMain();
-        tab(BusinessFragment.class).findViewById(R.id.wxpay2).performClick();
-        UpDataRateActivity form = AppFlow.next(main);
+        UpDataRateActivity form = AppFlow.open(BusinessFragment.class, R.id.wxpay2);
         type(form, R.id.et_phone, "15000000014");
         type(form, R.id.et_idno, "11010819910404444X");
         type(form, R.id.et_rate, "0.52");
@@ -178,8 +174,7 @@ public class PosTerminalsTest {
         main.startIntent(56);
         ListView all = filledList(AppFlow.<QposUpDataActivity>next(main), R.id.listView);
         assertEquals("15000000014", row(all, 0, R.id.tv_mbl_no).get(0));
-        tab(WalletFragment.class).findViewById(R.id.ll_fare_3).performClick();
-        QposUpDataActivity reviews = AppFlow.next(tab(WalletFragment.class));
+        QposUpDataActivity reviews = AppFlow.open(WalletFragment.class, R.id.ll_fare_3);
         ListView list = filledList(reviews, R.id.listView);
         assertEquals("0.52", row(list, 0, R.id.tv_c_rate).get(0));
         shadowOf(list).performItemClick(0);
@@ -193,9 +188,8 @@ public class PosTerminalsTest {
 
     @Test
     public void rateFormRefusesAWrongIdNumberOrNoRate() {
-        MainActivity main = AppFlow.loginToMain();
-        tab(BusinessFragment.class).findViewById(R.id.wxpay2).performClick();
-        UpDataRateActivity form = AppFlow.next(main);
+        AppFlow.loginToMain();
+        UpDataRateActivity form = AppFlow.open(BusinessFragment.class, R.id.wxpay2);
         type(form, R.id.et_phone, "15000000011");
         type(form, R.id.et_idno, "110105198203031111");
         type(form, R.id.et_rate, "0.55");
@@ -210,8 +204,7 @@ public class PosTerminalsTest {
     @Test
     public void activationRewardsOfOneModel() {
         MainActivity main = AppFlow.loginToMain();
-        tab(BusinessFragment.class).findViewById(R.id.flash3).performClick();
-        StandardMainActivity models = AppFlow.next(main);
+        StandardMainActivity models = AppFlow.open(BusinessFragment.class, R.id.flash3);
         shadowOf(filledList(models, R.id.listView)).performItemClick(0);
         StandardNoBarActivity rewards = AppFlow.next(models);
         ListView list = filledList(rewards, R.id.listView);

@@ -5,7 +5,6 @@ import static org.junit.Assert.assertTrue;
 import static com.garredor.exhibitioindustrynzb.AppFlow.dialogText;
 import static com.garredor.exhibitioindustrynzb.AppFlow.filledList;
 import static com.garredor.exhibitioindustrynzb.AppFlow.row;
-import static com.garredor.exhibitioindustrynzb.AppFlow.tab;
 import static com.garredor.exhibitioindustrynzb.AppFlow.text;
 
 import android.app.Activity;
@@ -29,9 +28,8 @@ public class ProfitShareTest {
 
     @Test
     public void profitTotalsRecordsFilterAndOneRecord() {
-        MainActivity main = AppFlow.loginToMain();
-        tab(WalletFragment.class).findViewById(R.id.ll_fenrun).performClick();
-        FenRunCumulativeActivity cumulative = AppFlow.next(main);
+        AppFlow.loginToMain();
+        FenRunCumulativeActivity cumulative = AppFlow.open(WalletFragment.class, R.id.ll_fenrun);
         AppFlow.await(() -> text(cumulative, R.id.cumulative_fenrun).length() > 0);
         // all of the agent's profit rows: its own merchants' and its sub-agents' merchants'
         assertEquals(Arrays.asList("343.11", "313.60", "29.51"), Arrays.asList(text(cumulative, R.id.cumulative_fenrun),
@@ -66,9 +64,8 @@ public class ProfitShareTest {
 
     @Test
     public void todaysProfitByKind() {
-        MainActivity main = AppFlow.loginToMain();
-        tab(WalletFragment.class).findViewById(R.id.lv_d0_data).performClick();
-        TodayFenRunActivity today = AppFlow.next(main);
+        AppFlow.loginToMain();
+        TodayFenRunActivity today = AppFlow.open(WalletFragment.class, R.id.lv_d0_data);
         AppFlow.await(() -> text(today, R.id.sum_bishu).matches("\\d+"));
         assertEquals(Arrays.asList("3598.00", "4", "1.78", "1.34"), Arrays.asList(text(today, R.id.sum_jine),
                 text(today, R.id.sum_bishu), text(today, R.id.sum_fenrun), text(today, R.id.sum_lv_fenrun)));

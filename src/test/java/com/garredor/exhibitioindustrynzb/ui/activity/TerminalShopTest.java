@@ -92,9 +92,8 @@ public class TerminalShopTest {
     }
 
     /** My orders: the list of the given tab (0 已付款, 1 已发货) once M209 has filled it. */
-    private static RecyclerView orders(MainActivity main, int tab) {
-        AppFlow.tab(MySelfFragment.class).findViewById(R.id.order).performClick();
-        OrderDetialActivity orders = AppFlow.next(main);
+    private static RecyclerView orders(int tab) {
+        OrderDetialActivity orders = AppFlow.open(MySelfFragment.class, R.id.order);
         RecyclerView list = orders.getSupportFragmentManager().getFragments().get(tab).getView()
                 .findViewById(R.id.listView);
         AppFlow.await(() -> list.getAdapter() != null && list.getChildCount() > 0);
@@ -152,7 +151,7 @@ public class TerminalShopTest {
         AppFlow.awaitToast("支付密码错误");
 
         // my orders list the paid order first
-        RecyclerView paid = orders(main, 0);
+        RecyclerView paid = orders(0);
         View first = paid.getChildAt(0);
         assertEquals("商户收款码牌", text(first, R.id.tv_name));
         assertEquals("共2件商品 合计:￥ 30.00", text(first, R.id.tv_detial));
@@ -215,7 +214,7 @@ public class TerminalShopTest {
     @Test
     public void myOrdersListShippedOrdersAndOpenTheirDetail() {
         MainActivity main = AppFlow.loginToMain();
-        RecyclerView shipped = orders(main, 1);
+        RecyclerView shipped = orders(1);
         assertEquals(2, shipped.getAdapter().getItemCount());
         assertEquals("传统大POS机", text(shipped.getChildAt(0), R.id.tv_name));
         assertEquals("拉卡拉电签POS机", text(shipped.getChildAt(1), R.id.tv_name));

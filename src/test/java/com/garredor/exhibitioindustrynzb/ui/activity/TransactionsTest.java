@@ -60,16 +60,16 @@ public class TransactionsTest {
         AppFlow.drag(view, 400, 100);
     }
 
-    private static TradeQueryActivity tradeQuery(MainActivity main) {
-        AppFlow.tab(BusinessFragment.class).findViewById(R.id.query).performClick();  // this login's tab
-        TradeQueryActivity query = AppFlow.next(main);
+    private static TradeQueryActivity tradeQuery() {
+        TradeQueryActivity query = AppFlow.open(BusinessFragment.class, R.id.query);
         AppFlow.await(() -> !text(query, R.id.offlinesizej).isEmpty());
         return query;
     }
 
     @Test
     public void queryTradesShowsTodaysTotalsThenTheChosenModelsTrades() {
-        TradeQueryActivity query = tradeQuery(AppFlow.loginToMain());
+        AppFlow.loginToMain();
+        TradeQueryActivity query = tradeQuery();
         // today: three card trades of the agent's merchants, 2680 + 300 + 560
         assertEquals("3540.00元", text(query, R.id.home_trade_frag_today_amount));
         assertEquals("3", text(query, R.id.offlinesizej));
@@ -123,7 +123,8 @@ public class TransactionsTest {
 
     @Test
     public void onlineRecordsOfTheLast30DaysFilterByPaymentKind() {
-        TradeQueryActivity query = tradeQuery(AppFlow.loginToMain());
+        AppFlow.loginToMain();
+        TradeQueryActivity query = tradeQuery();
         query.findViewById(R.id.online).performClick();
         OnlineRecordActivity online = AppFlow.next(MainActivity.mainActivity);
         rows(online, 8);

@@ -13,7 +13,6 @@ import androidx.fragment.app.FragmentActivity;
 
 import com.garredor.exhibitioindustrynzb.AppFlow;
 import com.garredor.exhibitioindustrynzb.R;
-import com.garredor.exhibitioindustrynzb.ui.activity.MainActivity;
 import com.garredor.exhibitioindustrynzb.ui.fragment.BusinessFragment;
 
 import org.junit.Test;
@@ -28,9 +27,8 @@ import java.util.List;
 @RunWith(RobolectricTestRunner.class)
 public class EnterpriseServiceTest {
 
-    private static Activity services(MainActivity main) {
-        AppFlow.tab(BusinessFragment.class).findViewById(R.id.w_class).performClick();
-        return AppFlow.next(main);
+    private static Activity services() {
+        return AppFlow.open(BusinessFragment.class, R.id.w_class);
     }
 
     /** The M500 business wheel, once the catalogue has come (tapping the business row shows it). */
@@ -50,8 +48,8 @@ public class EnterpriseServiceTest {
 
     @Test
     public void referralIsSubmittedAndListedAmongMyInvitations() {
-        MainActivity main = AppFlow.login("13500000005", "abc12345");
-        Activity services = services(main);
+        AppFlow.login("13500000005", "abc12345");
+        Activity services = services();
         NumberPicker wheel = businesses(services);
         assertArrayEquals(new String[]{"企业贷款", "工商注册", "代理记账", "商标注册"}, wheel.getDisplayedValues());
         wheel.setValue(1);
@@ -70,7 +68,7 @@ public class EnterpriseServiceTest {
         AppFlow.press("确定");
         assertTrue(services.isFinishing());
 
-        Activity again = services(main);
+        Activity again = services();
         again.findViewById(R.id.iv_order_detial).performClick();
         FragmentActivity orders = AppFlow.next(again);
         List<String> invited = firstRow(orders, 0);
@@ -86,7 +84,8 @@ public class EnterpriseServiceTest {
     /** Nothing is sent without a business, nor with a phone number that is no mobile number. */
     @Test
     public void referralNeedsABusinessAndAMobileNumber() {
-        Activity services = services(AppFlow.login("13500000005", "abc12345"));
+        AppFlow.login("13500000005", "abc12345");
+        Activity services = services();
         services.findViewById(R.id.bt_commit).performClick();
         assertEquals("请选择办理业务", ShadowToast.getTextOfLatestToast());
 

@@ -8,7 +8,6 @@ import android.widget.ListView;
 
 import com.garredor.exhibitioindustrynzb.AppFlow;
 import com.garredor.exhibitioindustrynzb.R;
-import com.garredor.exhibitioindustrynzb.ui.activity.MainActivity;
 import com.garredor.exhibitioindustrynzb.ui.fragment.BusinessFragment;
 
 import org.junit.Test;
@@ -23,9 +22,8 @@ public class MerchantLookupTest {
     /** 我的商户: the channels of M134, then each channel's merchants (M108) with their total. */
     @Test
     public void businessTabListsMyMerchantsByChannel() {
-        MainActivity main = AppFlow.loginToMain();
-        AppFlow.tab(BusinessFragment.class).findViewById(R.id.query2).performClick();
-        Activity channels = AppFlow.next(main);
+        AppFlow.loginToMain();
+        Activity channels = AppFlow.open(BusinessFragment.class, R.id.query2);
         ListView models = AppFlow.filledList(channels, R.id.listView);
         assertEquals("拉卡拉电签POS", AppFlow.row(models, 0).get(0));
         assertEquals("传统大POS", AppFlow.row(models, 2).get(0));

@@ -49,15 +49,13 @@ public class MerchantOnboardingTest {
     }
 
     /** The onboarding screen of the business tab. */
-    private static Activity onboarding(MainActivity main) {
-        AppFlow.tab(BusinessFragment.class).findViewById(R.id.flash2).performClick();
-        return AppFlow.next(main);
+    private static Activity onboarding() {
+        return AppFlow.open(BusinessFragment.class, R.id.flash2);
     }
 
     /** The merchants of the channel row of 我的商户 (M134 rows: LKL, HK, traditional, JSD). */
-    private static ListView myMerchants(MainActivity main, int channel) {
-        AppFlow.tab(BusinessFragment.class).findViewById(R.id.query2).performClick();
-        Activity channels = AppFlow.next(main);
+    private static ListView myMerchants(int channel) {
+        Activity channels = AppFlow.open(BusinessFragment.class, R.id.query2);
         ListView models = AppFlow.filledList(channels, R.id.listView);
         shadowOf(models).performItemClick(channel);
         return AppFlow.filledList(AppFlow.next(channels), R.id.listView);
@@ -65,8 +63,8 @@ public class MerchantOnboardingTest {
 
     @Test
     public void lklMerchantWithPhotosIsKeptAndListed() {
-        MainActivity main = login();
-        Activity info = onboarding(main);
+        login();
+        Activity info = onboarding();
         GridView mpos = ((ViewGroup) info.findViewById(R.id.grid_linear)).getChildAt(0).findViewById(R.id.gridview);
         shadowOf(mpos).performItemClick(0); // 拉卡拉收款宝
         Activity shop = AppFlow.next(info);
@@ -106,7 +104,7 @@ public class MerchantOnboardingTest {
         AppFlow.press("确定");
         assertEquals(17, shadowOf(owner).getResultCode());
 
-        ListView lkl = myMerchants(main, 0);
+        ListView lkl = myMerchants(0);
         assertEquals("2", AppFlow.text((Activity) lkl.getContext(), R.id.tv_sum));
         List<String> newest = AppFlow.row(lkl, 0);
         assertEquals("深圳市星光超市", newest.get(0));
@@ -126,7 +124,7 @@ public class MerchantOnboardingTest {
         fix.setLatitude(39.908);
         fix.setLongitude(116.459);
         shadowOf((LocationManager) main.getSystemService(Context.LOCATION_SERVICE)).simulateLocation(fix);
-        ((ViewGroup) onboarding(main).findViewById(R.id.grid_linear)).getChildAt(0).performClick();
+        ((ViewGroup) onboarding().findViewById(R.id.grid_linear)).getChildAt(0).performClick();
         Activity id = AppFlow.next(main);
         AppFlow.type(id, R.id.edt_shop_realname, "韩梅");
         AppFlow.type(id, R.id.edt_shop_idcard, "110105199202023456");
@@ -172,7 +170,7 @@ public class MerchantOnboardingTest {
         AppFlow.dialog("进件已提交");
         AppFlow.press("确定");
         assertTrue(account.isFinishing());
-        assertEquals("韩梅便利店", AppFlow.row(myMerchants(main, 1), 0).get(0));
+        assertEquals("韩梅便利店", AppFlow.row(myMerchants(1), 0).get(0));
     }
 
     /** A rejected LKL application opened by its merchant number: M114 fills the form, M115 resubmits it. */
