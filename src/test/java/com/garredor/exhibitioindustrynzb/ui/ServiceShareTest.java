@@ -160,7 +160,7 @@ public class ServiceShareTest {
         assertEquals(TestBackend.start() + "img/posts/p101.png", shared(circle).getStringExtra(Intent.EXTRA_TEXT));
         ShadowToast.reset();
         first.findViewById(R.id.ll_save).performClick();
-        AppFlow.await(() -> "保存成功".equals(ShadowToast.getTextOfLatestToast()));
+        AppFlow.awaitToast("保存成功");
     }
 
     @Test

@@ -79,7 +79,7 @@ public class BankAccountTest {
         type(bank, R.id.edt_bank_number, "6217000010099887766");
         type(bank, R.id.edt_bank_phone, "13800000001");
         bank.findViewById(R.id.commit).performClick();
-        AppFlow.await(() -> AppFlow.dialogText().contains("审核通过"));
+        AppFlow.dialog("审核通过");
         AppFlow.press("确定");
         assertTrue(bank.isFinishing());
 
@@ -126,7 +126,7 @@ public class BankAccountTest {
         assertEquals("身份证号码错误,请重新输入", ShadowToast.getTextOfLatestToast());
         type(card, R.id.edt_id_number, "110105198203031114");
         card.findViewById(R.id.next).performClick();
-        AppFlow.await(() -> AppFlow.dialogText().contains("修改信息成功"));
+        AppFlow.dialog("修改信息成功");
         AppFlow.press("确定");
         assertTrue(card.isFinishing());
 

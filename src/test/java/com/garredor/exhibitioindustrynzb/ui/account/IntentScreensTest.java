@@ -38,7 +38,7 @@ public class IntentScreensTest {
     private static void signUp(RegisteredActivity reg, String mobile) {
         type(reg, R.id.phone, mobile);
         reg.findViewById(R.id.code).performClick();
-        AppFlow.await(() -> AppFlow.dialogText().contains("验证码发送成功"));
+        AppFlow.dialog("验证码发送成功");
         type(reg, R.id.sms, TestBackend.smsCode(mobile));
         type(reg, R.id.psw, "join2468");
         reg.findViewById(R.id.commit).performClick();
@@ -49,7 +49,7 @@ public class IntentScreensTest {
         TestBackend.start();
         RegisteredActivity reg = Robolectric.buildActivity(RegisteredActivity.class).setup().get();
         signUp(reg, "13800000001");
-        AppFlow.await(() -> AppFlow.dialogText().contains("该手机号已注册"));
+        AppFlow.dialog("该手机号已注册");
         signUp(reg, "15900000077");
         AppFlow.await(reg::isFinishing);
         assertEquals("注册成功", ShadowToast.getTextOfLatestToast());

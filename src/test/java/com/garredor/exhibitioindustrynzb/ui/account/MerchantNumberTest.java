@@ -50,13 +50,13 @@ public class MerchantNumberTest {
     private static void sendCode(Activity screen, String mobile) {
         type(screen, R.id.account, mobile);
         screen.findViewById(R.id.btn_code).performClick();
-        AppFlow.await(() -> AppFlow.dialogText().contains("验证码发送成功"));
+        AppFlow.dialog("验证码发送成功");
         type(screen, R.id.smsCode, TestBackend.smsCode(mobile));
     }
 
     /** Confirms the result dialog; back on 我的, the number is bound and 商户号 says so. */
     private void assertBound(Activity screen, String message) {
-        AppFlow.await(() -> AppFlow.dialogText().contains(message));
+        AppFlow.dialog(message);
         AppFlow.press("确定");
         assertTrue(screen.isFinishing());
         // the main screen shows again
@@ -84,7 +84,7 @@ public class MerchantNumberTest {
         type(bind, R.id.loginPwd, "abc99999");
         type(bind, R.id.again_loginPwd, "abc99999");
         bind.findViewById(R.id.commit).performClick();
-        AppFlow.await(() -> AppFlow.dialogText().contains("商户登录密码错误"));
+        AppFlow.dialog("商户登录密码错误");
         AppFlow.press("确定");
         assertFalse(bind.isFinishing());
         type(bind, R.id.smsCode, "12345");

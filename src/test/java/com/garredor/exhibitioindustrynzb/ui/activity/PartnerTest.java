@@ -87,7 +87,7 @@ public class PartnerTest {
         assertEquals("身份证号码错误,请重新输入", ShadowToast.getTextOfLatestToast());
         type(form, R.id.destinationID, "440106198808084510");
         form.findViewById(R.id.commit).performClick();
-        AppFlow.await(() -> dialogText().contains("注册成功"));
+        AppFlow.dialog("注册成功");
         AppFlow.press("确定");
         assertTrue(form.isFinishing());
 
@@ -119,7 +119,7 @@ public class PartnerTest {
         type(down, R.id.et_et1, "0.63");
         type(down, R.id.et_et3, "78");
         down.findViewById(R.id.tv_commit).performClick();
-        AppFlow.await(() -> dialogText().contains("修改成功"));
+        AppFlow.dialog("修改成功");
         AppFlow.press("确定");
         assertTrue(down.isFinishing());
 
@@ -154,7 +154,7 @@ public class PartnerTest {
         int zhang = column(names, R.id.mercname).indexOf("张海涛");
         names.getAdapter().getView(zhang, null, names).performClick();
         division.findViewById(R.id.next).performClick();
-        AppFlow.await(() -> dialogText().contains("政策已分配给1个合作伙伴"));
+        AppFlow.dialog("政策已分配给1个合作伙伴");
         AppFlow.press("确定");
         assertTrue(division.isFinishing());
 
@@ -187,6 +187,6 @@ public class PartnerTest {
 
         // the rates of an agent that is not its partner are refused
         Robolectric.buildActivity(UpDateParDownActivity.class, new Intent().putExtra("Agt_id", "A10000002")).setup();
-        AppFlow.await(() -> "合作伙伴A10000002不是您的下级".equals(ShadowToast.getTextOfLatestToast()));
+        AppFlow.awaitToast("合作伙伴A10000002不是您的下级");
     }
 }

@@ -137,7 +137,7 @@ public class TerminalShopTest {
         double before = Double.parseDouble(text(popup, R.id.tv_shouxufei));
         typePassword(popup, "123456");
         AppFlow.await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
-        View done = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        View done = AppFlow.dialogView();
         withText(done, "支付成功");
         AppFlow.tap(done, "确定");
         assertTrue(order.isFinishing());

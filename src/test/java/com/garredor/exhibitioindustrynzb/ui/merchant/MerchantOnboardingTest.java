@@ -28,7 +28,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 import java.util.List;
@@ -161,7 +160,7 @@ public class MerchantOnboardingTest {
         AppFlow.photo(account, account.findViewById(R.id.ly_positive));
         AppFlow.photo(account, account.findViewById(R.id.ly_negative));
         account.findViewById(R.id.commit).performClick();
-        AppFlow.await(() -> "身份证号不能为空".equals(ShadowToast.getTextOfLatestToast()));
+        AppFlow.awaitToast("身份证号不能为空");
         assertTrue(account.findViewById(R.id.commit).isEnabled());
         assertFalse(account.isFinishing());
 
