@@ -19,13 +19,24 @@ import java.util.List;
  */
 public class ListShopProvinceActivity extends BaseActivity {
 
-    private List<ProvinceAndCity> list = ProvinceAndCity.getListShop();
+    private List<ProvinceAndCity> list;
+
+    /** 可选的行业 */
+    protected List<ProvinceAndCity> getList() {
+        return ProvinceAndCity.getListShop();
+    }
+
+    /** 返回给调用方的结果码 */
+    protected int getResultCode() {
+        return 147;
+    }
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.act_listview);
         setTitleText("选择行业");
+        list = getList();
         ListView listView = (ListView) findViewById(R.id.listView);
         List<String> names = new ArrayList<>();
         for (ProvinceAndCity item : list) {
@@ -37,7 +48,7 @@ public class ListShopProvinceActivity extends BaseActivity {
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 Intent data = new Intent();
                 data.putExtra("Province", list.get(position).getNameString());
-                setResult(147, data);
+                setResult(getResultCode(), data);
                 finish();
             }
         });
