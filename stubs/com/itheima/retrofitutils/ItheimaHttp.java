@@ -23,9 +23,7 @@ import retrofit2.Response;
 import retrofit2.Retrofit;
 import retrofit2.http.FieldMap;
 import retrofit2.http.FormUrlEncoded;
-import retrofit2.http.GET;
 import retrofit2.http.POST;
-import retrofit2.http.QueryMap;
 import retrofit2.http.Url;
 
 public class ItheimaHttp {
@@ -34,9 +32,6 @@ public class ItheimaHttp {
         @FormUrlEncoded
         @POST
         Call<ResponseBody> post(@Url String url, @FieldMap Map<String, String> fields);
-
-        @GET
-        Call<ResponseBody> get(@Url String url, @QueryMap Map<String, String> query);
     }
 
     private static String baseUrl;
@@ -64,18 +59,15 @@ public class ItheimaHttp {
     }
 
     /**
-     * POST sends the parameters form-encoded (UTF-8), GET as the query. The reply is decoded by the
-     * charset of its Content-Type and parsed with Gson into the listener's type argument.
+     * POST sends the parameters form-encoded (UTF-8). The reply is decoded by the charset of its
+     * Content-Type and parsed with Gson into the listener's type argument.
      */
     public static <T> Call<ResponseBody> send(Request request, final HttpResponseListener<T> listener) {
         Map<String, String> params = new LinkedHashMap<String, String>();
         for (Map.Entry<String, Object> e : request.getParamsMap().entrySet()) {
             params.put(e.getKey(), e.getValue() == null ? "" : e.getValue().toString());
         }
-        Service service = service();
-        Call<ResponseBody> call = request.isPost()
-                ? service.post(request.getUrl(), params)
-                : service.get(request.getUrl(), params);
+        Call<ResponseBody> call = service().post(request.getUrl(), params);
         final Handler main = new Handler(Looper.getMainLooper());
         call.enqueue(new Callback<ResponseBody>() {
             @Override

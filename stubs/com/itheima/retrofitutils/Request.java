@@ -1,4 +1,4 @@
-// Stand-in for the itheima RetrofitUtils request: a relative URL, a method and its parameters.
+// Stand-in for the itheima RetrofitUtils request: a relative URL and its parameters, sent as a POST.
 package com.itheima.retrofitutils;
 
 import java.util.LinkedHashMap;
@@ -7,22 +7,15 @@ import java.util.Map;
 public class Request {
 
     private final String url;
-    private final boolean post;
     private final Map<String, Object> paramsMap = new LinkedHashMap<String, Object>();
 
-    private Request(String url, boolean post) {
+    private Request(String url) {
         this.url = url;
-        this.post = post;
     }
 
     /** A POST request: the parameters go as form fields. The URL is relative to the base URL. */
     public static Request newPostRequest(String url) {
-        return new Request(url, true);
-    }
-
-    /** A GET request: the parameters go as the query. The URL is relative to the base URL. */
-    public static Request newGetRequest(String url) {
-        return new Request(url, false);
+        return new Request(url);
     }
 
     public Request putParams(String key, Object value) {
@@ -36,9 +29,5 @@ public class Request {
 
     String getUrl() {
         return url;
-    }
-
-    boolean isPost() {
-        return post;
     }
 }

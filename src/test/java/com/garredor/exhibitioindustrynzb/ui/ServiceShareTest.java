@@ -99,6 +99,8 @@ public class ServiceShareTest {
         gzh.findViewById(R.id.copy).performClick();
         assertEquals("示例公众号", clipboard());
         assertEquals("复制公众号成功", ShadowToast.getTextOfLatestToast());
+        gzh.findViewById(R.id.more).performClick();
+        assertEquals("http://app.example/download.html", shared(gzh).getStringExtra(Intent.EXTRA_TEXT));
 
         // the wallet's sheet: by phone, or online through the customer-service stand-in
         WalletFragment wallet = tab(WalletFragment.class);

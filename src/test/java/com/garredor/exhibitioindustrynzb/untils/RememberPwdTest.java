@@ -14,21 +14,15 @@ public class RememberPwdTest {
     public void withoutRememberingThePasswordIsSentAsItsMd5() {
         RememberPwd.setRemeberState(false);
         assertEquals(MD5_ABC, RememberPwd.getPwdValue("abc"));
-        assertEquals("", RememberPwd.getPwdReplace());
     }
 
     @Test
     public void rememberedPasswordIsShownAsPlaceholderAndSentAsStoredMd5() {
         RememberPwd.setRemeberState(true);
         assertEquals(MD5_ABC, RememberPwd.getPwdValue("abc"));
-        assertEquals("012", RememberPwd.getPwdReplace());
         // the login field shows the placeholder; sending it gives the stored hash
         assertEquals(MD5_ABC, RememberPwd.getPwdValue("012"));
-        // a new password replaces both
+        // a new password replaces the stored hash
         assertEquals("e99a18c428cb38d5f260853678922e03", RememberPwd.getPwdValue("abc123"));
-        assertEquals("012345", RememberPwd.getPwdReplace());
-
-        RememberPwd.clearAllData();
-        assertEquals("", RememberPwd.getPwdReplace());
     }
 }

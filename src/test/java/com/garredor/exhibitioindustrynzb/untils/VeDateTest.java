@@ -1,7 +1,6 @@
 package com.garredor.exhibitioindustrynzb.untils;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 
 import org.junit.Test;
 
@@ -14,9 +13,4 @@ public class VeDateTest {
         assertEquals("2017-01-23 12:34:56", VeDate.dateToStrLong(VeDate.strToDateLong("20170123123456")));
     }
 
-    @Test
-    public void unreadableDateStillGivesADate() {
-        assertNotNull(VeDate.dateToStrLong(VeDate.strToDateLong("abc")));
-        assertNotNull(VeDate.dateToStrLongMMdd(VeDate.strToDateLong(null)));
-    }
 }

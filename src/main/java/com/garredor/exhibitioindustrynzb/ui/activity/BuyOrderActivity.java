@@ -77,7 +77,7 @@ public class BuyOrderActivity extends BaseActivity {
 		goodname.setText(intent.getStringExtra("goodname"));
 		goodnum.setText(intent.getStringExtra("number"));
 		name.setText(EntityUserData.getCurrentAuthInfo().getMERC_ABBR());
-		if(intent.getStringExtra("OUT_TRADE_NO").equals("支付宝")){
+		if(intent.getStringExtra("tag").equals("支付宝")){
 			imageView15.setImageResource(R.drawable.imagezhifubaoa);
 
 		}else{

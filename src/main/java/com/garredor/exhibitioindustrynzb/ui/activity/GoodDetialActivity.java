@@ -172,8 +172,7 @@ public class GoodDetialActivity extends BaseFragmentActivity {
         mTvGoodsNm.setText(walletDetail.getGOODS_NM());
         mTvSolds.setText(walletDetail.getSOLDS());
         mTvPrePrice.setText("￥ "+ StringUtils.formatMoney(walletDetail.getPRE_PRICE()));
-        // Both price fields are filled from PRE_PRICE.
-        mTvPrice.setText("￥ "+ StringUtils.formatMoney(walletDetail.getPRE_PRICE()));
+        mTvPrice.setText("￥ "+ StringUtils.formatMoney(walletDetail.getPRICE()));
 
         mRecycler.addHeaderView(mHeaderView);
         //初始化顶部滑动控件

@@ -209,6 +209,7 @@ public class GoodOrderActivity extends BaseActivity {
                 if (editText.getText().toString().equals("")) {
                     editText.setText("1");
                 }
+                number = Integer.valueOf(editText.getText() + "");
                 money.setText(Database.moneyFormat(number * totalAmount) + "元");
                 num.setText(number + "");
             }

@@ -53,11 +53,10 @@ public class GzhActivity extends BaseActivity {
 
         //分享
         enjoy = (TextView) findViewById(R.id.more);
-        // This click handler is empty, so enjoy() is never called from here.
         enjoy.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-
+                enjoy();
             }
         });
 

@@ -618,10 +618,11 @@ public class LKLPutInStorageActivity extends BaseActivity {
             return;
         }
         // A result of 17 from the next step is passed upward with the same data, so the whole
-        // chain closes together.
+        // chain closes together and the draft cleared on submit stays cleared.
         if (requestCode == 145 && resultCode == 17) {
             setResult(17, data);
             finish();
+            return;
         }
         // The cache is saved after every result so that the new picks survive the next
         // setPageValue call.

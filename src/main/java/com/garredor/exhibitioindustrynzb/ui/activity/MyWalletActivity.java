@@ -208,9 +208,7 @@ public class MyWalletActivity extends BaseActivity implements View.OnClickListen
                 startIntentPut("奖励收入",otherWalletBean.getRW_LAST_BAL(),otherWalletBean.getRW_SUM_BAL(),otherWalletBean.getREWARD_BAL(),"3");
                 break;
             case R.id.ll_four:
-                // The "other" row passes the online LAST and SUM values together with OTH_BAL, the
-                // same first two values as the online row.
-                startIntentPut("其他收支",otherWalletBean.getOL_LAST_BAL(),otherWalletBean.getOL_SUM_BAL(),otherWalletBean.getOTH_BAL(),"4");
+                startIntentPut("其他收支",otherWalletBean.getOTH_LAST_BAL(),otherWalletBean.getOTH_SUM_BAL(),otherWalletBean.getOTH_BAL(),"4");
                 // ll_five is registered as a click target but has no case here, so tapping it does
                 // nothing.
                 break;

@@ -170,7 +170,7 @@ public class PosDivisionActivity extends BaseActivity {
                             if (models.get(i).ischeck())
                                 posCheckBoxes.add(models.get(i));
                         }
-                        if (models.size() < 1) {
+                        if (posCheckBoxes.size() < 1) {
                             alertToast("请先选择机具");
                             return;
                         }
@@ -179,7 +179,7 @@ public class PosDivisionActivity extends BaseActivity {
                             if (tmpList.get(i).ischeck())
                                 posCheckBoxes.add(tmpList.get(i));
                         }
-                        if (tmpList.size() < 1) {
+                        if (posCheckBoxes.size() < 1) {
                             alertToast("请先选择机具");
                             return;
                         }
@@ -252,9 +252,9 @@ public class PosDivisionActivity extends BaseActivity {
                                 if (!goon) {
                                     PosCheckBox posCheckBox = new PosCheckBox();
                                     posCheckBox.setTRM_SN(REC.get(j).get("TRM_SN").toString());
-                                    if (REC.contains("CUR_AGT_MERC_NM")) {
+                                    if (REC.get(j).containsKey("CUR_AGT_MERC_NM")) {
                                         posCheckBox.setAGT_MERC_NM(REC.get(j).get("CUR_AGT_MERC_NM").toString());
-                                    } else if (REC.contains("AGT_MERC_NM")) {
+                                    } else if (REC.get(j).containsKey("AGT_MERC_NM")) {
                                         posCheckBox.setAGT_MERC_NM(REC.get(j).get("AGT_MERC_NM").toString());
                                     }
                                     posCheckBox.setCRE_DT(REC.get(j).get("CRE_DT").toString());
@@ -268,7 +268,7 @@ public class PosDivisionActivity extends BaseActivity {
                                     // The list is re-sorted after every insert so the adapter
                                     // always sees models in PosCheckSort order.
                                     Collections.sort(models, com);
-                                    tmpList.addAll(models);
+                                    tmpList.add(posCheckBox);
                                 }
                             }
                             //转管理机具实体

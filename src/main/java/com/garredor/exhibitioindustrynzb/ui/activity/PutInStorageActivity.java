@@ -429,8 +429,8 @@ public class PutInStorageActivity extends BaseActivity {
 
     /**
      * setPageValue runs first so that files is reloaded from the cached info before the new photo
-     * result is merged in; setInfoCache at the end writes the merged state back. Request 289
-     * returns early and skips that write.
+     * result is merged in; setInfoCache at the end writes the merged state back. Request 289 and
+     * a finished submission (145 with 17) return early and skip that write.
      */
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
@@ -451,12 +451,13 @@ public class PutInStorageActivity extends BaseActivity {
                 finish();
                 return;
             // Result code 17 from the next step is passed back up with its data and closes this
-            // screen too, so the whole flow unwinds together; any other result leaves the user
-            // here.
+            // screen too, so the whole flow unwinds together and the cleared draft stays cleared;
+            // any other result leaves the user here.
             case 145:
                 if(resultCode==17){
                     setResult(17,data);
                     finish();
+                    return;
                 }
                 break;
         }

@@ -162,16 +162,16 @@ public class SetActivity extends BaseActivity {
                                     version.setText("发现新版本  >");
                                 } else {
                                     // "01" means a forced update, so the dialog is opened with
-                                    // isGone false. Any other flag value is treated as optional.
+                                    // isGone true. Any other flag value is treated as optional.
                                     if (dataEntity.getUPD_FLG().toString().equals("01")) {
                                         //强制
                                         startActivity(new Intent(SetActivity.this, UpAppDialog.class)
-                                                .putExtra("isGone", false)
+                                                .putExtra("isGone", true)
                                                 .putExtra("url", dataEntity.getAPP_URL()));
                                     } else {
                                         //非强制
                                         startActivity(new Intent(SetActivity.this, UpAppDialog.class)
-                                                .putExtra("isGone", true)
+                                                .putExtra("isGone", false)
                                                 .putExtra("url", dataEntity.getAPP_URL()));
                                     }
                                 }

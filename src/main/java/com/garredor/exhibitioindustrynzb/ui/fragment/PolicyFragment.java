@@ -92,9 +92,9 @@ public class PolicyFragment extends BaseV4Fragment {
 
             @Override
             public void loadMore() {
-                // Load-more repeats the same request with no page field, so whatever comes back is
-                // appended to goodsList as it is.
-                getM161(style);
+                // M161 has no page field: the first reply holds every policy, so there is
+                // nothing more to load.
+                pullToRefreshLayout.finishLoadMore();
             }
         });
 

@@ -35,6 +35,7 @@ import com.garredor.exhibitioindustrynzb.untils.DateUtil;
 import com.garredor.exhibitioindustrynzb.untils.Logger;
 import com.garredor.exhibitioindustrynzb.untils.RetrofitUtils;
 import com.garredor.exhibitioindustrynzb.untils.StringUtils;
+import com.garredor.exhibitioindustrynzb.untils.TypeUtil;
 import com.garredor.exhibitioindustrynzb.view.CycleGalleryViewPager;
 import com.garredor.exhibitioindustrynzb.view.RunTimeOnclick;
 import com.flyco.dialog.listener.OnOperItemClickL;
@@ -376,9 +377,9 @@ public class WalletFragment extends BaseActivity implements View.OnClickListener
         Map<String, String> params = new HashMap<String, String>();
         params.put("TRDE_CODE", OAPPMCA1.M310);
         params.put("TOKEN_ID", AuthInfo.getCurrentAuthInfo().getTOKEN_ID());
-        // M310 fills the daily profit, subscription counts, the date, new-merchant count and
-        // ticket counts. Nothing happens unless the call returns a non-null map with the success
-        // code.
+        // M310 fills the daily profit, the withdrawable and unwithdrawable amounts, subscription
+        // counts, the date, new-merchant count and ticket counts. Nothing happens unless the call
+        // returns a non-null map with the success code.
         InvokeHTTP.getInstance().invoke(OAPPMCA1.M310, params, new InvokeHTTP.InvokeCallback() {
             @Override
             public void execute(Object result) {
@@ -390,6 +391,8 @@ public class WalletFragment extends BaseActivity implements View.OnClickListener
                         // response throws a NullPointerException and leaves the remaining labels
                         // unset.
                         tv_my_today_bft.setText(map.get("MY_TODAY_BFT").toString());
+                        tv_uava_ac_bal.setText(TypeUtil.formatString(map.get("UNWITHDRAWAL_AMT").toString()) + "元");
+                        tv_withdrawal_amt.setText(TypeUtil.formatString(map.get("WITHDRAWAL_AMT_S").toString()) + "元");
                         tv_unsub_num.setText(map.get("UNSUB_NUM").toString());
                         tv_sum_num.setText(map.get("SUB_NUM").toString());
                         tv_fail_num.setText(map.get("FAIL_NUM").toString());

@@ -8,6 +8,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.view.View;
 
 import com.garredor.exhibitioindustrynzb.AppFlow;
 import com.garredor.exhibitioindustrynzb.R;
@@ -77,6 +78,7 @@ public class SettingsJobsTest {
         AppFlow.await(() -> "发现新版本  >".equals(text(set, R.id.version)));
         set.findViewById(R.id.detectionUpdate).performClick();
         UpAppDialog offer = AppFlow.next(set);
+        assertEquals(View.VISIBLE, offer.findViewById(R.id.confirm).getVisibility());
         offer.findViewById(R.id.sure).performClick();
         Intent download = shadowOf(offer).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, download.getAction());

@@ -13,6 +13,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.View;
 import android.widget.ListView;
 
 import androidx.fragment.app.Fragment;
@@ -142,8 +143,13 @@ public class PartnerTest {
         PolicyActivity policies = AppFlow.next(main);
         AppFlow.tap(policies.findViewById(R.id.magic_indicator), "海科融通");
         List<Fragment> pages = policies.getSupportFragmentManager().getFragments();
-        ListView hk = filledList(pages.get(((ViewPager) policies.findViewById(R.id.view_pager)).getCurrentItem()).getView(),
-                R.id.listView);
+        View page = pages.get(((ViewPager) policies.findViewById(R.id.view_pager)).getCurrentItem()).getView();
+        ListView hk = filledList(page, R.id.listView);
+        assertEquals(Arrays.asList("电签POS", "传统POS"), column(hk, R.id.pos_style));
+        hk.setSelection(1);
+        AppFlow.await(() -> !hk.canScrollVertically(1));
+        AppFlow.drag(page.findViewById(R.id.pull_listview), 400, 100); // load more: M161 has no more pages
+        AppFlow.settle();
         assertEquals(Arrays.asList("电签POS", "传统POS"), column(hk, R.id.pos_style));
         hk.performItemClick(null, 0, 0);
         AppFlow.press("确定");

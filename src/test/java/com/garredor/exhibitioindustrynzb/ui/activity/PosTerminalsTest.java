@@ -148,16 +148,18 @@ public class PosTerminalsTest {
         MainActivity main = AppFlow.loginToMain();
         main.startIntent(13);
         PosDivisionActivity division = AppFlow.next(main);
-        filledList(division, R.id.list_main);
+        ListView list = filledList(division, R.id.list_main);
+        assertEquals("华信达商务服务部", row(list, 0, R.id.company).get(0));
+        division.findViewById(R.id.next).performClick();
+        assertEquals("请先选择机具", ShadowToast.getTextOfLatestToast());
+        list.getAdapter().getView(0, null, list).performClick();
+        list.getAdapter().getView(1, null, list).performClick();
         division.findViewById(R.id.next).performClick();
         PosDivisionSureActivity sure = AppFlow.next(division);
-        ListView partners = filledList(sure, R.id.list_main);
+        assertEquals(2, ((List<?>) sure.getIntent().getSerializableExtra("list")).size());
+        filledList(sure, R.id.list_main);
         sure.findViewById(R.id.sure).performClick();
         assertEquals("请先选择需要分配的代理", ShadowToast.getTextOfLatestToast());
-        shadowOf(partners).performItemClick(0);
-        sure.findViewById(R.id.sure).performClick();
-        AppFlow.press("确定");
-        AppFlow.awaitToast("请选择要划拨的机具");
         assertFalse(sure.isFinishing());
     }
 

@@ -117,6 +117,7 @@ public class TerminalShopTest {
         AppFlow.await(() -> images.getAdapter() != null);
         assertEquals("海科电签POS机", text(detail, R.id.tv_goods_nm));
         assertEquals("842", text(detail, R.id.tv_solds));
+        assertEquals("￥ 149.00", text(detail, R.id.tv_price));
         // header + one detail image; one carousel page
         assertEquals(2, images.getAdapter().getItemCount());
         assertEquals(1, ((ViewPager) detail.findViewById(R.id.viewpager_frag)).getAdapter().getCount());
@@ -129,7 +130,9 @@ public class TerminalShopTest {
         GoodOrderActivity order = buy(main, 1, 1).get();
         assertEquals("王建国", text(order, R.id.name));
         assertEquals("商户收款码牌", text(order, R.id.goodName));
-        order.findViewById(R.id.numAdd).performClick();
+        type(order, R.id.edt, "3");
+        assertEquals("45.00元", text(order, R.id.money));
+        order.findViewById(R.id.numSub).performClick();
         assertEquals("30.00元", text(order, R.id.money));
         pay(order, 0);
         View popup = passwordPopup();
@@ -165,9 +168,9 @@ public class TerminalShopTest {
         order.findViewById(R.id.alipay).performClick();
         AppFlow.awaitToast("支付错误:支付码支付失败");
 
-        pay(order, 1);
+        pay(order, 2);
         GoodspayDialog qr = AppFlow.next(order);
-        assertEquals("请打开微信客户端“扫一扫”完成支付", text(qr, R.id.title));
+        assertEquals("请打开支付宝客户端“扫一扫”完成支付", text(qr, R.id.title));
         assertEquals("支付金额:199.00元", text(qr, R.id.money));
         assertNotNull(((ImageView) qr.findViewById(R.id.zxing)).getDrawable());
         AppFlow.tap(qr.getWindow().getDecorView(), "已完成支付");
@@ -177,6 +180,8 @@ public class TerminalShopTest {
         assertEquals("订单尚未支付", text(result, R.id.state));
         assertEquals("拉卡拉电签POS机", text(result, R.id.goodname));
         assertTrue(text(result, R.id.ddh).startsWith("OT"));
+        assertEquals(result.getDrawable(R.drawable.imagezhifubaoa).getConstantState(),
+                ((ImageView) result.findViewById(R.id.imageView15)).getDrawable().getConstantState());
     }
 
     @Test

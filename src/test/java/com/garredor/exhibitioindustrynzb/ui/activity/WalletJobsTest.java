@@ -73,9 +73,17 @@ public class WalletJobsTest {
         NewMoneyActivity money = loaded(AppFlow.next(MainActivity.mainActivity));
         assertEquals("钱包余额 (日结)", text(money, R.id.tv_money_text));
         assertEquals("日结账户", text(money, R.id.tv_acc_desc));
+        AppFlow.await(() -> !text(wallet, R.id.tv_withdrawal_amt).isEmpty());
+        assertEquals(text(money, R.id.tv_withdrawal_amt), text(wallet, R.id.tv_withdrawal_amt));
+        assertEquals(text(money, R.id.tv_uava_ac_bal), text(wallet, R.id.tv_uava_ac_bal));
 
         MyWalletActivity my = myWallet(money);
         assertEquals(text(money, R.id.cur_ac_bal), text(my, R.id.tv_sum));
+        my.findViewById(R.id.ll_four).performClick();
+        MyIncomeAcitvity other = AppFlow.next(my);
+        assertEquals("其他收支", text(other, R.id.tv_item_title));
+        assertEquals("288.00", text(other, R.id.tv_todat_money));
+        assertEquals("288.00", text(other, R.id.tv_sum_money));
 
         my.findViewById(R.id.tv_zd).performClick();
         MyWalletDetailActivity detail = AppFlow.next(MainActivity.mainActivity);

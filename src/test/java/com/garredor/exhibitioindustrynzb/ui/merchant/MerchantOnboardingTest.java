@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.drawable.BitmapDrawable;
 import android.location.Location;
 import android.location.LocationManager;
 import android.os.Looper;
@@ -102,6 +103,8 @@ public class MerchantOnboardingTest {
         assertTrue(AppFlow.dialog("进件已提交").get(1).endsWith("请等待审核"));
         AppFlow.press("确定");
         assertEquals(17, shadowOf(owner).getResultCode());
+        AppFlow.back(shop, owner);
+        assertTrue(shop.isFinishing());
 
         ListView lkl = myMerchants(0);
         assertEquals("2", AppFlow.text((Activity) lkl.getContext(), R.id.tv_sum));
@@ -109,6 +112,11 @@ public class MerchantOnboardingTest {
         assertEquals("深圳市星光超市", newest.get(0));
         assertEquals("法人姓名:林星光", newest.get(3));
         assertEquals("139****5678", newest.get(4));
+
+        // the next onboarding starts with an empty form
+        shadowOf(mpos).performItemClick(0);
+        Activity next = AppFlow.next(info);
+        assertEquals("", AppFlow.text(next, R.id.tv_industry));
     }
 
     /**
@@ -123,7 +131,8 @@ public class MerchantOnboardingTest {
         fix.setLatitude(39.908);
         fix.setLongitude(116.459);
         shadowOf((LocationManager) main.getSystemService(Context.LOCATION_SERVICE)).simulateLocation(fix);
-        ((ViewGroup) onboarding().findViewById(R.id.grid_linear)).getChildAt(0).performClick();
+        ViewGroup blocks = onboarding().findViewById(R.id.grid_linear);
+        blocks.getChildAt(0).performClick();
         Activity id = AppFlow.next(main);
         AppFlow.type(id, R.id.edt_shop_realname, "韩梅");
         AppFlow.type(id, R.id.edt_shop_idcard, "110105199202023456");
@@ -169,6 +178,10 @@ public class MerchantOnboardingTest {
         AppFlow.dialog("进件已提交");
         AppFlow.press("确定");
         assertTrue(account.isFinishing());
+        AppFlow.back(shop, account);
+        AppFlow.back(id, shop);
+        blocks.getChildAt(0).performClick();
+        assertFalse(AppFlow.next(main).findViewById(R.id.zm).getBackground() instanceof BitmapDrawable);
         assertEquals("韩梅便利店", AppFlow.row(myMerchants(1), 0).get(0));
     }
 
