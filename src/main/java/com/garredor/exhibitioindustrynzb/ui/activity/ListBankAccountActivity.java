@@ -2,45 +2,33 @@ package com.garredor.exhibitioindustrynzb.ui.activity;
 
 import android.content.Intent;
 import android.os.Bundle;
-import android.view.View;
-import android.widget.AdapterView;
-import android.widget.ArrayAdapter;
-import android.widget.ListView;
 
-import com.garredor.exhibitioindustrynzb.R;
-import com.garredor.exhibitioindustrynzb.base.BaseActivity;
 import com.garredor.exhibitioindustrynzb.data.ProvinceAndCity;
 
-import java.util.ArrayList;
 import java.util.List;
 
 /**
  * 选择开户行：返回 148，BankName 为银行名称，BankNumber 为银行简码
  */
-public class ListBankAccountActivity extends BaseActivity {
-
-    private List<ProvinceAndCity> list = ProvinceAndCity.getBankList();
+public class ListBankAccountActivity extends ListShopProvinceActivity {
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(R.layout.act_listview);
         setTitleText("选择开户行");
-        ListView listView = (ListView) findViewById(R.id.listView);
-        List<String> names = new ArrayList<>();
-        for (ProvinceAndCity item : list) {
-            names.add(item.getNameString());
-        }
-        listView.setAdapter(new ArrayAdapter<>(this, android.R.layout.simple_list_item_1, names));
-        listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
-            @Override
-            public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                Intent data = new Intent();
-                data.putExtra("BankName", list.get(position).getNameString());
-                data.putExtra("BankNumber", list.get(position).getCodeString());
-                setResult(148, data);
-                finish();
-            }
-        });
+    }
+
+    @Override
+    protected List<ProvinceAndCity> getList() {
+        return ProvinceAndCity.getBankList();
+    }
+
+    @Override
+    protected void returnResult(ProvinceAndCity item) {
+        Intent data = new Intent();
+        data.putExtra("BankName", item.getNameString());
+        data.putExtra("BankNumber", item.getCodeString());
+        setResult(148, data);
+        finish();
     }
 }

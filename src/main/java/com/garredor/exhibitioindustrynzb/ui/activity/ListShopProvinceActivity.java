@@ -46,11 +46,16 @@ public class ListShopProvinceActivity extends BaseActivity {
         listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                Intent data = new Intent();
-                data.putExtra("Province", list.get(position).getNameString());
-                setResult(getResultCode(), data);
-                finish();
+                returnResult(list.get(position));
             }
         });
+    }
+
+    /** 把选中的一项交回调用方 */
+    protected void returnResult(ProvinceAndCity item) {
+        Intent data = new Intent();
+        data.putExtra("Province", item.getNameString());
+        setResult(getResultCode(), data);
+        finish();
     }
 }
