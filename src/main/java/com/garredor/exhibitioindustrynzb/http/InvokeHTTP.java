@@ -9,6 +9,7 @@ import com.garredor.exhibitioindustrynzb.untils.Logger;
 
 import java.io.File;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.Iterator;
 import java.util.List;
@@ -136,7 +137,7 @@ public class InvokeHTTP {
     }
 
     public InvokeHTTP() {
-        this.taskQueue = new ArrayList<Task>();
+        this.taskQueue = Collections.synchronizedList(new ArrayList<Task>());
         this.isRunning = true;
         new Thread(runnable).start();
     }
