@@ -132,7 +132,9 @@ public final class AppFlow {
 
     /** Logs in and returns MainActivity with its tabs. */
     public static MainActivity login(String user, String password) {
-        return next(typeLogin(user, password));
+        MainActivity main = next(typeLogin(user, password));
+        settle(); // what the main screen asks at its start (M105's CRET_FLG among it) has come back
+        return main;
     }
 
     /** Logs in the seeded agent 13800000001. */

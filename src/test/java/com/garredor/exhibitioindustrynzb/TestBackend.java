@@ -57,6 +57,10 @@ public final class TestBackend {
         return base;
     }
 
+    static synchronized boolean started() {
+        return base != null;
+    }
+
     /** The last SMS code the stand-in "sent" to the number (it prints it instead), or null. */
     public static String smsCode(String mblNo) {
         return AccountCodes.sms(mblNo);

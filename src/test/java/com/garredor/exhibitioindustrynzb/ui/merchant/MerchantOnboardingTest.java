@@ -191,7 +191,7 @@ public class MerchantOnboardingTest {
         MainActivity main = login();
         Activity shop = Robolectric.buildActivity(LKLPutInStorageActivity.class,
                 new Intent(main, LKLPutInStorageActivity.class).putExtra("merc_id", "M10000008")).setup().get();
-        AppFlow.await(() -> !AppFlow.text(shop, R.id.pos_num).isEmpty());
+        AppFlow.settle(); // M114 has answered: the form no longer shows a draft left before
         assertEquals("LKL0000000013", AppFlow.text(shop, R.id.pos_num));
         assertEquals("深圳市星河超市", AppFlow.text(shop, R.id.edt_shop_name));
         assertEquals("科技园路8号", AppFlow.text(shop, R.id.edt_detailed_address));
