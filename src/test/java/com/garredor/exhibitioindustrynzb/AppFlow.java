@@ -110,9 +110,20 @@ public final class AppFlow {
         }
     }
 
-    /** Hands the finished child's result back to the screen that started it for a result. */
+    /**
+     * Hands the finished child's result back to the screen that started it for a result, as a
+     * device does: the finishing child is paused first, and the parent too when it finishes on it.
+     */
     public static void back(Activity parent, Activity child) {
+        pauseFinishing(child);
         shadowOf(parent).receiveResult(child.getIntent(), shadowOf(child).getResultCode(), shadowOf(child).getResultIntent());
+        pauseFinishing(parent);
+    }
+
+    private static void pauseFinishing(Activity screen) {
+        if (screen.isFinishing() && ReflectionHelpers.<Boolean>getField(screen, "mResumed")) {
+            InstrumentationRegistry.getInstrumentation().callActivityOnPause(screen);
+        }
     }
 
     /** Logs in through LoginActivity and returns the screen it opens. */

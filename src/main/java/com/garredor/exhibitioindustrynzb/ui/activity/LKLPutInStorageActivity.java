@@ -34,6 +34,9 @@ import java.util.Map;
  */
 public class LKLPutInStorageActivity extends BaseActivity {
 
+    // Set once a submission has finished: the pause after this screen's own finish() then keeps
+    // the cleared draft as it is.
+    private boolean submitted;
     public static String isUpdate = "";
     private LinearLayout ly_industry;
     private EditText tv_industry;
@@ -519,13 +522,15 @@ public class LKLPutInStorageActivity extends BaseActivity {
     }
 
     /**
-     * Form edits are saved every time the screen leaves the foreground. onResume then redraws the
-     * screen from that saved record.
+     * Form edits are saved every time the screen leaves the foreground, until a submission has
+     * finished. onResume then redraws the screen from that saved record.
      */
     @Override
     public void onPause() {
         super.onPause();
-        setInfoCache();
+        if (!submitted) {
+            setInfoCache();
+        }
     }
 
     @Override
@@ -621,6 +626,7 @@ public class LKLPutInStorageActivity extends BaseActivity {
         // chain closes together and the draft cleared on submit stays cleared.
         if (requestCode == 145 && resultCode == 17) {
             setResult(17, data);
+            submitted = true;
             finish();
             return;
         }

@@ -64,6 +64,9 @@ import java.util.Map;
  */
 public class LKLPutInStorageBActivity extends BaseActivity {
 
+    // Set once a submission has finished: the pause after this screen's own finish() then keeps
+    // the cleared draft as it is.
+    private boolean submitted;
     private EditText name;// 申请人姓名
     private EditText userid;// 申请人身份证
     private EditText userdate;// 申请人身份证有效期
@@ -1377,6 +1380,7 @@ public class LKLPutInStorageBActivity extends BaseActivity {
                         // shown. Leaving the page then saves no stale data.
                         BusinessIfno.getCurrentAuthInfo().clearInfo();
                         BusinessIfno.getCurrentAuthInfo().clear();
+                        submitted = true;
                         commit.setEnabled(false);
                         sureDialog(map.get("RES_MSG").toString(), new OnBtnClickL() {
                             @Override
@@ -1403,9 +1407,11 @@ public class LKLPutInStorageBActivity extends BaseActivity {
     @Override
     public void onPause() {
         super.onPause();
-        // Form input and photos are saved to the shared cache whenever the page is left, and
-        // onResume puts them back.
-        setInfoCache();
+        // Form input and photos are saved to the shared cache whenever the page is left before a
+        // finished submission, and onResume puts them back.
+        if (!submitted) {
+            setInfoCache();
+        }
     }
     @Override
     protected void onResume() {

@@ -36,6 +36,9 @@ import java.util.Map;
  */
 public class PutInStorageActivity extends BaseActivity {
 
+    // Set once a submission has finished: the pause after this screen's own finish() then keeps
+    // the cleared draft as it is.
+    private boolean submitted;
     private TextView next;
     //正面
     private LinearLayout frontLayout;
@@ -407,7 +410,9 @@ public class PutInStorageActivity extends BaseActivity {
     @Override
     public void onPause() {
         super.onPause();
-        setInfoCache();
+        if (!submitted) {
+            setInfoCache();
+        }
     }
 
     @Override
@@ -456,6 +461,7 @@ public class PutInStorageActivity extends BaseActivity {
             case 145:
                 if(resultCode==17){
                     setResult(17,data);
+                    submitted = true;
                     finish();
                     return;
                 }

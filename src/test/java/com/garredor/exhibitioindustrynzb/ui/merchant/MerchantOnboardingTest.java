@@ -61,13 +61,8 @@ public class MerchantOnboardingTest {
         return AppFlow.filledList(AppFlow.next(channels), R.id.listView);
     }
 
-    @Test
-    public void lklMerchantWithPhotosIsKeptAndListed() {
-        login();
-        Activity info = onboarding();
-        GridView mpos = ((ViewGroup) info.findViewById(R.id.grid_linear)).getChildAt(0).findViewById(R.id.gridview);
-        shadowOf(mpos).performItemClick(0); // 拉卡拉收款宝
-        Activity shop = AppFlow.next(info);
+    /** Fills the LKL shop step and returns the owner step that its Next opens. */
+    private static Activity fillShop(Activity shop) {
         AppFlow.type(shop, R.id.pos_num, "LKL0000000011");
         AppFlow.type(shop, R.id.edt_detailed_address, "科技园路8号");
         AppFlow.type(shop, R.id.edt_shop_realname, "星光");
@@ -81,8 +76,17 @@ public class MerchantOnboardingTest {
         AppFlow.type(shop, R.id.edt_do_fees, "3");
         assertEquals("深圳市星光超市", AppFlow.text(shop, R.id.edt_shop_name));
         shop.findViewById(R.id.next).performClick();
+        return AppFlow.next(shop);
+    }
 
-        Activity owner = AppFlow.next(shop);
+    @Test
+    public void lklMerchantWithPhotosIsKeptAndListed() {
+        login();
+        Activity info = onboarding();
+        GridView mpos = ((ViewGroup) info.findViewById(R.id.grid_linear)).getChildAt(0).findViewById(R.id.gridview);
+        shadowOf(mpos).performItemClick(0); // 拉卡拉收款宝
+        Activity shop = AppFlow.next(info);
+        Activity owner = fillShop(shop);
         AppFlow.type(owner, R.id.name, "林星光");
         AppFlow.type(owner, R.id.userid, "440305198805056789");
         owner.findViewById(R.id.userdate).performClick();
@@ -117,6 +121,9 @@ public class MerchantOnboardingTest {
         shadowOf(mpos).performItemClick(0);
         Activity next = AppFlow.next(info);
         assertEquals("", AppFlow.text(next, R.id.tv_industry));
+        Activity nextOwner = fillShop(next);
+        assertEquals("", AppFlow.text(nextOwner, R.id.name));
+        assertEquals("", AppFlow.text(nextOwner, R.id.cardnum));
     }
 
     /**
