@@ -400,7 +400,7 @@ public class BaseActivity extends Activity {
                     //判断list 的 类型
                     ArrayList<?> list = (ArrayList<?>) tmpValue;
                     if (list == null || list.size() == 0) { //如果没有初始化
-                        return;
+                        continue;
                     }
                     Object tarObj = list.get(list.size() - 1); //取最后一个对象
                     if (tarObj instanceof Integer) {
