@@ -142,6 +142,12 @@ public class BaseAppCompatActivity extends AppCompatActivity {
         JPushInterface.onPause(this);
     }
 
+    @Override
+    protected void onDestroy() {
+        ActivityList.activityList.remove(this);
+        super.onDestroy();
+    }
+
 
     /**
      * Requires a view with id title_content in the current layout; without it findViewById returns
@@ -385,7 +391,7 @@ public class BaseAppCompatActivity extends AppCompatActivity {
                 }
                 if (val instanceof java.util.ArrayList) {
                     ArrayList<?> tempList = (ArrayList<?>) val;
-                    if (tempList == null || tempList.size() == 0) return;
+                    if (tempList == null || tempList.size() == 0) continue;
                     Object element = tempList.get(tempList.size() - 1);
                     if (element instanceof Integer) {
                         bundle.putIntegerArrayList(key, (ArrayList<Integer>) val);
