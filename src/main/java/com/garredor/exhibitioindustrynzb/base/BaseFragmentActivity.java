@@ -66,6 +66,12 @@ public class BaseFragmentActivity extends FragmentActivity{
         ActivityList.activityList.add(this);
     }
 
+    @Override
+    protected void onDestroy() {
+        ActivityList.activityList.remove(this);
+        super.onDestroy();
+    }
+
 
 
     @Override
@@ -237,9 +243,8 @@ public class BaseFragmentActivity extends FragmentActivity{
                     bun.putString(key, p.toString());
                 if (p instanceof ArrayList) {
                     ArrayList plist = (ArrayList) p;
-                    // An empty list value returns from initParas before the Bundle is attached, so
-                    // none of the map's entries reach the Intent, even those already copied.
-                    if (plist == null || plist.size() == 0) return;
+                    // An empty list value is skipped; the map's other entries still reach the Intent.
+                    if (plist == null || plist.size() == 0) continue;
 
                     if (plist.get(plist.size() - 1) instanceof Integer)
                         bun.putIntegerArrayList(key, plist);
