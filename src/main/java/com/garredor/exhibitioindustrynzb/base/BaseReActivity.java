@@ -125,6 +125,12 @@ public class BaseReActivity extends Activity {
         JPushInterface.onPause(this);
     }
 
+    @Override
+    protected void onDestroy() {
+        ActivityList.activityList.remove(this);
+        super.onDestroy();
+    }
+
     /**
      * The current layout must contain a TextView with id title_content, so call this after
      * setContentView or findViewById returns null and setText throws.
@@ -358,9 +364,9 @@ public class BaseReActivity extends Activity {
                     bun.putString(key, p.toString());
                 if (p instanceof ArrayList) {
                     ArrayList plist = (ArrayList) p;
-                    // An empty list value returns from initParas before the Bundle is attached, so
-                    // none of the map's entries reach the Intent.
-                    if (plist == null || plist.size() == 0) return;
+                    // An empty list value is skipped; the map's other entries still reach the
+                    // Intent.
+                    if (plist == null || plist.size() == 0) continue;
 
                     if (plist.get(plist.size() - 1) instanceof Integer)
                         bun.putIntegerArrayList(key, plist);
