@@ -39,14 +39,15 @@ public class M134Entity {
 
     /**
      * Each call builds a new list that drops the four listed MOD_ALS models, stores it back into
-     * REC and returns it. A null REC, or an entry with a null MOD_ALS, throws.
+     * REC and returns it. A null REC yields an empty list, and an entry with a null MOD_ALS is kept.
      */
     public List<RECBean> getREC() {
         List<RECBean> list = new ArrayList<>();
+        if (REC == null) return list;
         for (int i = 0; i <REC.size(); i++) {
-            if (!REC.get(i).getMOD_ALS().equals("支付通QPOS")
-                    &&!REC.get(i).getMOD_ALS().equals("支付通新")
-                    &&!REC.get(i).getMOD_ALS().equals("拉卡拉收款宝")&&!REC.get(i).getMOD_ALS().equals("掌柜宝"))
+            if (!"支付通QPOS".equals(REC.get(i).getMOD_ALS())
+                    &&!"支付通新".equals(REC.get(i).getMOD_ALS())
+                    &&!"拉卡拉收款宝".equals(REC.get(i).getMOD_ALS())&&!"掌柜宝".equals(REC.get(i).getMOD_ALS()))
                 list.add(REC.get(i));
         }
         // Once this assignment runs, the filtered-out entries are gone for good, and later calls
