@@ -35,14 +35,14 @@ public class ParamsBody {
         for (String key : pMap.keySet()) {
             mStrBuffer.append(key).append("=").append(pMap.get(key)).append("&");
         }
-        // Drops the trailing "&". On an empty map end is -1, so substring throws.
+        // Drops the trailing "&"; an empty map gives "".
         int end = mStrBuffer.length() - 1;
-        return mStrBuffer.substring(0, end);
+        return end < 0 ? "" : mStrBuffer.substring(0, end);
     }
 
 
     /**
-     * Reads the whole stream as UTF-8. On an IO error it returns whatever was read so far, and it
+     * Reads the whole stream as UTF-8. On an IO error it returns null, and it
      * never closes the stream.
      */
     public static String getResult(InputStream inputStream) {
@@ -59,6 +59,7 @@ public class ParamsBody {
             e.printStackTrace();
         } catch (IOException e) {
             e.printStackTrace();
+            return null;
         }
         return stringBuffer.toString();
     }
