@@ -113,7 +113,8 @@ public class HttpUtils {
             HttpURLConnection con = null;
             con = (HttpURLConnection) url.openConnection();
 
-            con.setReadTimeout(20000);// 设置超时时间
+            con.setConnectTimeout(conTimeout);
+            con.setReadTimeout(soTimeout);// 设置超时时间
             con.setDoInput(true);// 允许输入流
             con.setDoOutput(true);// 允许输出流
             con.setUseCaches(false);// 不允许使用缓存
@@ -161,7 +162,7 @@ public class HttpUtils {
             sb.append("\"");
             sb.append(key);
             sb.append("\"").append(":").append("\"");
-            sb.append(params.get(key));
+            sb.append(String.valueOf(params.get(key)).replace("\\", "\\\\").replace("\"", "\\\""));
             sb.append("\",");
         }
         String bod = sb.substring(0, sb.length() - 1);//切掉结尾的 ”,“ ----构建好的JSON请求报文
@@ -183,6 +184,7 @@ public class HttpUtils {
                                                   Map<String, String> reqParams,
                                                   int conTimeout,
                                                   int soTimeout) {
+        HttpURLConnection con = null;
         try {
 
             if (serviceName == null || "".equals(serviceName)) {
@@ -207,10 +209,10 @@ public class HttpUtils {
             final String BOUNDARY = UUID.randomUUID().toString(); // 边界标识 随机生成
 
             URL url = new URL(webImpl);
-            HttpURLConnection con = null;
             con = (HttpURLConnection) url.openConnection();
 
-            con.setReadTimeout(20000);// 设置超时时间
+            con.setConnectTimeout(conTimeout);
+            con.setReadTimeout(soTimeout);// 设置超时时间
             con.setDoInput(true);// 允许输入流
             con.setDoOutput(true);// 允许输出流
             con.setUseCaches(false);// 不允许使用缓存
@@ -254,6 +256,10 @@ public class HttpUtils {
         } catch (IOException e) {
             e.printStackTrace();
             Log.d("htt", e.getMessage());
+        } finally {
+            if (con != null) {
+                con.disconnect();
+            }
         }
         return null;
     }
@@ -268,7 +274,7 @@ public class HttpUtils {
             sb.append(params.get(key));
             sb.append("&");
         }
-        String bod = sb.substring(0, sb.length() - 1);//切掉结尾的 ”&“ ----构建好的普通HTTP请求报文
+        String bod = sb.length() > 0 ? sb.substring(0, sb.length() - 1) : "";//切掉结尾的 ”&“ ----构建好的普通HTTP请求报文
         String newBod = bod.replace(" ", "");
         return newBod;
     }
@@ -333,12 +339,15 @@ public class HttpUtils {
                 sb1.append("\r\n");
                 outStream.write(sb1.toString().getBytes());
                 InputStream is = new FileInputStream(file.getValue());
-                byte[] buffer = new byte[1024];
-                int len = 0;
-                while ((len = is.read(buffer)) != -1) {
-                    outStream.write(buffer, 0, len);
+                try {
+                    byte[] buffer = new byte[1024];
+                    int len = 0;
+                    while ((len = is.read(buffer)) != -1) {
+                        outStream.write(buffer, 0, len);
+                    }
+                } finally {
+                    is.close();
                 }
-                is.close();
                 outStream.write("\r\n".getBytes());
             }
         }
@@ -405,6 +414,8 @@ public class HttpUtils {
             sb.append("\r\n");
         }
         DataOutputStream outStream = new DataOutputStream(con.getOutputStream());
+        outStream.write(sb.toString().getBytes());
+        sb.setLength(0);
 
         // 发送文件数据
         if (files != null) {
@@ -419,12 +430,14 @@ public class HttpUtils {
                             sb.append("Content-Disposition: form-data; name=\"img" + i + "\"; filename=\"" + file.getKey()
                                     + "\"" + "\r\n");
                         } else {
-                            sb.append("Content-Disposition: form-data; name=\"" + files.get(i) + "\"; filename=\""
+                            sb.append("Content-Disposition: form-data; name=\"" + file.getKey() + "\"; filename=\""
                                     + file.getKey()
                                     + "\"" + "\r\n");
                         }
                         sb.append("Content-Type: application/octet-stream; charset=" + char_set + "\r\n");
                         sb.append("\r\n");
+                        outStream.write(sb.toString().getBytes());
+                        sb.setLength(0);
 
                         InputStream is = new FileInputStream(file.getValue());
                         byte[] buffer = new byte[1024];
@@ -436,6 +449,7 @@ public class HttpUtils {
                         outStream.write("\r\n".getBytes());
                     }
                 }
+                break;
             }
         }
         Log.d("http请求", webImpl + "?" + params);
