@@ -22,7 +22,7 @@ import java.util.Map;
 
 public class InvokeHTTP {
     private static final String TAG = "InvokeHTTP";
-    private static InvokeHTTP instance;
+    private static volatile InvokeHTTP instance;
     private static Object initLock = new Object();
 
     private List<Task> taskQueue;
@@ -145,7 +145,9 @@ public class InvokeHTTP {
     public static InvokeHTTP getInstance() {
         if (instance == null) {
             synchronized (initLock) {
-                instance = new InvokeHTTP();
+                if (instance == null) {
+                    instance = new InvokeHTTP();
+                }
             }
         }
 
