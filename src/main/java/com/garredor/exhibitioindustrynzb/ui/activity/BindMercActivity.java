@@ -66,6 +66,14 @@ public class BindMercActivity extends BaseActivity {
 		timeCount = new TimeCount(30*1000, 1000);
 	}
 
+	@Override
+	protected void onDestroy() {
+		if (timeCount != null) {
+			timeCount.cancel();
+		}
+		super.onDestroy();
+	}
+
 	private void setOnClick(){
 
 		btn_code.setOnClickListener(new View.OnClickListener() {
