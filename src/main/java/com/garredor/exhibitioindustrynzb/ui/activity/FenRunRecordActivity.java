@@ -93,6 +93,9 @@ public class FenRunRecordActivity extends BaseActivity {
             public void refresh() {
                 if (goodsList != null) {
                     goodsList.clear();
+                    if (goodadapter != null) {
+                        goodadapter.notifyDataSetChanged();
+                    }
                 }
                 goodsList = new ArrayList<>();
                 pageNum = 1;
@@ -169,6 +172,9 @@ public class FenRunRecordActivity extends BaseActivity {
                 // View state 3 is shown on a network failure. State 2 is shown when page 1 returns
                 // an error code.
                 pullToRefreshLayout.showView(3);
+                if (p > 1 && p == pageNum) {
+                    pageNum--;
+                }
                 error.printStackTrace();
             }
 
@@ -187,11 +193,13 @@ public class FenRunRecordActivity extends BaseActivity {
                     for (int i = 0; i < response.getREC().size(); i++) {
                         goodsList.add(response.getREC().get(i));
                     }
-                    // Each successful page rebuilds the adapter over the whole accumulated list
-                    // and resets the ListView, so the list shows every page loaded since the last
+                    // The adapter is built once over the whole accumulated list and only notified
+                    // for later pages, so the list shows every page loaded since the last
                     // refresh, not just the newest one.
-                    goodadapter = new GoodsAdapter(FenRunRecordActivity.this, goodsList);
-                    listView.setAdapter(goodadapter);
+                    if (goodadapter == null || goodadapter.list != goodsList) {
+                        goodadapter = new GoodsAdapter(FenRunRecordActivity.this, goodsList);
+                        listView.setAdapter(goodadapter);
+                    }
                     goodadapter.notifyDataSetChanged();
                 } else if (p == 1) {
                     pullToRefreshLayout.showView(2);
@@ -288,6 +296,9 @@ public class FenRunRecordActivity extends BaseActivity {
                 POS_TYP = "";
                 if (goodsList != null) {
                     goodsList.clear();
+                    if (goodadapter != null) {
+                        goodadapter.notifyDataSetChanged();
+                    }
                 }
                 goodsList = new ArrayList<>();
                 pageNum = 1;
@@ -314,6 +325,9 @@ public class FenRunRecordActivity extends BaseActivity {
         public void onClick(View view) {
             if (goodsList != null) {
                 goodsList.clear();
+                if (goodadapter != null) {
+                    goodadapter.notifyDataSetChanged();
+                }
             }
             goodsList = new ArrayList<>();
             pageNum = 1;
