@@ -145,9 +145,10 @@ public class GoodDetialActivity extends BaseFragmentActivity {
                         alertToast(walletDetail.getRETURNCON());
                     }
                 } catch (Exception e) {
-                    // Any exception while building the views is swallowed, which can leave the
-                    // screen partly filled.
+                    // Any exception while building the views is reported to the user with a
+                    // toast, though the screen can still be left partly filled.
                     e.printStackTrace();
+                    alertToast("商品信息错误");
                 }
             }
 
