@@ -436,6 +436,10 @@ public class GoodOrderActivity extends BaseActivity {
                                 OUT_TRADE_NO = (String) map.get("OUT_TRADE_NO");
                             }
                         } catch (Exception ex) {
+                            ll_yue.setEnabled(true);
+                            wechatpay.setEnabled(true);
+                            alipay.setEnabled(true);
+                            alertToast("发起支付失败");
                         }
                     } else {
                         alertToast((String) map.get(HttpCode.RETURNCON));
