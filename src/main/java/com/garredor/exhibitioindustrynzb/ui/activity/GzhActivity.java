@@ -103,8 +103,8 @@ public class GzhActivity extends BaseActivity {
             }
             File file = new File(filepath);
             if (file.exists()) {
-                // If a file with that name already exists, the method returns without writing; the
-                // success toast in finally still appears.
+                // If a file with that name already exists, the method returns without writing and
+                // without a success toast.
                 return;
             }
             is =  context.getResources().openRawResource(R.drawable.zxing);
@@ -116,6 +116,7 @@ public class GzhActivity extends BaseActivity {
             while ((len = is.read(b)) > 0) {
                 fos.write(b, 0, len);
             }
+            Toast.makeText(GzhActivity.this, "图片保存成功,路径为" + filepath, Toast.LENGTH_SHORT).show();
         } catch (Exception e) {
             Toast.makeText(GzhActivity.this, "图片保存失败，请检查文件读写权限是否打开或是否有多余空间", Toast.LENGTH_SHORT).show();
         } finally {
@@ -129,9 +130,6 @@ public class GzhActivity extends BaseActivity {
             } catch (IOException e) {
                 e.printStackTrace();
             }
-            // This toast is in finally, so it shows even after a failure or an early return. It
-            // can therefore appear right after the failure toast.
-            Toast.makeText(GzhActivity.this, "图片保存成功,路径为" + filepath, Toast.LENGTH_SHORT).show();
         }
     }
 
@@ -151,8 +149,8 @@ public class GzhActivity extends BaseActivity {
         switch (requestCode) {
             case REQUEST_CODE_ASK_PERMISSIONS:
                 // Only the first result is checked, because a single permission is requested. An
-                // empty result array would throw here.
-                if(grantResults[0] != PackageManager.PERMISSION_GRANTED ){
+                // empty result array is treated as not granted.
+                if(grantResults.length == 0 || grantResults[0] != PackageManager.PERMISSION_GRANTED ){
                     alertToast("获取读写文件权限失败，请打开读写文件权限。");
                 }
                 break;
