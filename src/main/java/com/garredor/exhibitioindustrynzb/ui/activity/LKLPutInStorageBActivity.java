@@ -145,7 +145,7 @@ public class LKLPutInStorageBActivity extends BaseActivity {
             }else if (msg.what == 4) {
                 bitmapCompress("LEA_CONT_IMG", 6);
             }else if (msg.what == 6) {
-                bitmapCompress("BCD_ABOVE_IMG", 8);
+                bitmapCompress("BCD_ABOVE_IMG", 7);
             }else if (msg.what == 7) {
                 bitmapCompress("BCD_BELOW_IMG", 8);
             }else if (msg.what == 8) {
@@ -241,14 +241,13 @@ public class LKLPutInStorageBActivity extends BaseActivity {
         setPageValue();
         // 屏幕适配
         Display mDisplay = getWindowManager().getDefaultDisplay();
-        // Integer division: getHeight() / getWidth() divides two ints before widening to double,
-        // so on a 1920x1080 screen the ratio is 1.0, not 1.78, and a landscape screen gives 0.
-        double heightRatio = mDisplay.getHeight() / mDisplay.getWidth();
+        // The height is widened to double before the division, so on a 1920x1080 screen the
+        // ratio is 1.78.
+        double heightRatio = (double) mDisplay.getHeight() / mDisplay.getWidth();
         int w = 400;
         takePictureManager = new TakePictureManager(LKLPutInStorageBActivity.this);
-        // The cast binds to heightRatio before the multiply, so the crop height is (int)
-        // heightRatio * 400. With a ratio of 1.0 that is 400.
-        takePictureManager.setTailor(1, heightRatio, w, (int) heightRatio * w);
+        // The crop frame and the output are both w wide and heightRatio * w high.
+        takePictureManager.setTailor(w, heightRatio * w, w, (int) (heightRatio * w));
         takePictureManager.setTakePictureCallBackListener(new TakePictureManager.takePictureCallBackListener() {
             @Override
             public void successful(boolean obtain, File tempfile, Uri uri) {
@@ -545,8 +544,8 @@ public class LKLPutInStorageBActivity extends BaseActivity {
                                 // as yyyyMMdd, for example 20300115.
                                 boolean[] type = new boolean[]{true, true, true, false, false, false};
                                 // 时间选择器 ，自定义布局
-                                startDate.set(2017, 1, 1);
-                                endDate.set(2080, 12, 28);
+                                startDate.set(2017, 0, 1);
+                                endDate.set(2080, 11, 28);
                                 TimePickerView pvCustomTime = new TimePickerView.Builder(
                                         LKLPutInStorageBActivity.this, new TimePickerView.OnTimeSelectListener() {
 
