@@ -83,13 +83,12 @@ public class MyIncomeDatilActivity extends BaseActivity {
         getOtherData();
         recBeanList = new ArrayList<>();
         ACC_FLG = getIntent().getStringExtra("ACC_FLG");
-        // BILL_FLG is still null here because it is read from the intent on a later line, so
-        // "-1".equals(BILL_FLG) is always false. The filter bar is therefore hidden whenever
-        // ACC_FLG is not "1".
+        BILL_FLG = getIntent().getStringExtra("BILL_FLG");
+        // The filter bar is hidden when ACC_FLG is not "1", unless BILL_FLG selects the
+        // transfer-out view.
         if (!ACC_FLG.equals("1") && !"-1".equals(BILL_FLG)) {
             screening.setVisibility(View.GONE);
         }
-        BILL_FLG = getIntent().getStringExtra("BILL_FLG");
         if ("-1".equals(BILL_FLG)) {
             setTitleText("转出明细");
         }
@@ -129,8 +128,8 @@ public class MyIncomeDatilActivity extends BaseActivity {
     }
     
     /**
-     * The parameter p shadows the field p. The response callback's p == 1 check reads the field,
-     * which by then may differ from the page this request asked for.
+     * The parameter p shadows the field p: the callbacks read the page this request asked for, and
+     * MyIncomeDatilActivity.this.p is the field.
      */
     private void getWalletData(int p) {
         Request request = RetrofitUtils.init(OAPPMCA1.M306).putParams("TRDE_CODE", OAPPMCA1.M306).
@@ -148,6 +147,8 @@ public class MyIncomeDatilActivity extends BaseActivity {
                 pullToRefreshLayout.finishRefresh();
                 pullToRefreshLayout.finishLoadMore();
                 error.printStackTrace();
+                if (p > 1 && MyIncomeDatilActivity.this.p == p)
+                    MyIncomeDatilActivity.this.p = p - 1;
                 alertToast("请检查网络");
             }
 
@@ -170,10 +171,12 @@ public class MyIncomeDatilActivity extends BaseActivity {
                     mListView.setAdapter(myWalletDetailAdapter);
                     myWalletDetailAdapter.notifyDataSetChanged();
                 }else{
-                    // The empty or error view is shown only when the field p is on the first page.
+                    // The empty or error view is shown only when the requested page p is the first.
                     // Later pages that fail leave the rows already loaded in place.
                     if (p == 1)
                         pullToRefreshLayout.showView(2);
+                    else if (MyIncomeDatilActivity.this.p == p)
+                        MyIncomeDatilActivity.this.p = p - 1;
                 }
             }
         });
