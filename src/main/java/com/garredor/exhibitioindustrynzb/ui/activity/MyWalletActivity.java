@@ -185,6 +185,7 @@ public class MyWalletActivity extends BaseActivity implements View.OnClickListen
 
     @Override
     public void onClick(View v) {
+        if (otherWalletBean == null && (v.getId() == R.id.ll_one || v.getId() == R.id.ll_two || v.getId() == R.id.ll_three || v.getId() == R.id.ll_four)) return;
         switch (v.getId()){
             // Top-up is disabled and only shows a maintenance toast.
             case R.id.tv_cz:
@@ -196,7 +197,7 @@ public class MyWalletActivity extends BaseActivity implements View.OnClickListen
             case R.id.tv_zd:
                 startMyIntent(48);
                 break;
-            // A row tapped before M300 responds throws NullPointerException, because
+            // A row tapped before M300 responds does nothing, because
             // otherWalletBean is still null.
             case R.id.ll_one:
                 startIntentPut("POS收入",otherWalletBean.getPOS_LAST_BAL(),otherWalletBean.getPOS_SUM_BAL(),otherWalletBean.getPOS_BAL(),"1");
