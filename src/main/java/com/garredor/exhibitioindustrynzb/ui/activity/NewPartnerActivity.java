@@ -147,6 +147,7 @@ public class NewPartnerActivity extends BaseActivity {
                 // Clearing the branch text and the cached LBNK_NM and LBNK_NO keeps a branch
                 // chosen for the previous bank from being shown with a new one.
                 mAddress = "";
+                mAddressNumber = "";
                 BusinessIfno businessIfno = BusinessIfno.getCurrentAuthInfo();
                 businessIfno.setLBNK_NM("");
                 businessIfno.setLBNK_NO("");
@@ -162,6 +163,7 @@ public class NewPartnerActivity extends BaseActivity {
                 // 每次选择省份的时候同时清空默认开户行和开户行信息
                 openingBranch.setText("");
                 mAddress = "";
+                mAddressNumber = "";
                 BusinessIfno businessIfno = BusinessIfno.getCurrentAuthInfo();
                 businessIfno.setLBNK_NM("");
                 businessIfno.setLBNK_NO("");
