@@ -117,7 +117,7 @@ public class NoticeAcitvity extends BaseActivity {
      * Requests one page of notices sorted by the server (IS_ORDER set to 1) and appends the
      * returned entries to noticeList.
      */
-    public void getNotice(int page) {
+    public void getNotice(final int page) {
         Map<String, String> params = new HashMap<>();
         params.put("TOKEN_ID", AuthInfo.getCurrentAuthInfo().getTOKEN_ID());
         params.put("TRDE_CODE", OAPPMCA1.M104);
@@ -152,12 +152,27 @@ public class NoticeAcitvity extends BaseActivity {
 
                         // A new adapter over the full accumulated list replaces the old one,
                         // instead of the old adapter being notified.
+                        int firstPos = listview.getFirstVisiblePosition();
+                        View firstChild = listview.getChildAt(0);
+                        int firstTop = firstChild == null ? 0 : firstChild.getTop();
                         NoticeAcitvity.this.listview.setAdapter(new MyNoticeAdapter(NoticeAcitvity.this, noticeList));
+                        if (page > 1) {
+                            listview.setSelectionFromTop(firstPos, firstTop);
+                        }
                     } else {
+                        rollBackPage(page);
                         Toast.makeText(getApplicationContext(), "" + map.get("RETURNCON"), Toast.LENGTH_SHORT).show();
                     }
+                } else {
+                    rollBackPage(page);
                 }
             }
         });
+    }
+
+    private void rollBackPage(int page) {
+        if (page > 1 && pageNumber == page) {
+            pageNumber = page - 1;
+        }
     }
 }
