@@ -95,6 +95,9 @@ public class OnlineRecordActivity extends BaseActivity {
                 // instead of extending it.
                 if (goodsList != null) {
                     goodsList.clear();
+                    if (goodadapter != null) {
+                        goodadapter.notifyDataSetChanged();
+                    }
                     goodsList = new ArrayList<>();
                     pageNum = 1;
                     getOnlineData(pageNum, PAYMENTTYPE);
@@ -142,10 +145,15 @@ public class OnlineRecordActivity extends BaseActivity {
         // restores.
         hashMap.put("CORG_NO", paymentType+"");
         Log.i("开始日期--截止日期", "getOnlineData: " + formatter.format(date) + "---" + formatter.format(currentTime));
+        final List<Trading> requestList = goodsList;
+        final int requestPage = page;
         InvokeHTTP.getInstance().invoke(OAPPMCA1.M142, hashMap, new InvokeHTTP.InvokeCallback() {
             public void execute(Object response) {
-                // Both the refresh and load-more indicators are finished only when a response
-                // arrives; a null response shows a network toast instead.
+                if (requestList != goodsList) {
+                    return;
+                }
+                // Both the refresh and load-more indicators are finished when a response
+                // arrives; a null response also finishes them and shows a network toast.
                 if (response != null) {
                     pullToRefreshLayout.finishRefresh();
                     pullToRefreshLayout.finishLoadMore();
@@ -188,6 +196,11 @@ public class OnlineRecordActivity extends BaseActivity {
                         OnlineRecordActivity.this.alertToast(resultMap.get(HttpCode.RETURNCON).toString());
                     }
                 } else {
+                    pullToRefreshLayout.finishRefresh();
+                    pullToRefreshLayout.finishLoadMore();
+                    if (requestPage > 1) {
+                        pageNum = requestPage - 1;
+                    }
                     OnlineRecordActivity.this.alertToast("请检查网络");
                 }
             }
@@ -294,6 +307,9 @@ public class OnlineRecordActivity extends BaseActivity {
             // Replaces the list, restarts at page 1 and reloads with the current filter, then
             // closes the popup.
             goodsList.clear();
+            if (goodadapter != null) {
+                goodadapter.notifyDataSetChanged();
+            }
             goodsList = new ArrayList<>();
             pageNum = 1;
             getOnlineData(pageNum, PAYMENTTYPE);
