@@ -72,6 +72,14 @@ public class OpenMercActivity extends BaseActivity {
         setOnClick();
     }
 
+    @Override
+    protected void onDestroy() {
+        if (timeCount != null) {
+            timeCount.cancel();
+        }
+        super.onDestroy();
+    }
+
     private void initView() {
         mercname = (TextView) findViewById(R.id.mercname);
         mercid = (TextView) findViewById(R.id.mercid);
