@@ -190,7 +190,7 @@ public class PolicyDivisionActivity extends BaseActivity {
                                     if (!isAllCheck && mMainCkb.isChecked()) {
                                         mIsFromItem = true;
                                         mMainCkb.setChecked(false);
-                                    } else if (isAllCheck) {
+                                    } else if (isAllCheck && !mMainCkb.isChecked()) {
                                         mIsFromItem = true;
                                         mMainCkb.setChecked(true);
                                     }
