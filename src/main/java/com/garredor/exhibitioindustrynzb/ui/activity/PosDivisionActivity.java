@@ -85,6 +85,14 @@ public class PosDivisionActivity extends BaseActivity {
         setOnClick();
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (posDivisionActivity == this) {
+            posDivisionActivity = null;
+        }
+    }
+
     private void initView() {
         select = (LinearLayout) findViewById(R.id.select);
         mListView = (ListView) findViewById(R.id.list_main);
@@ -154,7 +162,9 @@ public class PosDivisionActivity extends BaseActivity {
                 for (PosCheckBox checkBean : tmpList) {
                     checkBean.setIscheck(isChecked);
                 }
-                mMyAdapter.notifyDataSetChanged();
+                if (mMyAdapter != null) {
+                    mMyAdapter.notifyDataSetChanged();
+                }
             }
         });
 
@@ -240,11 +250,11 @@ public class PosDivisionActivity extends BaseActivity {
                             List<Map<String, Object>> REC = (List<Map<String, Object>>) allMap.get("REC");
                             for (int j = 0; j < REC.size(); j++) {
                                 boolean goon = false;
-                                // Rows whose TRM_SN starts with a serial already in tmpList are
+                                // Rows whose TRM_SN equals a serial already in tmpList are
                                 // skipped, so a repeated page or overlapping record is not added
                                 // twice.
                                 for (int i = 0; i < tmpList.size(); i++) {
-                                    if (REC.get(j).get("TRM_SN").toString().startsWith(tmpList.get(i).getTRM_SN())) {
+                                    if (REC.get(j).get("TRM_SN").toString().equals(tmpList.get(i).getTRM_SN())) {
                                         goon = true;
                                         break;
                                     }
@@ -392,11 +402,21 @@ public class PosDivisionActivity extends BaseActivity {
                 // dropped before parsing; for example "A1234" becomes "1234", then "234", giving
                 // 234. The same rule is applied to each device's TRM_SN so both sides compare
                 // alike.
-                startData = Long.parseLong(data.getExtras().getString("开始编号").replaceAll("[a-zA-Z]", "").replace(" ", "").substring(1));
+                try {
+                    startData = Long.parseLong(data.getExtras().getString("开始编号").replaceAll("[a-zA-Z]", "").replace(" ", "").substring(1));
+                } catch (Exception e) {
+                    alertToast("请输入正确的开始编号");
+                    return;
+                }
             }
 
             if (!StringUtils.isEmpty(data.getExtras().getString("结束编号"))) {
-                endData = Long.parseLong(data.getExtras().getString("结束编号").replaceAll("[a-zA-Z]", "").replace(" ", "").substring(1));
+                try {
+                    endData = Long.parseLong(data.getExtras().getString("结束编号").replaceAll("[a-zA-Z]", "").replace(" ", "").substring(1));
+                } catch (Exception e) {
+                    alertToast("请输入正确的结束编号");
+                    return;
+                }
             }
 
             if (!StringUtils.isEmpty(data.getExtras().getString("开始日期"))) {
@@ -440,10 +460,10 @@ public class PosDivisionActivity extends BaseActivity {
                     if (startData > SerialData || SerialData > endData)
                         posCheckBoxes.add(models.get(i));
                 }
-            }else {
-                // When either serial bound is missing, only entries whose serial equals one of the
-                // bounds are marked for removal.
-                if (endData == SerialData || SerialData == startData)
+            }else if (startData != 0 || endData != 0) {
+                // When only one serial bound is given, entries whose serial differs from that
+                // bound are marked for removal.
+                if (SerialData != (startData != 0 ? startData : endData))
                     posCheckBoxes.add(models.get(i));
             }
 
