@@ -137,9 +137,9 @@ public class PosDivisionSureActivity extends BaseAppCompatActivity {
                 if (result != null) {
                     Map<String, Object> results = (Map<String, Object>) result;
                     if (!HttpCode.MCA00000.equals(results.get(HttpCode.RETURNCODE))) {
-                        // A failure toast shows only when pageNum is already 1. The first failure
-                        // after getData sets pageNum to 1 without a message.
-                        if (pageNum == 1) {
+                        // A failure toast shows only while pageNum is 0 or 1, and the failure then
+                        // sets pageNum to 1.
+                        if (pageNum <= 1) {
                             alertToast(results.get(HttpCode.RETURNCON).toString());
                         }
                         pageNum = 1;
