@@ -41,10 +41,9 @@ public class PosDivisionViewPagerActivity extends BaseFragmentActivity implement
     private ViewPager mViewPager;
     private TextView mNewPartner;
     /**
-     * This list has only two titles while three fragments are added, so the indicator shows two
-     * tabs and the third page has none.
+     * One title per fragment added, so each page has its own tab.
      */
-    private List<String> mDataList = Arrays.asList("拉卡拉", "海科融通");
+    private List<String> mDataList = Arrays.asList("拉卡拉", "海科融通", "传统大机器");
     private BaseViewPagerAdapter mExamplePagerAdapter;
     private PosDivisionFragment posDivisionFragment;
     private PosDivisionFragment posDivisionFragment2;
@@ -150,14 +149,17 @@ public class PosDivisionViewPagerActivity extends BaseFragmentActivity implement
         // started the request must still be visible when the result arrives.
         int pagerPosition = mViewPager.getCurrentItem();
         switch (pagerPosition) {
-            // Only pages 0 and 1 receive results. A result that comes in while the third page is
-            // showing is not passed on to any fragment.
+            // Each page receives the results that come in while it is showing.
             case 0:
                 posDivisionFragment.onActivityResultFragment(requestCode, resultCode, data);
                 break;
 
             case 1:
                 posDivisionFragment2.onActivityResultFragment(requestCode, resultCode, data);
+                break;
+
+            case 2:
+                posDivisionFragment3.onActivityResultFragment(requestCode, resultCode, data);
                 break;
         }
     }
