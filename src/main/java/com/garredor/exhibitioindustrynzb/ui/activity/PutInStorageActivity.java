@@ -72,9 +72,9 @@ public class PutInStorageActivity extends BaseActivity {
         setContentView(R.layout.act_putinstorage);
         setTitleText("实名认证");
         initView();
-        // setInfoCache runs before getData because the fields are still empty at this point.
-        setInfoCache();
+        // setInfoCache runs after getData so the fields already hold the cached values.
        getData();
+        setInfoCache();
        setOnClick();
     }
 
@@ -476,14 +476,14 @@ public class PutInStorageActivity extends BaseActivity {
             case REQUEST_CODE_ASK_PERMISSIONS:
                 // A refused camera permission only shows a toast; a granted one does nothing more
                 // here.
-                if (grantResults[0] != PackageManager.PERMISSION_GRANTED) {
+                if (grantResults.length == 0 || grantResults[0] != PackageManager.PERMISSION_GRANTED) {
                     alertToast("请打开照相机权限");
                     return;
                 }
                break;
 
             case WRITE_EXTERNAL_STORAGE_PERMISSIONS:
-                if (grantResults[0] != PackageManager.PERMISSION_GRANTED) {
+                if (grantResults.length == 0 || grantResults[0] != PackageManager.PERMISSION_GRANTED) {
                    alertToast("请打开读写文件权限");
                 }
                 break;
