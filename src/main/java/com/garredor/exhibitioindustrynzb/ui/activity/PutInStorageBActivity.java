@@ -51,8 +51,8 @@ public class PutInStorageBActivity extends BaseActivity {
     private FunSwitch switchButton;
     private EditText edt_business_name,phone,pos_num,bu_premises_num;
     /**
-     * Business scope chosen on ListShopProvinceActivity (request 147); only filled from that
-     * result, so validation fails until a scope is picked in this session.
+     * Business scope chosen on ListShopProvinceActivity (request 147); filled from that result or
+     * restored from the shared record, so validation fails until a scope has been picked.
      */
     private String mSupplement;
 
@@ -62,10 +62,10 @@ public class PutInStorageBActivity extends BaseActivity {
         setContentView(R.layout.act_putinstorageb);
         setTitleText("店铺信息");
         initView();
-        // Runs before getData/setPageValue, so the switch is read before getData forces it on;
-        // whatever the fields hold at this point is written into the shared record.
-        setInfoCache();
+        // Runs after getData/setPageValue, so the values just loaded from the shared record are
+        // written back into it.
         getData();
+        setInfoCache();
         setOnClick();
     }
 
@@ -319,6 +319,7 @@ public class PutInStorageBActivity extends BaseActivity {
         bu_premises_num.setText(info.getREG_ID());
         address.setText(info.getBUS_ADDR());
         tv_industry.setText(info.getMGT_SCP());
+        mSupplement = info.getMGT_SCP();
         Map<String, File> crp_map = info.getCrp_map();
         if (crp_map.containsKey("LEA_CONT_IMG")) {//营业执照
             File file = crp_map.get("LEA_CONT_IMG");
@@ -481,6 +482,7 @@ public class PutInStorageBActivity extends BaseActivity {
                 }
             }
         }
+        setInfoCache();
     }
 
     @Override
@@ -533,8 +535,8 @@ public class PutInStorageBActivity extends BaseActivity {
                 if (resultCode == 147) {
                         if (data != null) {
                             mSupplement = data.getStringExtra("Province");
-                            // An empty scope keeps the earlier label but leaves mSupplement empty,
-                            // so validation will still ask for a scope.
+                            // An empty scope only shows a toast; onResume restores the label and
+                            // the scope from the shared record.
                             if (TextUtils.isEmpty(mSupplement)) {
                                 alertToast("请选择行业");
                             } else {
