@@ -53,6 +53,9 @@ public class PutInStorageCActivity extends BaseActivity {
     private PicPopupUtil picPopupUtil;
     private Map<String, File> files = new HashMap<String, File>();
     private int tempInt;
+    // Set once a submission has finished: the pauses and the back key after that keep the cleared
+    // draft as it is.
+    private boolean submitted;
 
     private Handler handler = new Handler() {
         @Override
@@ -99,8 +102,8 @@ public class PutInStorageCActivity extends BaseActivity {
         setContentView(R.layout.act_putinstoragec);
         setTitleText("收款账户");
         initView();
-        setInfoCache();
         getData();
+        setInfoCache();
         setOnClick();
     }
 
@@ -144,8 +147,8 @@ public class PutInStorageCActivity extends BaseActivity {
     /**
      * Copies every field currently on screen into the shared BusinessIfno cache. It runs on pause,
      * on back, before leaving for a picker and around every result, so input survives while other
-     * activities are in front. Called in onCreate before setPageValue, it writes the still-empty
-     * views into the cache.
+     * activities are in front. Called in onCreate after setPageValue, it writes the restored views
+     * back into the cache.
      */
     private void setInfoCache() {
         BusinessIfno businessIfno = BusinessIfno.getCurrentAuthInfo();
@@ -551,14 +554,14 @@ public class PutInStorageCActivity extends BaseActivity {
         Bitmap bitmap = ImageLoader.decodeSampledBitmapFromResource(map.get(key).getPath(), 200);
         ByteArrayOutputStream baos = new ByteArrayOutputStream();
         File file = new File(map.get(key).getPath());
-        if (file.length() > 100000) {
+        if (bitmap != null && file.length() > 100000) {
             // Integer division: for any file over 100000 bytes this ratio is 0 (e.g. 250000 bytes
             // gives 100000/250000 = 0), so the JPEG quality passed below becomes 0. The compressed
             // bytes in baos are never sent; uploadPicture receives the original file, so this
             // compression has no effect on what is uploaded.
             long percent = 100000 / file.length();
             bitmap.compress(Bitmap.CompressFormat.JPEG, (int) (percent * 100), baos);
-        } else {
+        } else if (bitmap != null) {
             bitmap.compress(Bitmap.CompressFormat.JPEG, 70, baos);
         }
         uploadPicture(file,key,handlerType);
@@ -713,6 +716,7 @@ public class PutInStorageCActivity extends BaseActivity {
                                 // 清空caceh的缓存
                                 BusinessIfno.getCurrentAuthInfo().clearInfo();
                                 BusinessIfno.getCurrentAuthInfo().clear();
+                                submitted = true;
                                 commit.setEnabled(false);
                                 sureDialog(map.get("RES_MSG").toString(),
                                         new OnBtnClickL() {
@@ -739,7 +743,9 @@ public class PutInStorageCActivity extends BaseActivity {
     @Override
     public void onPause() {
         super.onPause();
-        setInfoCache();
+        if (!submitted) {
+            setInfoCache();
+        }
     }
 
     @Override
@@ -750,7 +756,7 @@ public class PutInStorageCActivity extends BaseActivity {
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        if (keyCode == KeyEvent.KEYCODE_BACK && event.getRepeatCount() == 0) {
+        if (keyCode == KeyEvent.KEYCODE_BACK && event.getRepeatCount() == 0 && !submitted) {
             setInfoCache();
         }
         return super.onKeyDown(keyCode, event);
