@@ -87,6 +87,9 @@ public class QposUpDataActivity extends BaseActivity {
                 // appending to them.
                 if (REC != null) {
                     REC.clear();
+                    if (qposUpDataAdapter != null) {
+                        qposUpDataAdapter.notifyDataSetChanged();
+                    }
                 }
                 pageNo = 1;
                 getM117(pageNo);
@@ -146,6 +149,9 @@ public class QposUpDataActivity extends BaseActivity {
                         pullToRefreshLayout.finishRefresh();
                         pullToRefreshLayout.finishLoadMore();
                         pullToRefreshLayout.showView(3);
+                        if (page > 1 && pageNo == page) {
+                            pageNo--;
+                        }
                         e.printStackTrace();
                     }
 
@@ -170,6 +176,8 @@ public class QposUpDataActivity extends BaseActivity {
                             // later page keeps the rows already loaded.
                             if (page == 1) {
                                 pullToRefreshLayout.showView(2);
+                            } else if (pageNo == page) {
+                                pageNo--;
                             }
                         }
                     }
