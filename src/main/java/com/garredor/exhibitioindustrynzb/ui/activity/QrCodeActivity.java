@@ -190,6 +190,7 @@ public class QrCodeActivity extends BaseActivity {
             bitmap.recycle();
         }
         if (QRbm != null) {
+            QRiv.setImageBitmap(null);
             QRbm.recycle();
         }
     }
