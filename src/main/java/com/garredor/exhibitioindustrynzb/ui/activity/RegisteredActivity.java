@@ -212,10 +212,10 @@ public class RegisteredActivity extends BaseReActivity {
     }
 
     @Override
-    protected void onStop() {
-        super.onStop();
+    protected void onDestroy() {
         if (timeCount!=null){
             timeCount.cancel();
         }
+        super.onDestroy();
     }
 }
