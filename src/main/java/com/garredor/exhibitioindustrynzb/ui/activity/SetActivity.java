@@ -153,8 +153,8 @@ public class SetActivity extends BaseActivity {
                             // The first character of both version strings is dropped before
                             // parsing, so each must be one prefix character followed by digits.
                             // For example, a local "V12" against a server "V13" compares 12 < 13
-                            // and offers the update. Any parse failure lands in the empty catch,
-                            // and nothing is shown.
+                            // and offers the update. Any parse failure lands in the catch, which
+                            // shows a toast only when the user asked.
                             if (Integer.parseInt(UpdateAppUtil.getVersionCode(SetActivity.this).substring(1)) < Integer.parseInt(dataEntity.getVER_NO().toString().substring(1))) {
                                 // A silent check only marks the label. A user-triggered check
                                 // opens the dialog.
@@ -188,6 +188,10 @@ public class SetActivity extends BaseActivity {
                             }
                         }
                     }catch (Exception e){
+                        e.printStackTrace();
+                        if (isOntouch) {
+                            alertToast("检查更新失败");
+                        }
                     }
                 }else {
                     alertToast(dataEntity.getRETURNCON().toString());
