@@ -34,7 +34,7 @@ public class SplashActivity extends Activity {
     }
     private void setGuidePage() {
         // After 1800 ms login opens and the splash is removed from the back stack. The callback is
-        // never cancelled, so it still fires if the user leaves early.
+        // cancelled in onDestroy, so it does not fire once the splash is gone.
         handler.postDelayed(new Runnable() {
             @Override
             public void run() {
@@ -42,5 +42,11 @@ public class SplashActivity extends Activity {
                 finish();
             }
         }, 1800);
+    }
+
+    @Override
+    protected void onDestroy() {
+        handler.removeCallbacksAndMessages(null);
+        super.onDestroy();
     }
 }
