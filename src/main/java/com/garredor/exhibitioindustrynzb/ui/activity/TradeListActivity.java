@@ -305,11 +305,17 @@ public class TradeListActivity extends BaseActivity {
                                 // 业务操作失败
                                 alertToast(resultMap.get(HttpCode.RETURNCON)
                                         .toString());
+                                if (curPage > 1) {
+                                    curPage--;
+                                }
 
                             }
                         } else {
                             // http返回为空
                             alertToast("请检查当前网络");
+                            if (curPage > 1) {
+                                curPage--;
+                            }
                         }
                     }
                 });
