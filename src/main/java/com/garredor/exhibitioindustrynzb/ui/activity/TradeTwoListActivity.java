@@ -65,8 +65,8 @@ public class TradeTwoListActivity extends BaseActivity{
 
             @Override
             public void loadMore() {
-                // The page number rises before the request and is not rolled back if the request
-                // fails or returns no rows.
+                // The page number rises before the request and is rolled back if the request
+                // fails; it is not rolled back if the request returns no rows.
                 pageNum++;
                 getM311(pageNum);
             }
@@ -77,7 +77,7 @@ public class TradeTwoListActivity extends BaseActivity{
      * The date range is always the thirty days ending today, formatted as yyyyMMdd; for example,
      * run on 20240131 it sends STARTDATE 20240101 and ENDDATE 20240131.
      */
-    private void getM311(int i) {
+    private void getM311(final int i) {
         Date nowDate = new Date();
         Date beforeDate = new Date();
         SimpleDateFormat df = new SimpleDateFormat("yyyyMMdd");
@@ -109,6 +109,8 @@ public class TradeTwoListActivity extends BaseActivity{
                     // Any return code other than MCA00000 shows the server message and adds no
                     // rows.
                     if (!HttpCode.MCA00000.equals(response.get(HttpCode.RETURNCODE))) {
+                        if (i > 1 && pageNum == i)
+                            pageNum--;
                         alertToast(response.get(HttpCode.RETURNCON).toString());
                         return;
                     }
@@ -132,6 +134,8 @@ public class TradeTwoListActivity extends BaseActivity{
                     mListView.setAdapter(goodadapter);
                     goodadapter.notifyDataSetChanged();
                 } else {
+                    if (i > 1 && pageNum == i)
+                        pageNum--;
                     alertToast("请检查当前网络");
                 }
             }
