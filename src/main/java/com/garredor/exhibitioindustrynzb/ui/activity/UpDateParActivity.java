@@ -115,7 +115,7 @@ public class UpDateParActivity extends BaseActivity {
                 if (o != null) {
                     // Both spinners are stopped whichever gesture started the request. This
                     // happens before the return-code check so that an error reply still ends them.
-                    // A null reply does not stop them.
+                    // A null reply stops them in the else branch below.
                     UpDateParActivity.this.pullToRefreshLayout.finishRefresh();
                     UpDateParActivity.this.pullToRefreshLayout.finishLoadMore();
                     Map<String, Object> item = (Map<String, Object>) o;
@@ -146,6 +146,8 @@ public class UpDateParActivity extends BaseActivity {
                     // different rows.
                     mListView.setSelectionFromTop(index, top);
                 }else {
+                    UpDateParActivity.this.pullToRefreshLayout.finishRefresh();
+                    UpDateParActivity.this.pullToRefreshLayout.finishLoadMore();
                     UpDateParActivity.this.alertToast("请检查当前网络");
                 }
             }
