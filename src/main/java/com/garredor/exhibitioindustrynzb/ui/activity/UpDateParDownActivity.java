@@ -186,6 +186,8 @@ public class UpDateParDownActivity extends BaseActivity implements View.OnClickL
                 }
                 if (!HttpCode.MCA00000.equals(response.getRETURNCODE())) {
                     alertToast(response.getRETURNCON());
+                } else if (response.getREC().isEmpty()) {
+                    alertToast("没有该品牌型号信息");
                 } else {
 
                     //获取界面数据
