@@ -33,10 +33,10 @@ public class WXSelectActivity extends BaseActivity {
     private double money;
     private TextView time;
     /**
-     * The pattern "#.00" always prints two decimals but drops the leading zero: 0.5 formats as
-     * ".50", 12 as "12.00".
+     * The pattern "0.00" always prints two decimals and keeps the leading zero: 0.5 formats as
+     * "0.50", 12 as "12.00".
      */
-    private DecimalFormat df = new DecimalFormat("#.00");//设置金额小数点位数
+    private DecimalFormat df = new DecimalFormat("0.00");//设置金额小数点位数
     private TextView skh;
     private TextView ok;
     private AuthInfo authInfo = null;
@@ -52,7 +52,7 @@ public class WXSelectActivity extends BaseActivity {
         setTitleText("订单详情");
         Intent in = getIntent();
         ddh = in.getStringExtra("extra");
-        // Falls back to 0.00 when no "money" extra is passed, so the price then shows as "¥.00".
+        // Falls back to 0.00 when no "money" extra is passed, so the price then shows as "¥0.00".
         money = in.getDoubleExtra("money",0.00);
         price = (TextView) findViewById(R.id.price);
         price.setText("¥" + df.format(money));
@@ -137,6 +137,12 @@ public class WXSelectActivity extends BaseActivity {
         imageView24.setImageResource(R.drawable.wxxx);
         handler.postDelayed(runnable, 3000);
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        handler.removeCallbacks(runnable);
+        super.onDestroy();
     }
 
     private void dialog(String msg) {
