@@ -126,7 +126,8 @@ public class WebPagesTest {
         AppFlow.await(saved::exists);
         menu.performItemClick(null, 0, 0);
         Intent send = shadowOf(web).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
-        assertEquals(Uri.parse(saved.getPath()), send.getParcelableExtra(Intent.EXTRA_STREAM));
+        assertEquals(Uri.parse("content://com.garredor.exhibitioindustrynzb.fileprovider/external/code.jpg"),
+                send.getParcelableExtra(Intent.EXTRA_STREAM));
         // the page's file input: a picked image is handed to the page, a cancelled pick hands nothing
         Uri[][] picked = new Uri[1][];
         ValueCallback<Uri[]> input = uris -> picked[0] = uris;

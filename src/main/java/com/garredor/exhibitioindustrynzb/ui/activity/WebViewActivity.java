@@ -24,6 +24,8 @@ import android.widget.ListView;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import androidx.core.content.FileProvider;
+
 import com.garredor.exhibitioindustrynzb.R;
 import com.garredor.exhibitioindustrynzb.base.BaseReActivity;
 import com.garredor.exhibitioindustrynzb.data.EntityGoods;
@@ -209,6 +211,7 @@ public class WebViewActivity extends BaseReActivity implements ProgressWebView.L
     @Override
     public void onLongClickCallBack(String url) {
         this.url = url;
+        file = null;
         // Decoding runs in the background; the dialog opens at once with only the first two
         // entries.
         new MyAsyncTask().execute(url);
@@ -286,9 +289,10 @@ public class WebViewActivity extends BaseReActivity implements ProgressWebView.L
      */
     public Bitmap getBitmap(String url) {
         Bitmap bm = null;
+        HttpURLConnection conn = null;
         try {
             URL iconUrl = new URL(url);
-            HttpURLConnection conn = (HttpURLConnection) iconUrl.openConnection();
+            conn = (HttpURLConnection) iconUrl.openConnection();
             // Only the connect timeout is set (5 s); reading the body has no timeout here.
             conn.setConnectTimeout(5 * 1000);
             conn.setRequestMethod("GET");
@@ -296,10 +300,18 @@ public class WebViewActivity extends BaseReActivity implements ProgressWebView.L
             // Any status but 200, or any exception, leaves the result null.
             if (code == 200) {
                 InputStream is = conn.getInputStream();
-                bm = BitmapFactory.decodeStream(is);
+                try {
+                    bm = BitmapFactory.decodeStream(is);
+                } finally {
+                    is.close();
+                }
             }
         } catch (Exception e) {
             e.printStackTrace();
+        } finally {
+            if (conn != null) {
+                conn.disconnect();
+            }
         }
         return bm;
     }
@@ -353,13 +365,17 @@ public class WebViewActivity extends BaseReActivity implements ProgressWebView.L
      * 图片转化成Bitmap,分享出去
      */
     private void sendToFriends() {
+        if (file == null) {
+            alertToast("图片尚未加载完成");
+            return;
+        }
         Intent shareIntent = new Intent(Intent.ACTION_SEND);
         //设置分享内容的类型
-        Uri ImgUri = Uri.parse(file.getAbsolutePath());
+        Uri ImgUri = FileProvider.getUriForFile(this, "com.garredor.exhibitioindustrynzb.fileprovider", file);
         shareIntent.setType("image/*");
         //添加分享内容
         shareIntent.putExtra(Intent.EXTRA_STREAM, ImgUri);
-        shareIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        shareIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_GRANT_READ_URI_PERMISSION);
         //创建分享的Dialog
         startActivity(Intent.createChooser(shareIntent, getTitle()));
     }
@@ -372,13 +388,18 @@ public class WebViewActivity extends BaseReActivity implements ProgressWebView.L
      */
     public void saveMyBitmap(Bitmap bitmap, String bitName) {
         try {
-            file = new File(Environment.getExternalStorageDirectory() + "/" + bitName + ".jpg");
-            FileOutputStream fOut = new FileOutputStream(file);
-            bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fOut);
-            fOut.flush();
-            fOut.close();
+            File f = new File(Environment.getExternalStorageDirectory() + "/" + bitName + ".jpg");
+            FileOutputStream fOut = new FileOutputStream(f);
+            try {
+                bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fOut);
+                fOut.flush();
+            } finally {
+                fOut.close();
+            }
+            file = f;
         } catch (Exception e) {
             e.printStackTrace();
+            file = null;
         }
     }
 
@@ -389,6 +410,10 @@ public class WebViewActivity extends BaseReActivity implements ProgressWebView.L
      */
     public void saveImageToGallery(Context context) {
         // 首先保存图片
+        if (file == null) {
+            alertToast("保存图片失败！");
+            return;
+        }
         try {
             MediaStore.Images.Media.insertImage(context.getContentResolver(),
                     file.getAbsolutePath(), "code", null);
@@ -398,7 +423,7 @@ public class WebViewActivity extends BaseReActivity implements ProgressWebView.L
             alertToast("保存图片成功！");
         } catch (FileNotFoundException e) {
             e.printStackTrace();
-
+            alertToast("保存图片失败！");
         }
     }
 
