@@ -118,8 +118,8 @@ public class WithdrawCashActivity extends BaseActivity {
 
     /**
      * Sends M301 with the account code from the "WITHDRAWAL_ACC" extra and the typed amount.
-     * Success and failure both show the server's RETURNCON text in a dialog whose button has no
-     * action.
+     * Success and failure both show the server's RETURNCON text in a dialog. On success its button
+     * closes this screen, and on failure it has no action.
      */
     private void getM301() {
         loadingDialog.show();
@@ -144,7 +144,12 @@ public class WithdrawCashActivity extends BaseActivity {
                     if (HttpCode.MCA00000.equals(data.get(HttpCode.RETURNCODE))) { // 请求成功
 
                         Log.i("M301", "execute: " + data);
-                        sureDialog(data.get(HttpCode.RETURNCON).toString(),null);
+                        sureDialog(data.get(HttpCode.RETURNCON).toString(), new OnBtnClickL() {
+                            @Override
+                            public void onBtnClick() {
+                                finish();
+                            }
+                        });
 
                     } else {
                         sureDialog(data.get(HttpCode.RETURNCON).toString(),null);
