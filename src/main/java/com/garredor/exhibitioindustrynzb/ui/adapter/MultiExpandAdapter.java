@@ -11,6 +11,7 @@ import android.widget.TextView;
 import com.garredor.exhibitioindustrynzb.R;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.HashMap;
 
 /**
@@ -32,6 +33,7 @@ public class MultiExpandAdapter extends BaseAdapter {
         // The flag array is sized once, so if the list grows later, new positions index past its
         // end and throw.
         showControl = new boolean[this.list.size()];
+        Arrays.fill(showControl, true);
     }
 
     @Override
@@ -87,10 +89,7 @@ public class MultiExpandAdapter extends BaseAdapter {
         holder.reduce.setText(map.get("reduce"));
 
 
-        // This forces the flag on at every bind, so the hidden area is always shown and the toggle
-        // below changes nothing once the rows are redrawn.
-        showControl[position] = true;
-
+        // Every row starts shown; the toggle below flips the flag for its row.
         if (showControl[position]) {
             holder.hideArea.setVisibility(View.VISIBLE);
         } else {
@@ -106,8 +105,7 @@ public class MultiExpandAdapter extends BaseAdapter {
                 } else {
                     showControl[levelPosition] = true;
                 }
-                // This redraws all rows, which calls getView again and so resets the flag at the
-                // line above.
+                // This redraws all rows, which calls getView again and applies the new flag.
                 notifyDataSetChanged();
             }
         });
