@@ -77,6 +77,8 @@ public class MyPosAdapter extends BaseAdapter {
 
         // CRE_DT is read as yyyyMMddHHmmss, e.g. "20240105093012" gives "2024-01-05" and
         // "09:30:12"; a short or null value is skipped quietly.
+        vh.date.setText("");
+        vh.time.setText("");
         try {
             vh.date.setText(dataSource.get(position).getCRE_DT().substring(0, 4) + "-"
                     + dataSource.get(position).getCRE_DT().substring(4, 6) + "-"
