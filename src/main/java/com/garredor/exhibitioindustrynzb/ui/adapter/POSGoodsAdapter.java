@@ -35,7 +35,7 @@ public class POSGoodsAdapter extends BaseAdapter {
 	private Details detailsListener;
 	private Buy buyListener;
 	private ListView listView;
-	private DecimalFormat df = new DecimalFormat("#.00"); // 转格式
+	private DecimalFormat df = new DecimalFormat("0.00"); // 转格式
 	private ImageDownloader mDownloader;
 
 	public POSGoodsAdapter(Context context, List<EntityGoods> mContentList, Details detailsListener, Buy buyListener, ListView listView) {
@@ -83,15 +83,16 @@ public class POSGoodsAdapter extends BaseAdapter {
 		} else {
 			viewHolder = (ViewHolder) convertView.getTag();
 		}
+		// A recycled view shows the launcher icon until its own image arrives, rather than the
+		// previous row's picture.
+		viewHolder.goodImage.setTag("");
+		viewHolder.goodImage.setImageResource(R.mipmap.ic_launcher);
 		try {
 			// The image view is tagged with its URL so the download callback can find the row
 			// still showing that URL.
 			viewHolder.goodImage.setTag(mContentList.get(position).getGoodImage().toString());
 			Log.i(ImageLoader.TAG, "getView: " + mContentList.get(position).getGoodImage().toString());
 			if (mDownloader == null) mDownloader = new ImageDownloader();
-			// A recycled view shows the launcher icon until its own image arrives, rather than the
-			// previous row's picture.
-			viewHolder.goodImage.setImageResource(R.mipmap.ic_launcher);
 			mDownloader.imageDownload(mContentList.get(position).getGoodImage().toString(), viewHolder.goodImage, "/fileprovider/", ShopFragment.shopFragment, new OnImageDownload() {
 				@Override
 				public void onDownloadSucc(Bitmap bitmap, String url, ImageView img) {
