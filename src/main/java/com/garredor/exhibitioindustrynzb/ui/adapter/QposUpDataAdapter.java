@@ -58,12 +58,13 @@ public class QposUpDataAdapter extends BaseAdapter {
         }
         try {
             // JNL_NO is split by position, for example "20230115…" shows as "2023" and "01-15". A
-            // value shorter than 8 characters throws, the exception is swallowed, and the text
-            // views keep whatever they held.
+            // value shorter than 8 characters throws, the exception is swallowed, and both text
+            // views are cleared.
             holder.mTvJnlNo.setText(recBeanArrayList.get(position).getJNL_NO().substring(0, 4));
             holder.mTvJnlNo2.setText(recBeanArrayList.get(position).getJNL_NO().substring(4, 6) + "-" + recBeanArrayList.get(position).getJNL_NO().substring(6, 8));
         } catch (Exception e) {
-
+            holder.mTvJnlNo.setText("");
+            holder.mTvJnlNo2.setText("");
         }
         holder.mTvIdNo.setText(recBeanArrayList.get(position).getID_NO());
         holder.mTvDealDesc.setText(recBeanArrayList.get(position).getDEAL_DESC());
