@@ -66,8 +66,9 @@ public class TransactionAdapter extends BaseAdapter {
             vh = (TradeListViewHolder) convertView.getTag();
         }
         // Time is expected to start yyyyMMdd: "20240315" gives year "2024" and "03-15". If it is
-        // too short, the whole raw string goes into the time field, and the date field keeps
-        // whatever the recycled row last showed.
+        // too short, the whole raw string goes into the time field, and the date field is
+        // cleared first so a recycled row shows no earlier year.
+        vh.mTvDate.setText("");
         try {
             vh.mTvDate.setText(dataSource.get(i).getTime().substring(0,4));
             vh.mTvTime.setText(dataSource.get(i).getTime().substring(4,6)+"-"+dataSource.get(i).getTime().substring(6,8));
