@@ -334,7 +334,7 @@ public class MySelfFragment extends BaseActivity implements View.OnClickListener
     @Override
     protected void onResume() {
         super.onResume();
-
+        if (mVtNot != null && stringList != null) mVtNot.startScroll();
     }
 
     @Override
