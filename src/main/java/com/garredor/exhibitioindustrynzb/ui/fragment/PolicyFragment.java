@@ -85,6 +85,9 @@ public class PolicyFragment extends BaseV4Fragment {
                 // list.
                 if (goodsList != null) {
                     goodsList.clear();
+                    if (intoProAdapter != null) {
+                        intoProAdapter.notifyDataSetChanged();
+                    }
                 }
                 goodsList = new ArrayList<>();
                 getM161(style);
