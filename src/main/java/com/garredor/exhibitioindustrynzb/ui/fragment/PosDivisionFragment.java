@@ -212,7 +212,7 @@ public class PosDivisionFragment extends BaseV4Fragment {
                     Map<String, Object> map = (Map<String, Object>) object;
                     if (HttpCode.MCA00000.equals(map.get(HttpCode.RETURNCODE))) {
                         if (map.containsKey("REC")) {
-                            // Rows whose TRM_SN starts with a serial already in tmpList are
+                            // Rows whose TRM_SN equals a serial already in tmpList are
                             // skipped, so pages that repeat earlier rows add nothing twice.
                             List<Map<String, Object>> rec = (List) map.get("REC");
 
@@ -221,7 +221,7 @@ public class PosDivisionFragment extends BaseV4Fragment {
                                 for (int j = 0; j < tmpList.size(); j++) {
                                     // A null TRM_SN, or a null in any of the fields read below,
                                     // throws in toString.
-                                    if (rec.get(i).get("TRM_SN").toString().startsWith(tmpList.get(j).getTRM_SN())) {
+                                    if (rec.get(i).get("TRM_SN").toString().equals(tmpList.get(j).getTRM_SN())) {
                                         shibie = true;
                                         break;
                                     }
@@ -286,6 +286,8 @@ public class PosDivisionFragment extends BaseV4Fragment {
             if (models != null) {
                 pageNum = 1;
                 models.clear();
+                tmpList.clear();
+                if (mMyAdapter != null) mMyAdapter.notifyDataSetChanged();
                 getData();
             }
             return;
@@ -333,18 +335,28 @@ public class PosDivisionFragment extends BaseV4Fragment {
 
         // Letters and spaces are removed and the first remaining character is dropped before
         // parsing; the terminal serials get the same treatment below so the two compare. A value
-        // with no digits after that throws NumberFormatException.
+        // with no digits after that is rejected with a message.
         if (!StringUtils.isEmpty(intent.getExtras().getString("开始编号"))) {
-            start_serial = Long.parseLong(intent.getExtras().getString("开始编号")
-                    .replaceAll("[a-zA-Z]", "").replace(" ", "").substring(1));
-            start = start_serial;
+            try {
+                start_serial = Long.parseLong(intent.getExtras().getString("开始编号")
+                        .replaceAll("[a-zA-Z]", "").replace(" ", "").substring(1));
+                start = start_serial;
+            } catch (RuntimeException e) {
+                alertToast("请输入正确的开始编号");
+                return;
+            }
         }
 
 
         if (!StringUtils.isEmpty(intent.getExtras().getString("结束编号"))) {
-            end_serial = Long.parseLong(intent.getExtras().getString("结束编号")
-                    .replaceAll("[a-zA-Z]", "").replace(" ", "").substring(1));
-            end = end_serial;
+            try {
+                end_serial = Long.parseLong(intent.getExtras().getString("结束编号")
+                        .replaceAll("[a-zA-Z]", "").replace(" ", "").substring(1));
+                end = end_serial;
+            } catch (RuntimeException e) {
+                alertToast("请输入正确的结束编号");
+                return;
+            }
         }
 
 
