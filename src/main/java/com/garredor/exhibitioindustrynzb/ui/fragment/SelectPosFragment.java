@@ -104,6 +104,9 @@ public class SelectPosFragment extends BaseV4Fragment {
                 // Clearing before the request means a refresh starts from an empty list and page 1
                 // rows replace everything.
                 recBeanList.clear();
+                if (myWalletDetailAdapter != null) {
+                    myWalletDetailAdapter.notifyDataSetChanged();
+                }
                 pageNum = 1;
                 getOtherData(pageNum);
             }
@@ -166,6 +169,9 @@ public class SelectPosFragment extends BaseV4Fragment {
                 pullToRefreshLayout.finishRefresh();
                 pullToRefreshLayout.finishLoadMore();
                 pullToRefreshLayout.showView(3);
+                if (pageNum > 1 && SelectPosFragment.this.pageNum == pageNum) {
+                    SelectPosFragment.this.pageNum--;
+                }
                 e.printStackTrace();
             }
 
@@ -188,6 +194,8 @@ public class SelectPosFragment extends BaseV4Fragment {
                     mTvSum.setText(response.getTOT_REC_NUM());
                 } else if (pageNum == 1) {
                     pullToRefreshLayout.showView(2);
+                } else if (SelectPosFragment.this.pageNum == pageNum) {
+                    SelectPosFragment.this.pageNum--;
                 }
             }
         });
