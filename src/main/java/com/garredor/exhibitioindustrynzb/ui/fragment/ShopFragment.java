@@ -89,6 +89,7 @@ public class ShopFragment extends BaseFragmentActivity implements View.OnClickLi
     private ShopGoodFragment shopGoodFragment2;
     private ShopGoodFragment shopGoodFragment3;
     private TextView mTvAddress;
+    private BDAbstractLocationListener mLocationListener;
 
 
     /**
@@ -337,7 +338,8 @@ public class ShopFragment extends BaseFragmentActivity implements View.OnClickLi
             // The client starts only if all five permissions are granted; missing any one goes to
             // the request branch.
             if (EasyPermissions.hasPermissions(this, perms)) {
-                BaseApplication.get().mLocationClient.registerLocationListener(new BDAbstractLocationListener() {
+                if (mLocationListener == null) {
+                mLocationListener = new BDAbstractLocationListener() {
                     @Override
                     public void onReceiveLocation(BDLocation bdLocation) {
                         String addr = bdLocation.getAddrStr();    //获取详细地址信息
@@ -346,7 +348,7 @@ public class ShopFragment extends BaseFragmentActivity implements View.OnClickLi
                         String city = bdLocation.getCity();    //获取城市
                         String district = bdLocation.getDistrict();    //获取区县
                         String street = bdLocation.getStreet();    //获取街道信息
-                        String s = bdLocation.getPoiList().get(0).getName();    //获取POI名称
+                        String s = bdLocation.getPoiList() != null && !bdLocation.getPoiList().isEmpty() ? bdLocation.getPoiList().get(0).getName() : null;    //获取POI名称
 
                         // The client is stopped on the first fix, so the 5000 ms scan interval set
                         // below gives one update per start, not a stream.
@@ -376,7 +378,9 @@ public class ShopFragment extends BaseFragmentActivity implements View.OnClickLi
                                 break;
                         }
                     }
-                });
+                };
+                BaseApplication.get().mLocationClient.registerLocationListener(mLocationListener);
+                }
 
             // Options must be applied with setLocOption before start, otherwise the client runs
             // with its previous settings.
@@ -414,6 +418,15 @@ public class ShopFragment extends BaseFragmentActivity implements View.OnClickLi
 
     }
 
+
+    @Override
+    protected void onDestroy() {
+        if (mLocationListener != null) {
+            BaseApplication.get().mLocationClient.unRegisterLocationListener(mLocationListener);
+            mLocationListener = null;
+        }
+        super.onDestroy();
+    }
 
     public void invisibleOnScreen() {
         Log.i("onResume:", "invisibleOnScreen我的界面");
