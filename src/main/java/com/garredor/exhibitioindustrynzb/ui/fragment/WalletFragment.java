@@ -346,6 +346,7 @@ public class WalletFragment extends BaseActivity implements View.OnClickListener
                 // The dot row is rebuilt on each page change. The dot whose index equals the
                 // current item gets the highlighted drawable.
                 ll_vp_d.removeAllViews();
+                list_dots.clear();
                 //在此回调方法中处理所需的事件
                 for (int j = 0; j < list.size(); j++) {
                     ImageView iv = new ImageView(WalletFragment.this);
