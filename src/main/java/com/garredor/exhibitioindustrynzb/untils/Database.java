@@ -164,9 +164,9 @@ public class Database {
 
     //保留两位小数
     public static String moneyFormat(double g) {
-        // "#.00" drops the leading zero, so 0.5 gives ".50" and 12.345 gives "12.35" with
+        // "0.00" keeps the leading zero, so 0.5 gives "0.50" and 12.345 gives "12.35" with
         // half-even rounding.
-        DecimalFormat df = new DecimalFormat("#.00");
+        DecimalFormat df = new DecimalFormat("0.00");
         return df.format(g);
     }
 
