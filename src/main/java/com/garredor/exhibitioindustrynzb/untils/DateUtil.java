@@ -199,8 +199,7 @@ public class DateUtil {
         int yearss = cal.get(Calendar.YEAR);
         int month = cal.get(Calendar.MONTH);
         int day = cal.get(Calendar.DATE);
-        // DAY_OF_WEEK runs Sunday=1..Saturday=7, so after minus 1 Sunday is 0, matches no case and
-        // prints "null"; case 7 is never reached.
+        // DAY_OF_WEEK runs Sunday=1..Saturday=7, so after minus 1 Sunday is 0.
         int week = cal.get(Calendar.DAY_OF_WEEK) - 1;
         switch (week) {
             case 1:
@@ -221,8 +220,8 @@ public class DateUtil {
             case 6:
                 toDay = "六";
                 break;
-            case 7:
-                toDay = "七";
+            case 0:
+                toDay = "日";
 
 
         }
