@@ -110,32 +110,32 @@ public class EntityParser<T> {
 				e = gson.fromJson(json, clazz);
 			} catch (JsonSyntaxException ex) {
 				ParserException newEX = new ParserException(ex);
-				// getAsString on an object or array element throws, so this may replace the
-				// ParserException with another exception.
-				newEX.readFromJson(json.getAsString());
+				// Object and array elements are passed on as their JSON text.
+				newEX.readFromJson(json.isJsonPrimitive() ? json.getAsString() : json.toString());
 				throw newEX;
 			} catch (Exception ex) {
 				ParserException newEX = new ParserException(ex);
 				newEX.setErrorInfo("数据转换失败");
-				newEX.readFromJson(json.getAsString());
+				newEX.readFromJson(json.isJsonPrimitive() ? json.getAsString() : json.toString());
 				throw newEX;
 			}
 		}
 		
-		if(e != null){
-			// A non-object element, such as a primitive, makes this throw.
+		if(e != null && json.isJsonObject()){
+			// Only object elements carry JsonField values.
 			JsonObject jsonObject = json.getAsJsonObject();
-			// The lookup uses the runtime class, while entries are keyed by declaring class, so
-			// inherited JsonField fields are not filled.
-			if(jsonFieldsCache.get(e.getClass()) != null){
+			// Entries are keyed by declaring class, so the runtime class and its parents are
+			// all looked up.
+			for(Class<?> c = e.getClass(); c != null; c = c.getSuperclass()){
+			if(jsonFieldsCache.get(c) != null){
 				// 带JsonField注解的字段以原始JSON字符串写入
-				for(FieldAttributes f : jsonFieldsCache.get(e.getClass())){
+				for(FieldAttributes f : jsonFieldsCache.get(c)){
 					try {
 						if(jsonObject.has(f.getName())&&jsonObject.get(f.getName()) != null){
 							// Only nested objects are written back, as their JSON text; primitives
 							// and arrays leave the field unset.
 							if(jsonObject.get(f.getName()).isJsonObject()){
-								Field field = e.getClass().getDeclaredField(f.getName());
+								Field field = c.getDeclaredField(f.getName());
 								field.setAccessible(true);
 								field.set(e, jsonObject.get(f.getName()).toString());
 							}
@@ -146,6 +146,7 @@ public class EntityParser<T> {
 						ex.printStackTrace();
 					}
 				}
+			}
 			}
 		}
 
