@@ -37,12 +37,10 @@ public class FileCache extends AbstractFileCache {
      */
     public static void save(Object obj,String fileName,Context context){
 
-        // fileName is used as a full path; context is unused. On failure the stream is left open.
+        // fileName is used as a full path; context is unused. On failure the stream is closed.
         File file = new File(fileName);
-        try {
-            FileOutputStream fileoutput = new FileOutputStream(file);
-
-            ObjectOutputStream objectoutput = new ObjectOutputStream(fileoutput);
+        try (FileOutputStream fileoutput = new FileOutputStream(file);
+             ObjectOutputStream objectoutput = new ObjectOutputStream(fileoutput)) {
             objectoutput.writeObject(obj);
             objectoutput.flush();
             objectoutput.close();
@@ -65,13 +63,13 @@ public class FileCache extends AbstractFileCache {
         try {
             // A missing file gives null. Any read or class error is printed and also gives null.
             if(file.exists()){
-                FileInputStream fileInput = new FileInputStream(fileName);
+                try (FileInputStream fileInput = new FileInputStream(fileName);
+                     ObjectInputStream objectInput = new ObjectInputStream(fileInput)) {
 
-                ObjectInputStream objectInput = new ObjectInputStream(fileInput);
+                    obj = (Object) objectInput.readObject();
 
-                obj = (Object) objectInput.readObject();
-
-                objectInput.close();
+                    objectInput.close();
+                }
             }
         } catch (Exception e) {
             e.printStackTrace();
