@@ -9,6 +9,7 @@ import com.garredor.exhibitioindustrynzb.data.AddrModel;
 import com.garredor.exhibitioindustrynzb.http.APIConstant;
 
 import java.io.BufferedReader;
+import java.io.IOException;
 import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.io.OutputStream;
@@ -43,13 +44,16 @@ public class GeocodeAddress extends AsyncTask<Location, Void, String> {
 
     @Override
     protected String doInBackground(Location... values) {
+        HttpURLConnection myURLConnection_rest = null;
+        OutputStream os = null;
+        BufferedReader buffer_back = null;
         try {
             // Latitude and longitude are each wrapped in double quotes (%22, as a URL must carry
             // them) inside the l parameter, and type=100 goes in the query string.
             String rest = APIConstant.GEOCODE_URL + "?l=%22"+latitude+"%22,%22"+longitude+"%22&type=100";
             Log.i("地址","doInBackground: "+rest);
             URL url_rest = new URL(rest);
-            HttpURLConnection myURLConnection_rest = (HttpURLConnection)  url_rest.openConnection();
+            myURLConnection_rest = (HttpURLConnection)  url_rest.openConnection();
             myURLConnection_rest.setReadTimeout(20000);
             myURLConnection_rest.setDoInput(true); // 允许输入
             myURLConnection_rest.setDoOutput(true); // 允许输出
@@ -62,7 +66,7 @@ public class GeocodeAddress extends AsyncTask<Location, Void, String> {
             String params = "l=\""+latitude+"\",\""+longitude+"\"&type=010";
             // Calling getOutputStream on an HttpURLConnection with doOutput set usually turns the
             // request into a POST, even though the method was set to GET above.
-            OutputStream os = myURLConnection_rest.getOutputStream();
+            os = myURLConnection_rest.getOutputStream();
             os.write(params.getBytes("UTF-8"));
             os.flush();
             // 发送http请求
@@ -71,7 +75,7 @@ public class GeocodeAddress extends AsyncTask<Location, Void, String> {
             // non-200 success status gives an empty response string instead.
             InputStream inStream_rest = myURLConnection_rest.getInputStream();
             StringBuilder builder_back = new StringBuilder();
-            BufferedReader buffer_back = new BufferedReader(
+            buffer_back = new BufferedReader(
                     new InputStreamReader(inStream_rest, "UTF-8"));
             // 判断结果
             if (responseCode == 200) {
@@ -94,6 +98,14 @@ public class GeocodeAddress extends AsyncTask<Location, Void, String> {
             e.printStackTrace();
             // A null result tells onPostExecute to leave AddrModel untouched.
             return  null;
+        } finally {
+            try {
+                if (buffer_back != null) buffer_back.close();
+                if (os != null) os.close();
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
+            if (myURLConnection_rest != null) myURLConnection_rest.disconnect();
         }
         return msg;
     }
@@ -103,9 +115,10 @@ public class GeocodeAddress extends AsyncTask<Location, Void, String> {
 
         if (msg!=null){
             Map<String, Object> jsonMap = new CommonJSONParser().parse(msg.toString());
-            ArrayList<Object> addrList = (ArrayList<Object>)jsonMap.get("addrList");
-            // Only the first address entry is used; an empty or missing addrList throws here on
-            // the UI thread.
+            ArrayList<Object> addrList = jsonMap == null ? null : (ArrayList<Object>)jsonMap.get("addrList");
+            // Only the first address entry is used; an empty or missing addrList leaves
+            // AddrModel untouched.
+            if (addrList != null && !addrList.isEmpty()) {
             Map<String, Object> addrMap = (Map<String, Object>)addrList.get(0);
             final String admName = addrMap.get("admName").toString();
             Log.i("地址", "addrList: "+addrMap);
@@ -120,6 +133,7 @@ public class GeocodeAddress extends AsyncTask<Location, Void, String> {
                     AddrModel.getAddrModel().getQu()+"---"+
                     AddrModel.getAddrModel().getAddr()+"---"+
                     AddrModel.getAddrModel().getName());
+            }
         }
         // The task field is never assigned in this class, so this runs only if it is set from
         // outside.
