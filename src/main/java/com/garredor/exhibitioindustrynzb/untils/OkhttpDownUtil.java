@@ -56,6 +56,11 @@ public class OkhttpDownUtil {
                 InputStream in = null;
                 FileOutputStream out = null;
                 try {
+                    if (!response.isSuccessful()) {
+                        response.close();
+                        onDownCallBack.onDownloadError();
+                        return;
+                    }
                     in = response.body().byteStream();
                     // File name is the URL part from the last separator on, including that
                     // separator, so the path contains a doubled separator; a URL without a
@@ -71,6 +76,7 @@ public class OkhttpDownUtil {
                     onDownCallBack.onDownloadFinish(file);
                 } catch (IOException e) {
                     e.printStackTrace();
+                    onDownCallBack.onDownloadError();
                 } finally {
                     try {
                         if (in != null) {
@@ -88,7 +94,8 @@ public class OkhttpDownUtil {
     }
 
     /**
-     * onDownloadError is called only when the request itself fails; onDownloadFinish receives the
+     * onDownloadError is called when the request fails, the server returns an error status or the
+     * body cannot be read or written; onDownloadFinish receives the
      * written file.
      */
     public interface OnDownCallBack {

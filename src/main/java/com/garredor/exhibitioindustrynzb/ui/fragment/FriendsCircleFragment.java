@@ -239,7 +239,12 @@ public class FriendsCircleFragment extends BaseV4Fragment {
 
             @Override
             public void onDownloadError() {
-                alertToast("保存失败");
+                getActivity().runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        alertToast("保存失败");
+                    }
+                });
             }
         });
 

@@ -264,7 +264,12 @@ public class ShopGoodFragment extends BaseV4Fragment{
         OkhttpDownUtil.download(getActivity(), imgUrl, new OkhttpDownUtil.OnDownCallBack() {
             @Override
             public void onDownloadError() {
-                alertToast("保存失败");
+                getActivity().runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        alertToast("保存失败");
+                    }
+                });
             }
 
             @Override
