@@ -55,7 +55,7 @@ public class PicTask extends AsyncTask<String, Integer, Void> {
     @Override
     protected void onPostExecute(Void aVoid) {
         super.onPostExecute(aVoid);
-        if (download != null) {
+        if (download != null && bitmap != null) {
             download.onDownloadSucc(file,bitmap);
         }
     }
@@ -108,8 +108,11 @@ public class PicTask extends AsyncTask<String, Integer, Void> {
         try {
             Log.i("下载", "SavaImage: " + picPath);
             FileOutputStream fos = new FileOutputStream(picPath + Util.getInstance().getImageName(urlParams));
-            bmp.compress(Bitmap.CompressFormat.JPEG, 100, fos);
-            fos.close();
+            try {
+                bmp.compress(Bitmap.CompressFormat.JPEG, 100, fos);
+            } finally {
+                fos.close();
+            }
         } catch (Exception e) {
             e.printStackTrace();
         }
