@@ -7,7 +7,9 @@ import java.util.Comparator;
 public class PinyinComparator  implements Comparator<SortModel> {
 
     public int compare(SortModel o1, SortModel o2) {
-        if (o1.getSortLetters().equals("@")
+        if (o1.getSortLetters().equals(o2.getSortLetters())) {
+            return 0;
+        } else if (o1.getSortLetters().equals("@")
                 || o2.getSortLetters().equals("#")) {
             return -1;
         } else if (o1.getSortLetters().equals("#")
