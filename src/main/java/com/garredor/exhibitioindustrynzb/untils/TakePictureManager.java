@@ -153,16 +153,13 @@ public class TakePictureManager {
     }
 
     private boolean copy(Uri uri, File file) {
-        try {
-            InputStream in = activity.getContentResolver().openInputStream(uri);
-            FileOutputStream out = new FileOutputStream(file);
+        try (InputStream in = activity.getContentResolver().openInputStream(uri);
+             FileOutputStream out = new FileOutputStream(file)) {
             byte[] buffer = new byte[8192];
             int len;
             while ((len = in.read(buffer)) != -1) {
                 out.write(buffer, 0, len);
             }
-            out.close();
-            in.close();
             return true;
         } catch (Exception e) {
             e.printStackTrace();
