@@ -113,12 +113,8 @@ public class OptionsPickerView {
 
         LinearLayout wheels = new LinearLayout(context);
         wheel1 = newWheel(context, wheels);
-        if (options2Items != null) {
-            wheel2 = newWheel(context, wheels);
-        }
-        if (options3Items != null) {
-            wheel3 = newWheel(context, wheels);
-        }
+        wheel2 = options2Items != null ? newWheel(context, wheels) : null;
+        wheel3 = options3Items != null ? newWheel(context, wheels) : null;
         root.addView(wheels);
 
         fill(wheel1, options1Items, builder.option1);
