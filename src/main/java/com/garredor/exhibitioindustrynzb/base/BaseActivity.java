@@ -47,6 +47,7 @@ import com.qiyukf.unicorn.api.Unicorn;
 import com.umeng.analytics.MobclickAgent;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.Iterator;
 import java.util.Map;
@@ -137,6 +138,13 @@ public class BaseActivity extends Activity {
 
         JPushInterface.onPause(this);
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        // A few screens add themselves a second time, so every entry of this one goes.
+        ActivityList.activityList.removeAll(Collections.singleton(this));
+        super.onDestroy();
     }
 
     /**
