@@ -112,6 +112,7 @@ public class MyIncomeDatilActivity extends BaseActivity {
                 if (recBeanList != null) {
                     recBeanList.clear();
                 }
+                if (myWalletDetailAdapter != null) myWalletDetailAdapter.notifyDataSetChanged();
                 // A new list replaces the cleared one, so the adapter built from the old list
                 // keeps an empty list until the next successful response sets a new adapter.
                 recBeanList = new ArrayList<MyIncome.RECBean>();

@@ -120,6 +120,9 @@ public class MerchantSelectFragment extends BaseV4Fragment {
                 if (goodsList != null) {
                     goodsList.clear();
                 }
+                if (merchantsSelectAdapter != null) {
+                    merchantsSelectAdapter.notifyDataSetChanged();
+                }
                 // After the old list is cleared a fresh one is assigned, and the next response
                 // fills it and wraps it in a new adapter.
                 goodsList = new ArrayList<MerchantsSelect>();

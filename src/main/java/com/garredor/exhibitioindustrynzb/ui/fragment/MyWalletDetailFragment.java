@@ -86,6 +86,7 @@ public class MyWalletDetailFragment extends BaseV4Fragment {
                 // Refresh starts over at page 1 and drops the rows already held, because each page
                 // is appended to this list.
                 recBeanList.clear();
+                if (myWalletDetailAdapter != null) myWalletDetailAdapter.notifyDataSetChanged();
                 p = 1;
                 getOtherData(p);
             }

@@ -80,6 +80,7 @@ public class OrderNewFragment extends BaseV4Fragment {
                 // Refresh clears the accumulated rows and resets to page 1, because every page is
                 // appended to recBeanList.
                 recBeanList.clear();
+                if (myWalletDetailAdapter != null) myWalletDetailAdapter.notifyDataSetChanged();
                 p = 1;
                 getOtherData(p);
             }

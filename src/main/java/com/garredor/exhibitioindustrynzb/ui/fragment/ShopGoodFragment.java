@@ -119,6 +119,7 @@ public class ShopGoodFragment extends BaseV4Fragment{
                 // Clearing also empties the list the current adapter holds; the view shows no rows
                 // until the new list arrives.
                 if (goodsList != null) goodsList.clear();
+                if (adapter != null) adapter.notifyDataSetChanged();
                 getM200(HEADER_TYPE);
             }
 

@@ -74,6 +74,7 @@ public class StandardFragment extends BaseV4Fragment{
             @Override
             public void refresh() {
                 if (listbrand != null) listbrand.clear();
+                if (standardAdapter != null) standardAdapter.notifyDataSetChanged();
                 // A new list is used so later pages append onto it; pageIndex restarts at 1 to
                 // match.
                 listbrand = new ArrayList<Brand>();

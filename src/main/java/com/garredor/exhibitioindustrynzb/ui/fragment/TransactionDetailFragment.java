@@ -81,6 +81,7 @@ public class TransactionDetailFragment extends BaseV4Fragment{
             @Override
             public void refresh() {
                 if (goodsList != null) goodsList.clear();
+                if (intoProAdapter != null) intoProAdapter.notifyDataSetChanged();
                 goodsList = new ArrayList<Transaction>();
                 pageIndex = 1;
                 getM311(pageIndex);
