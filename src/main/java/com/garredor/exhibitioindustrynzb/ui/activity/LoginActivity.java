@@ -100,6 +100,7 @@ public class LoginActivity extends AppCompatActivity implements EasyPermissions.
     private Map<String, String> map;
     private MyAdapter myadapter;
     private LocationManager alm;
+    private BDAbstractLocationListener mLocationListener;
 
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
@@ -240,7 +241,7 @@ public class LoginActivity extends AppCompatActivity implements EasyPermissions.
                 alertToast("请允许打开权限，否则会影响后面的使用");
                 EasyPermissions.requestPermissions(this, "需要申请以下权限", ACCESS_FINE_LOCATION_PERMISSIONS, perms);
             }
-            BaseApplication.get().mLocationClient.registerLocationListener(new BDAbstractLocationListener() {
+            mLocationListener = new BDAbstractLocationListener() {
                 @Override
                 public void onReceiveLocation(BDLocation bdLocation) {
                     String latitudeTxString = bdLocation.getAddrStr();
@@ -249,13 +250,14 @@ public class LoginActivity extends AppCompatActivity implements EasyPermissions.
                     String cityx = bdLocation.getCity();
                     String district = bdLocation.getDistrict();
                     String street = bdLocation.getStreet();
-                    String POIS = bdLocation.getPoiList().get(0).getName();
+                    String POIS = bdLocation.getPoiList() != null && !bdLocation.getPoiList().isEmpty() ? bdLocation.getPoiList().get(0).getName() : null;
                     BaseApplication.get().mLocationClient.stop(); //停止定位服务
                     BDLocationEntity bdLocationEntity = new BDLocationEntity();
                     bdLocationEntity.setBdLocation(bdLocation);
                     BDLocationEntity.setBdLocationEntity(bdLocationEntity);
                 }
-            });
+            };
+            BaseApplication.get().mLocationClient.registerLocationListener(mLocationListener);
 
             //实例化LocationClientOption对象
             LocationClientOption option = new LocationClientOption();
@@ -288,6 +290,14 @@ public class LoginActivity extends AppCompatActivity implements EasyPermissions.
 
         }
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (mLocationListener != null) {
+            BaseApplication.get().mLocationClient.unRegisterLocationListener(mLocationListener);
+        }
+        super.onDestroy();
     }
 
     public LoadingDialog alertProgressDialog() {
