@@ -64,8 +64,8 @@ import java.util.Map;
  */
 public class LKLPutInStorageBActivity extends BaseActivity {
 
-    // Set once a submission has finished: the pause after this screen's own finish() then keeps
-    // the cleared draft as it is.
+    // Set once a submission has finished: the pauses and the back key after that keep the cleared
+    // draft as it is.
     private boolean submitted;
     private EditText name;// 申请人姓名
     private EditText userid;// 申请人身份证
@@ -1420,7 +1420,7 @@ public class LKLPutInStorageBActivity extends BaseActivity {
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent keyEvent) {
         if (keyCode == KeyEvent.KEYCODE_BACK
-                && keyEvent.getRepeatCount() == 0) {
+                && keyEvent.getRepeatCount() == 0 && !submitted) {
             setInfoCache();
         }
         return super.onKeyDown(keyCode, keyEvent);

@@ -38,6 +38,9 @@ import java.util.Map;
  */
 public class PutInStorageBActivity extends BaseActivity {
 
+    // Set once a submission has finished: the pause after this screen's own finish() then keeps
+    // the cleared draft as it is.
+    private boolean submitted;
     private LinearLayout ly_bu_license_number, ly_bu_premises_one, ly_bu_premises_two;
     private PicPopupUtil picPopupUtil;
     private Map<String, File> files = new HashMap<String, File>();
@@ -488,9 +491,11 @@ public class PutInStorageBActivity extends BaseActivity {
     @Override
     public void onPause() {
         super.onPause();
-        // Saves on every pause so that the other screens, which read the shared record, see the
-        // latest input.
-        setInfoCache();
+        // Saves on every pause until a submission has finished, so that the other screens, which
+        // read the shared record, see the latest input.
+        if (!submitted) {
+            setInfoCache();
+        }
     }
 
     @Override
@@ -528,6 +533,7 @@ public class PutInStorageBActivity extends BaseActivity {
                 // whole flow finishes together.
                 if (resultCode == 17) {
                     setResult(17, data);
+                    submitted = true;
                     finish();
                 }
                 break;

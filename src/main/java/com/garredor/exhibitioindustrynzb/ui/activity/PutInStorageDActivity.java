@@ -43,6 +43,9 @@ import java.util.Map;
  */
 public class PutInStorageDActivity extends BaseActivity {
 
+    // Set once a submission has finished: the pause after this screen's own finish() then keeps
+    // the cleared draft as it is.
+    private boolean submitted;
     private EditText edt_bank_phone,edt_bank_name, et_bank, tv_bank_location,edt_bank_number;
     private LinearLayout ly_bank_area, ly_bank_location_area;
     private EditText edt_shop_realname, edt_shop_idcard, edt_shop_address, edt_shop_authority, edt_shop_date;
@@ -630,6 +633,7 @@ public class PutInStorageDActivity extends BaseActivity {
                             public void onBtnClick() {
                                 BusinessIfno.getCurrentAuthInfo().clearInfo();
                                 BusinessIfno.getCurrentAuthInfo().clear();
+                                submitted = true;
                                 finish();
                             }
                         });
@@ -649,8 +653,10 @@ public class PutInStorageDActivity extends BaseActivity {
     public void onPause() {
         super.onPause();
         // Caches the form before another activity covers this one, so setPageValue can restore it
-        // later.
-        setInfoCache();
+        // later; after a finished submission the cleared draft stays as it is.
+        if (!submitted) {
+            setInfoCache();
+        }
     }
 
     @Override
