@@ -1487,19 +1487,17 @@ public class LKLPutInStorageBActivity extends BaseActivity {
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         switch (requestCode){
             case CAMERA_PERMISSIONS_REQUEST_CODE:
-                // Only this case checks for an empty result array. The other two read
-                // grantResults[0] directly.
                 if (grantResults.length <= 0 || grantResults[0] != PackageManager.PERMISSION_GRANTED) {
                     alertToast("\u8bf7\u5141\u8bb8\u6253\u5f00\u76f8\u673a\uff01\uff01");
                 }
                 break;
             case REQUEST_CODE_ASK_PERMISSIONS:
-                if (grantResults[0] != PackageManager.PERMISSION_GRANTED) {
+                if (grantResults.length == 0 || grantResults[0] != PackageManager.PERMISSION_GRANTED) {
                     alertToast("\u8bf7\u6253\u5f00\u7167\u76f8\u673a\u6743\u9650");
                 }
                 break;
             case WRITE_EXTERNAL_STORAGE_PERMISSIONS:
-                if (grantResults[0]!=PackageManager.PERMISSION_GRANTED) {
+                if (grantResults.length == 0 || grantResults[0]!=PackageManager.PERMISSION_GRANTED) {
                     alertToast("\u8bf7\u6253\u5f00\u8bfb\u5199\u6587\u4ef6\u6743\u9650");
                 }
                 break;

@@ -755,14 +755,13 @@ public class PutInStorageDActivity extends BaseActivity {
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         switch (requestCode) {
             case REQUEST_CODE_ASK_PERMISSIONS:
-                // Assumes a single permission was requested, so grantResults holds one entry. An
-                // empty result, as from a cancelled request, would throw here.
-                if (grantResults[0] != PackageManager.PERMISSION_GRANTED) {
+                // An empty result, as from a cancelled request, counts as not granted.
+                if (grantResults.length == 0 || grantResults[0] != PackageManager.PERMISSION_GRANTED) {
                     alertToast("请打开照相机权限");
                 }
                 break;
             case WRITE_EXTERNAL_STORAGE_PERMISSIONS:
-                if (grantResults[0] != PackageManager.PERMISSION_GRANTED) {
+                if (grantResults.length == 0 || grantResults[0] != PackageManager.PERMISSION_GRANTED) {
                     alertToast("请打开读写文件权限");
                 }
                 break;
