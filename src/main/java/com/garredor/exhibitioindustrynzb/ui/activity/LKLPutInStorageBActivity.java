@@ -1208,7 +1208,7 @@ public class LKLPutInStorageBActivity extends BaseActivity {
         // The size test reads the File's own path, not the possibly extended path above. For a
         // short path, the length measured is that of the original path.
         File file = new File(crp_map.get(key).getPath());
-        if(file.length()>50*1000L){
+        if(bitmapPhoto != null && file.length()>50*1000L){
             // The division is done in long arithmetic before the * 100, so any file over 50000
             // bytes gives 0 * 100 = 0. For example, a 120000-byte file gives 50000 / 120000 = 0,
             // so quality is 0 and never lands between 1 and 99.

@@ -530,9 +530,9 @@ public class PutInStorageDActivity extends BaseActivity {
             // Quality is derived from file size. For a 400,000-byte file, 100*1000/400000 is 0 in
             // integer division, so the quality passed is 0. For a 50,000-byte file the else branch
             // uses 70.
-            if (file.length() > 100 * 1000) {
+            if (bitmapCompress != null && file.length() > 100 * 1000) {
                 bitmapCompress.compress(Bitmap.CompressFormat.JPEG, (int) ((100 * 1000 / file.length() * 100)), out);
-            } else {
+            } else if (bitmapCompress != null) {
                 bitmapCompress.compress(Bitmap.CompressFormat.JPEG, 70, out);
             }
             uploadPicture(file, key, step);
