@@ -295,7 +295,7 @@ public class PosDivisionActivity extends BaseActivity {
                                     else if (!isAllchk && isAllCheck) {
                                         mIsFromItem = true;
                                         mMainCkb.setChecked(false);
-                                    } else if (isAllchk) {
+                                    } else if (isAllchk && !isAllCheck) {
                                         mIsFromItem = true;
                                         mMainCkb.setChecked(true);
                                     }
@@ -347,7 +347,7 @@ public class PosDivisionActivity extends BaseActivity {
                     else if (!isAllchk && isAllCheck) {
                         mIsFromItem = true;
                         mMainCkb.setChecked(false);
-                    } else if (isAllchk) {
+                    } else if (isAllchk && !isAllCheck) {
                         mIsFromItem = true;
                         mMainCkb.setChecked(true);
                     }
@@ -493,7 +493,7 @@ public class PosDivisionActivity extends BaseActivity {
                 else if (!isAllchk && isAllCheck) {
                     mIsFromItem = true;
                     mMainCkb.setChecked(false);
-                } else if (isAllchk) {
+                } else if (isAllchk && !isAllCheck) {
                     mIsFromItem = true;
                     mMainCkb.setChecked(true);
                 }
