@@ -120,6 +120,7 @@ public class UpDateParActivity extends BaseActivity {
                     UpDateParActivity.this.pullToRefreshLayout.finishLoadMore();
                     Map<String, Object> item = (Map<String, Object>) o;
                     if (!HttpCode.MCA00000.equals(item.get(HttpCode.RETURNCODE))) {
+                        if (page > 1 && UpDateParActivity.this.page == page) UpDateParActivity.this.page--;
                         UpDateParActivity.this.alertToast(item.get(HttpCode.RETURNCON).toString());
                         return;
                     }
@@ -148,6 +149,7 @@ public class UpDateParActivity extends BaseActivity {
                 }else {
                     UpDateParActivity.this.pullToRefreshLayout.finishRefresh();
                     UpDateParActivity.this.pullToRefreshLayout.finishLoadMore();
+                    if (page > 1 && UpDateParActivity.this.page == page) UpDateParActivity.this.page--;
                     UpDateParActivity.this.alertToast("请检查当前网络");
                 }
             }

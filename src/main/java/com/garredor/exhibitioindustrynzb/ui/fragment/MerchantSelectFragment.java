@@ -237,7 +237,7 @@ public class MerchantSelectFragment extends BaseV4Fragment {
                         pullToRefreshLayout.showView(2);
                         // A non-success code on page 1 shows the empty view and, if an adapter
                         // exists, clears its list so no old rows remain. Non-success codes on
-                        // later pages change nothing.
+                        // later pages only step the page number back.
                         if (merchantsSelectAdapter != null) {
                             if (goodsList != null) {
                                 goodsList.clear();
@@ -245,10 +245,13 @@ public class MerchantSelectFragment extends BaseV4Fragment {
                             mListView.setAdapter(merchantsSelectAdapter);
                             merchantsSelectAdapter.notifyDataSetChanged();
                         }
+                    } else if (pageNum == page) {
+                        pageNum--;
                     }
 
                 } else {
                     // A null response is reported to the user as a network problem.
+                    if (page > 1 && pageNum == page) pageNum--;
                     alertToast("请检查当前网络");
                 }
             }

@@ -143,6 +143,8 @@ public class MyWalletDetailFragment extends BaseV4Fragment {
                     // that fails leaves the loaded rows on screen.
                     if (p == 1) {
                         pullToRefreshLayout.showView(2);
+                    } else if (MyWalletDetailFragment.this.p == p) {
+                        MyWalletDetailFragment.this.p--;
                     }
                 }
 
@@ -156,6 +158,9 @@ public class MyWalletDetailFragment extends BaseV4Fragment {
                 pullToRefreshLayout.finishLoadMore();
                 // The error view (3) is shown on a transport failure, whatever page was asked for.
                 pullToRefreshLayout.showView(3);
+                if (p > 1 && MyWalletDetailFragment.this.p == p) {
+                    MyWalletDetailFragment.this.p--;
+                }
                 t.printStackTrace();
             }
         });

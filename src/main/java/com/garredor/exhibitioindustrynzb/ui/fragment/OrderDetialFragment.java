@@ -163,6 +163,8 @@ public class OrderDetialFragment extends BaseV4Fragment {
                     // page keeps the rows already loaded.
                     if (p == 1) {
                         pullToRefreshLayout.showView(2);
+                    } else if (OrderDetialFragment.this.p == p) {
+                        OrderDetialFragment.this.p--;
                     }
                 }
 
@@ -176,6 +178,9 @@ public class OrderDetialFragment extends BaseV4Fragment {
                 pullToRefreshLayout.finishLoadMore();
                 // The error view (3) is shown on a network failure, whatever page was asked for.
                 pullToRefreshLayout.showView(3);
+                if (p > 1 && OrderDetialFragment.this.p == p) {
+                    OrderDetialFragment.this.p--;
+                }
                 t.printStackTrace();
             }
         });

@@ -133,6 +133,8 @@ public class OrderNewFragment extends BaseV4Fragment {
                     // The empty view (2) is shown only when the first page fails.
                     if (p == 1) {
                         pullToRefreshLayout.showView(2);
+                    } else if (OrderNewFragment.this.p == p) {
+                        OrderNewFragment.this.p--;
                     }
                 }
 
@@ -146,6 +148,9 @@ public class OrderNewFragment extends BaseV4Fragment {
                 pullToRefreshLayout.finishLoadMore();
                 // The error view (3) is shown on any transport failure.
                 pullToRefreshLayout.showView(3);
+                if (p > 1 && OrderNewFragment.this.p == p) {
+                    OrderNewFragment.this.p--;
+                }
                 t.printStackTrace();
             }
         });

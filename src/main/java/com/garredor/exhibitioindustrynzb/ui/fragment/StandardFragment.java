@@ -119,7 +119,7 @@ public class StandardFragment extends BaseV4Fragment{
 
             @Override
             public void execute(Object result) {
-                // When result is null the spinners are never closed here.
+                // A null result closes the spinners in the else branch below.
                 if(result != null){
 
                     pullToRefreshLayout.finishRefresh();
@@ -153,8 +153,13 @@ public class StandardFragment extends BaseV4Fragment{
                         // showView(2) shows the layout's alternate view on any non-success code,
                         // whatever the page.
                         pullToRefreshLayout.showView(2);
+                        if (pageNum > 1 && pageIndex == pageNum) pageIndex--;
                     }
 
+                } else {
+                    pullToRefreshLayout.finishRefresh();
+                    pullToRefreshLayout.finishLoadMore();
+                    if (pageNum > 1 && pageIndex == pageNum) pageIndex--;
                 }
 
             }

@@ -162,8 +162,10 @@ public class TransactionDetailFragment extends BaseV4Fragment{
                          // The alternate view appears only on a failed first page; a failed later
                          // page keeps the rows shown.
                          if (pageNum == 1)pullToRefreshLayout.showView(2);
+                         else if (pageIndex == pageNum) pageIndex--;
                      }
                  } else {
+                     if (pageNum > 1 && pageIndex == pageNum) pageIndex--;
                      alertToast("请检查当前网络");
                  }
             }
