@@ -11,7 +11,9 @@ import android.content.Intent;
 import android.graphics.drawable.BitmapDrawable;
 import android.location.Location;
 import android.location.LocationManager;
+import android.os.Bundle;
 import android.os.Looper;
+import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -23,6 +25,7 @@ import com.garredor.exhibitioindustrynzb.R;
 import com.garredor.exhibitioindustrynzb.data.AddrModel;
 import com.garredor.exhibitioindustrynzb.ui.activity.LKLPutInStorageActivity;
 import com.garredor.exhibitioindustrynzb.ui.activity.MainActivity;
+import com.garredor.exhibitioindustrynzb.ui.activity.PutInStorageCActivity;
 import com.garredor.exhibitioindustrynzb.ui.fragment.BusinessFragment;
 
 import org.junit.Test;
@@ -32,6 +35,8 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.time.Duration;
 import java.util.List;
+
+import backend.Db;
 
 /** Merchant onboarding by the agent 13500000005, who holds free LKL and HK terminals. */
 @RunWith(RobolectricTestRunner.class)
@@ -100,11 +105,13 @@ public class MerchantOnboardingTest {
         AppFlow.choose(owner, "广东省", "深圳市");
         owner.findViewById(R.id.edt_bank_name).performClick();
         AppFlow.choose(owner, "中国工商银行深圳福田支行");
-        for (int slot : new int[]{R.id.ly_bu_license_number, R.id.ly_bu_premises_one, R.id.ly_bu_premises_two, R.id.ly_debit_card_z}) {
+        for (int slot : new int[]{R.id.ly_bu_license_number, R.id.ly_bu_premises_one, R.id.ly_bu_premises_two,
+                R.id.ly_debit_card_z, R.id.ly_debit_card_f}) {
             AppFlow.photo(owner, owner.findViewById(slot));
         }
         owner.findViewById(R.id.commit).performClick();
         assertTrue(AppFlow.dialog("进件已提交").get(1).endsWith("请等待审核"));
+        assertEquals(1, Db.where("uploads", "FIL_TYP", "07").size()); // the card's back went up too
         AppFlow.press("确定");
         assertEquals(17, shadowOf(owner).getResultCode());
         AppFlow.back(shop, owner);
@@ -175,6 +182,15 @@ public class MerchantOnboardingTest {
         AppFlow.type(account, R.id.edt_phone_number, "13612345678");
         AppFlow.photo(account, account.findViewById(R.id.ly_positive));
         AppFlow.photo(account, account.findViewById(R.id.ly_negative));
+        // back to the shop step and on again: the account step shows what was entered
+        account.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        account.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+        AppFlow.back(shop, account);
+        shop.findViewById(R.id.next).performClick();
+        account = AppFlow.next(shop);
+        assertEquals("中国建设银行", AppFlow.text(account, R.id.et_bank));
+        assertEquals("6217000010099887766", AppFlow.text(account, R.id.edt_bank_number));
+        AppFlow.type(account, R.id.edt_phone_number, "13612345678"); // the draft holds no reserved phone
         account.findViewById(R.id.commit).performClick();
         AppFlow.awaitToast("身份证号不能为空");
         assertTrue(account.findViewById(R.id.commit).isEnabled());
@@ -189,6 +205,9 @@ public class MerchantOnboardingTest {
         AppFlow.back(id, shop);
         blocks.getChildAt(0).performClick();
         assertFalse(AppFlow.next(main).findViewById(R.id.zm).getBackground() instanceof BitmapDrawable);
+        Activity nextAccount = Robolectric.buildActivity(PutInStorageCActivity.class,
+                new Intent(main, PutInStorageCActivity.class).putExtras(new Bundle())).setup().get();
+        assertEquals("", AppFlow.text(nextAccount, R.id.edt_bank_number));
         assertEquals("韩梅便利店", AppFlow.row(myMerchants(1), 0).get(0));
     }
 
