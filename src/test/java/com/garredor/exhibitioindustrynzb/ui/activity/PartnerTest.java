@@ -49,15 +49,29 @@ public class PartnerTest {
         AppFlow.press("确定");
     }
 
+    /** Picks the bank at the index in the form's bank list. */
+    private static void chooseBank(NewPartnerActivity form, int index) {
+        form.findViewById(R.id.debitCardBank).performClick();
+        ListBankAccountActivity bank = AppFlow.next(form);
+        filledList(bank, R.id.listView).performItemClick(null, index, index);
+        answer(form, bank);
+    }
+
+    /** Picks the named branch in the form's branch list. */
+    private static void chooseBranch(NewPartnerActivity form, String name) {
+        form.findViewById(R.id.openingBranch).performClick();
+        ListOpenBankAdressActivity branch = AppFlow.next(form);
+        ListView branches = filledList(branch, R.id.listView);
+        branches.performItemClick(null, column(branches, android.R.id.text1).indexOf(name), 0);
+        answer(form, branch);
+    }
+
     @Test
     public void newPartnerIsRegisteredAndListed() {
         MainActivity main = AppFlow.loginToMain();
         main.startIntent(3);
         NewPartnerActivity form = AppFlow.next(main);
-        form.findViewById(R.id.debitCardBank).performClick();
-        ListBankAccountActivity bank = AppFlow.next(form);
-        filledList(bank, R.id.listView).performItemClick(null, 2, 2);
-        answer(form, bank);
+        chooseBank(form, 2);
         form.findViewById(R.id.accountProvince).performClick();
         ListElectricProvinceActivity area = AppFlow.next(form);
         filledList(area, R.id.listView).performItemClick(null, 0, 0);
@@ -66,11 +80,7 @@ public class PartnerTest {
         answer(form, area);
         assertEquals(Arrays.asList("中国工商银行", "北京市  北京市"),
                 Arrays.asList(text(form, R.id.debitCardBank), text(form, R.id.accountProvince)));
-        form.findViewById(R.id.openingBranch).performClick();
-        ListOpenBankAdressActivity branch = AppFlow.next(form);
-        ListView branches = filledList(branch, R.id.listView);
-        branches.performItemClick(null, column(branches, android.R.id.text1).indexOf("中国工商银行北京朝阳支行"), 0);
-        answer(form, branch);
+        chooseBranch(form, "中国工商银行北京朝阳支行");
         assertEquals("中国工商银行北京朝阳支行", text(form, R.id.openingBranch));
 
         type(form, R.id.destinationName, "鑫源通讯服务部");
@@ -87,6 +97,11 @@ public class PartnerTest {
         form.findViewById(R.id.commit).performClick();
         assertEquals("身份证号码错误,请重新输入", ShadowToast.getTextOfLatestToast());
         type(form, R.id.destinationID, "440106198808084510");
+        // the bank picked again drops the branch chosen for it
+        chooseBank(form, 2);
+        form.findViewById(R.id.commit).performClick();
+        assertEquals("请选择开户支行", ShadowToast.getTextOfLatestToast());
+        chooseBranch(form, "中国工商银行北京朝阳支行");
         form.findViewById(R.id.commit).performClick();
         AppFlow.dialog("注册成功");
         AppFlow.press("确定");

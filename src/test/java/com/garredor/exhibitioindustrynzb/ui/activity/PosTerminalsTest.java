@@ -120,6 +120,29 @@ public class PosTerminalsTest {
         assertTrue(heldBy(partner).contains("LKL0000000003"));
     }
 
+    /** Fills the serial filter of the screen or page that holds the select button and applies it. */
+    private static void filter(View screen, String start, String end) {
+        screen.findViewById(R.id.select).performClick();
+        Dialog filter = ShadowDialog.getLatestDialog();
+        ((TextView) filter.findViewById(R.id.start_serial)).setText(start);
+        ((TextView) filter.findViewById(R.id.end_serial)).setText(end);
+        filter.findViewById(R.id.commit).performClick();
+    }
+
+    @Test
+    public void aFilterWithOneSerialKeepsThatTerminalAndASerialWithoutNumberIsRefused() {
+        AppFlow.loginToMain();
+        SelectPosNoBarActivity mine = myTerminals(0);
+        mine.findViewById(R.id.new_partner).performClick();
+        PosDivisionActivity division = AppFlow.next(mine);
+        ListView list = filledList(division, R.id.list_main);
+        View screen = division.getWindow().getDecorView();
+        filter(screen, "LKL", "");
+        assertEquals("请输入正确的开始编号", ShadowToast.getTextOfLatestToast());
+        filter(screen, "LKL0000000002", "");
+        assertEquals("[LKL0000000002]", column(list, R.id.text_title).toString());
+    }
+
     @Test
     public void transferFromTheChannelTabsWhenNoDivisionScreenWasOpened() {
         MainActivity main = AppFlow.loginToMain();
@@ -131,11 +154,9 @@ public class PosTerminalsTest {
         View page = ((ViewPager) tabs.findViewById(R.id.view_pager)).getChildAt(1);
         ListView list = filledList(page, R.id.list_main);
         assertEquals("[HK00000000003, HK00000000002, HK00000000001]", column(list, R.id.text_title).toString());
-        page.findViewById(R.id.select).performClick();
-        Dialog filter = ShadowDialog.getLatestDialog();
-        ((TextView) filter.findViewById(R.id.start_serial)).setText("HK00000000003");
-        ((TextView) filter.findViewById(R.id.end_serial)).setText("HK00000000003");
-        filter.findViewById(R.id.commit).performClick();
+        filter(page, "HK", "");
+        assertEquals("请输入正确的开始编号", ShadowToast.getTextOfLatestToast());
+        filter(page, "HK00000000003", "HK00000000003");
         assertEquals("[HK00000000003]", column(list, R.id.text_title).toString());
         list.getAdapter().getView(0, null, list).performClick();
         page.findViewById(R.id.next).performClick();

@@ -208,6 +208,8 @@ public class WalletJobsTest {
         type(cash, R.id.editText2, "10");
         cash.findViewById(R.id.commit).performClick();
         AppFlow.dialog("提现申请已提交,将转入尾号3445的银行卡");
+        AppFlow.press("确定");
+        assertTrue(cash.isFinishing());
         assertEquals(rewards.subtract(BigDecimal.TEN), yuan(myWallet(money), R.id.tv_three));
 
         // from the wallet (M403)
