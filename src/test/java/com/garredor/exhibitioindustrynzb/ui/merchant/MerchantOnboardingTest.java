@@ -133,6 +133,11 @@ public class MerchantOnboardingTest {
         assertEquals("", AppFlow.text(nextOwner, R.id.cardnum));
     }
 
+    private static void pressBack(Activity screen) {
+        screen.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        screen.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+    }
+
     /**
      * The device block with its location check, address by reverse geocoding. The account step
      * sends its own ID field as the owner's (the app doesn't check it): the stand-in refuses it
@@ -168,6 +173,13 @@ public class MerchantOnboardingTest {
         shop.findViewById(R.id.ly_industry).performClick();
         AppFlow.choose(shop, "5411超市");
         assertEquals("5411超市", AppFlow.text(shop, R.id.tv_industry));
+        // back to the ID step and on again: the shop step shows what was entered
+        pressBack(shop);
+        AppFlow.back(id, shop);
+        id.findViewById(R.id.next).performClick();
+        shop = AppFlow.next(id);
+        assertEquals("韩梅便利店", AppFlow.text(shop, R.id.edt_business_name));
+        assertEquals("5411超市", AppFlow.text(shop, R.id.tv_industry));
         shop.findViewById(R.id.next).performClick();
 
         Activity account = AppFlow.next(shop);
@@ -183,8 +195,7 @@ public class MerchantOnboardingTest {
         AppFlow.photo(account, account.findViewById(R.id.ly_positive));
         AppFlow.photo(account, account.findViewById(R.id.ly_negative));
         // back to the shop step and on again: the account step shows what was entered
-        account.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
-        account.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+        pressBack(account);
         AppFlow.back(shop, account);
         shop.findViewById(R.id.next).performClick();
         account = AppFlow.next(shop);
