@@ -5,7 +5,7 @@ import android.text.TextUtils;
 
 import com.garredor.exhibitioindustrynzb.base.BaseApplication;
 
-import org.apaches.commons.codec.digest.DigestUtils;
+import org.apache.commons.codec.digest.DigestUtils;
 
 /**
  * <pre>

@@ -21,7 +21,7 @@ import com.flyco.dialog.widget.NormalDialog;
 import java.util.HashMap;
 import java.util.Map;
 
-import org.apaches.commons.codec.digest.DigestUtils;
+import org.apache.commons.codec.digest.DigestUtils;
 
 public class BindMercActivity extends BaseActivity {
 

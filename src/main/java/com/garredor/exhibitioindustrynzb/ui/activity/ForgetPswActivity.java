@@ -23,7 +23,7 @@ import java.util.Map;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
-import org.apaches.commons.codec.digest.DigestUtils;
+import org.apache.commons.codec.digest.DigestUtils;
 
 public class ForgetPswActivity extends BaseActivity {
     private EditText edt_telphone, edt_smCodde, edt_Pwd, edt_ComfrimPwd;

@@ -59,7 +59,7 @@ import java.util.Map;
 
 import okhttp3.ResponseBody;
 
-import org.apaches.commons.codec.digest.DigestUtils;
+import org.apache.commons.codec.digest.DigestUtils;
 
 import retrofit2.Call;
 

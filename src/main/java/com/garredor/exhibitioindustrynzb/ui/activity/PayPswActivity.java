@@ -16,7 +16,7 @@ import com.garredor.exhibitioindustrynzb.http.OAPPMCA1;
 import java.util.HashMap;
 import java.util.Map;
 
-import org.apaches.commons.codec.digest.DigestUtils;
+import org.apache.commons.codec.digest.DigestUtils;
 
 /**
  * 设置/修改 6 位数字支付密码（M404），以登录密码确认身份；余额支付时 M204 核对 md5(PAY_PWD)

@@ -23,7 +23,7 @@ import com.garredor.exhibitioindustrynzb.ui.activity.SetActivity;
 import com.garredor.exhibitioindustrynzb.ui.dialog.FindPswDialog;
 import com.garredor.exhibitioindustrynzb.ui.fragment.MySelfFragment;
 
-import org.apaches.commons.codec.digest.DigestUtils;
+import org.apache.commons.codec.digest.DigestUtils;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
