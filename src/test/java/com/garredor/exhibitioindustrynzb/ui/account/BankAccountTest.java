@@ -30,7 +30,7 @@ import java.util.Map;
 
 import backend.Db;
 
-/** Jobs 7 and 8 of the account issue: the settlement account (我的资料) and the receiving account. */
+/** The settlement account (我的资料) and the receiving account. */
 @RunWith(RobolectricTestRunner.class)
 public class BankAccountTest {
 

@@ -31,7 +31,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import cn.jpush.android.api.JPushInterface;
 
-/** Job 9 of the account issue: screens that only an Intent opens. */
+/** Screens that only an Intent opens. */
 @RunWith(RobolectricTestRunner.class)
 public class IntentScreensTest {
 

@@ -28,7 +28,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import backend.Db;
 
-/** Job 6 of the account issue: bind or open a merchant number from 我的 → 商户号. */
+/** Bind or open a merchant number from 我的 → 商户号. */
 @RunWith(RobolectricTestRunner.class)
 public class MerchantNumberTest {
     private MainActivity main;

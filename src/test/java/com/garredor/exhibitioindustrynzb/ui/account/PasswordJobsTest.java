@@ -31,7 +31,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 
-/** Jobs 1-3 of the account issue: reset a forgotten password, change it, set the payment password. */
+/** Reset a forgotten password, change it, set the payment password. */
 @RunWith(RobolectricTestRunner.class)
 public class PasswordJobsTest {
 

@@ -27,7 +27,7 @@ import java.util.Map;
 
 import backend.Db;
 
-/** Jobs 4 and 5 of the account issue: log out, check for an app update. */
+/** Log out, check for an app update. */
 @RunWith(RobolectricTestRunner.class)
 public class SettingsJobsTest {
 

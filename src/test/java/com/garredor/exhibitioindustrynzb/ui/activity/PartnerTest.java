@@ -33,7 +33,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.Arrays;
 import java.util.List;
 
-/** Issue 13, jobs 4-6: new partner, partner rates and policies, for the seeded agent 13800000001. */
+/** New partner, partner rates and policies, for the seeded agent 13800000001. */
 @RunWith(RobolectricTestRunner.class)
 public class PartnerTest {
 

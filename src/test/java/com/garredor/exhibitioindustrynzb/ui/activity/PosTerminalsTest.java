@@ -33,7 +33,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
 
-/** Issue 11: my terminals, their transfer to a partner, merchant rates, activation rewards. */
+/** My terminals, their transfer to a partner, merchant rates, activation rewards. */
 @RunWith(RobolectricTestRunner.class)
 public class PosTerminalsTest {
 

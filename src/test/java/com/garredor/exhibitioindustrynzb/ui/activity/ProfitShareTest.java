@@ -22,7 +22,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.util.Arrays;
 
-/** Issue 13, jobs 1-3: profit totals, records and today's profit of the seeded agent 13800000001. */
+/** Profit totals, records and today's profit of the seeded agent 13800000001. */
 @RunWith(RobolectricTestRunner.class)
 public class ProfitShareTest {
 

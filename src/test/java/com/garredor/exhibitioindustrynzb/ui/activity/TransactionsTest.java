@@ -34,7 +34,7 @@ import java.util.Calendar;
 import java.util.Date;
 import java.util.List;
 
-/** Issue 12: trade queries, the acquiring trade list, online records and the withdrawal history. */
+/** Trade queries, the acquiring trade list, online records and the withdrawal history. */
 @RunWith(RobolectricTestRunner.class)
 public class TransactionsTest {
 
