@@ -43,7 +43,6 @@ public class FileCache extends AbstractFileCache {
              ObjectOutputStream objectoutput = new ObjectOutputStream(fileoutput)) {
             objectoutput.writeObject(obj);
             objectoutput.flush();
-            objectoutput.close();
         } catch (IOException e) {
             e.printStackTrace();
         }
@@ -66,9 +65,7 @@ public class FileCache extends AbstractFileCache {
                 try (FileInputStream fileInput = new FileInputStream(fileName);
                      ObjectInputStream objectInput = new ObjectInputStream(fileInput)) {
 
-                    obj = (Object) objectInput.readObject();
-
-                    objectInput.close();
+                    obj = objectInput.readObject();
                 }
             }
         } catch (Exception e) {
