@@ -166,9 +166,8 @@ public class HttpUtils {
             sb.append("\",");
         }
         String bod = sb.substring(0, sb.length() - 1);//切掉结尾的 ”,“ ----构建好的JSON请求报文
-        String newBod = bod.replace(" ", "");
 
-        return newBod + "}";
+        return bod.replace(" ", "") + "}";
     }
 
     /**
@@ -275,8 +274,7 @@ public class HttpUtils {
             sb.append("&");
         }
         String bod = sb.length() > 0 ? sb.substring(0, sb.length() - 1) : "";//切掉结尾的 ”&“ ----构建好的普通HTTP请求报文
-        String newBod = bod.replace(" ", "");
-        return newBod;
+        return bod.replace(" ", "");
     }
 
     public static Map<String, Object> post(String serviceName,
