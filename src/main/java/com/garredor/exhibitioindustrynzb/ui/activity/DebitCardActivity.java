@@ -74,10 +74,10 @@ public class DebitCardActivity extends BaseActivity {
         edt_bank_name = (EditText) findViewById(R.id.edt_bank_name);
         // 账户名称
         edt_account_name = (EditText) findViewById(R.id.edt_account_name);
-        edt_account_name.setFilters(flter(edt_account_name, 9006, 15));
+        edt_account_name.setFilters(flter(edt_account_name, FILTER_TYPE_NAME, 15));
         // 银行账户
         edt_bank_number = (EditText) findViewById(R.id.edt_bank_number);
-        edt_bank_number.setFilters(flter(edt_bank_number, 9006, 19));
+        edt_bank_number.setFilters(flter(edt_bank_number, FILTER_TYPE_NAME, 19));
         // 开户行
         tv_bank = (TextView) findViewById(R.id.tv_bank);
         // 开户行所在地
@@ -86,7 +86,7 @@ public class DebitCardActivity extends BaseActivity {
         edt_phone_number = (EditText) findViewById(R.id.edt_phone_number);
         // 身份证件号
         edt_id_number = (EditText) findViewById(R.id.edt_id_number);
-        edt_id_number.setFilters(flter(edt_id_number, 9007, 0));
+        edt_id_number.setFilters(flter(edt_id_number, FILTER_TYPE_IDNUMBER, 0));
         // 开户行、开户行所在地
         ly_bank_area = (LinearLayout) findViewById(R.id.ly_bank_area);
         ly_bank_location_area = (LinearLayout) findViewById(R.id.ly_bank_location_area);

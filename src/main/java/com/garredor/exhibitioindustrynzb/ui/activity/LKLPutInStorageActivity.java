@@ -81,8 +81,8 @@ public class LKLPutInStorageActivity extends BaseActivity {
         edt_do_fees = (TextView) findViewById(R.id.edt_do_fees);
         next = (TextView) findViewById(R.id.next);
         // This limits what can be entered in the POS serial field through the base class filter,
-        // with fixed arguments 9008 and 55.
-        pos_num.setFilters(flter(pos_num, 9008, 55));
+        // with fixed arguments FILTER_TYPE_SN and 55.
+        pos_num.setFilters(flter(pos_num, FILTER_TYPE_SN, 55));
     }
 
     private void getData() {

@@ -171,7 +171,7 @@ public class LKLPutInStorageBActivity extends BaseActivity {
         lv_shop = (LinearLayout)findViewById(R.id.lv_shop);
         name = (EditText)findViewById(R.id.name);
         userid = (EditText)findViewById(R.id.userid);
-        userid.setFilters(flter(userid, 9007, 0));
+        userid.setFilters(flter(userid, FILTER_TYPE_IDNUMBER, 0));
         userdate = (EditText)findViewById(R.id.userdate);
         userdate.setFocusable(false);//禁止输入
         userdate.setFocusableInTouchMode(false);

@@ -124,7 +124,7 @@ public class NewPartnerActivity extends BaseActivity {
 
         commit = findViewById(R.id.commit);
         asdasd = findViewById(R.id.asdasd);
-        meil.setFilters(flter(meil, 9006, 45));
+        meil.setFilters(flter(meil, FILTER_TYPE_NAME, 45));
     }
 
     private void setOnClick() {
