@@ -1431,8 +1431,8 @@ public class LKLPutInStorageBActivity extends BaseActivity {
         // The picture manager gets every result first. setImage runs through its callback.
         takePictureManager.attachToActivityForResult(requestCode, resultCode, data);
         setInfoCache();
-        // 289 with RESULT_OK (-1) closes this screen with result 17.
-        if (requestCode == 289 && resultCode == -1) {
+        // 289 with RESULT_OK closes this screen with result 17.
+        if (requestCode == 289 && resultCode == RESULT_OK) {
             setResult(17);
             finish();
             return;
