@@ -442,12 +442,12 @@ public class PutInStorageActivity extends BaseActivity {
         super.onActivityResult(requestCode, resultCode, data);
         setPageValue();
         switch (requestCode) {
-            case 1:
+            case PicPopupUtil.PHOTO_REQUEST_TAKEPHOTO:
                 picPopupUtil.hidePopupWindows();
                 Log.d("bus", picPopupUtil.getTempFile().getPath()+"t");
                 setLyImageView(data,1);
                 break;
-            case 2:
+            case PicPopupUtil.PHOTO_REQUEST_GALLERY:
                 picPopupUtil.hidePopupWindows();
                 Log.d("bus", picPopupUtil.getTempFile().getPath()+"g");
                 setLyImageView(data,2);

@@ -520,11 +520,11 @@ public class PutInStorageBActivity extends BaseActivity {
         // new photo from setLyImageView is applied after it.
         setPageValue();
         switch (requestCode) {
-            case 1:
+            case PicPopupUtil.PHOTO_REQUEST_TAKEPHOTO:
                 picPopupUtil.hidePopupWindows();
                 setLyImageView(data, 1);
                 break;
-            case 2:
+            case PicPopupUtil.PHOTO_REQUEST_GALLERY:
                 picPopupUtil.hidePopupWindows();
                 setLyImageView(data, 2);
                 break;

@@ -809,10 +809,10 @@ public class PutInStorageCActivity extends BaseActivity {
                 edt_bank_name.setText(mAddress);
             }
             // 银行卡照片
-        } else if (1 == requestCode) {
+        } else if (PicPopupUtil.PHOTO_REQUEST_TAKEPHOTO == requestCode) {
             picPopupUtil.hidePopupWindows();
             setLyImageView(data, 1);
-        } else if (2 == requestCode) {
+        } else if (PicPopupUtil.PHOTO_REQUEST_GALLERY == requestCode) {
             picPopupUtil.hidePopupWindows();
             setLyImageView(data, 2);
         }

@@ -724,12 +724,12 @@ public class PutInStorageDActivity extends BaseActivity {
 
         try {
             switch (requestCode) {
-                case 1:
+                case PicPopupUtil.PHOTO_REQUEST_TAKEPHOTO:
                     picPopupUtil.hidePopupWindows();
                     Log.d("bus", picPopupUtil.getTempFile().getPath() + "t");
                     setLyImageView(data, 1);
                     break;
-                case 2:
+                case PicPopupUtil.PHOTO_REQUEST_GALLERY:
                     picPopupUtil.hidePopupWindows();
                     Log.d("bus", picPopupUtil.getTempFile().getPath() + "g");
                     setLyImageView(data, 2);
