@@ -44,7 +44,7 @@ public class MyIncomeDatilActivity extends BaseActivity {
     private PullToRefreshLayout pullToRefreshLayout;
     private ListView mListView;
     private List<MyIncome.RECBean> recBeanList;
-    private MyIncomeAdapter myWalletDetailAdapter;
+    private MyIncomeAdapter myIncomeAdapter;
     private PopupWindow window;
     private LinearLayout screening;
     /**
@@ -112,7 +112,7 @@ public class MyIncomeDatilActivity extends BaseActivity {
                 if (recBeanList != null) {
                     recBeanList.clear();
                 }
-                if (myWalletDetailAdapter != null) myWalletDetailAdapter.notifyDataSetChanged();
+                if (myIncomeAdapter != null) myIncomeAdapter.notifyDataSetChanged();
                 // A new list replaces the cleared one, so the adapter built from the old list
                 // keeps an empty list until the next successful response sets a new adapter.
                 recBeanList = new ArrayList<MyIncome.RECBean>();
@@ -168,9 +168,9 @@ public class MyIncomeDatilActivity extends BaseActivity {
                     }
                     // A new adapter is set on every page, which rebinds the whole list each time
                     // instead of updating an existing adapter.
-                    myWalletDetailAdapter = new MyIncomeAdapter(MyIncomeDatilActivity.this, recBeanList,BILL_FLG,ACC_FLG);
-                    mListView.setAdapter(myWalletDetailAdapter);
-                    myWalletDetailAdapter.notifyDataSetChanged();
+                    myIncomeAdapter = new MyIncomeAdapter(MyIncomeDatilActivity.this, recBeanList,BILL_FLG,ACC_FLG);
+                    mListView.setAdapter(myIncomeAdapter);
+                    myIncomeAdapter.notifyDataSetChanged();
                 }else{
                     // The empty or error view is shown only when the requested page p is the first.
                     // Later pages that fail leave the rows already loaded in place.

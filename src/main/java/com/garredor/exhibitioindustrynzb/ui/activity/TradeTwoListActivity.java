@@ -31,7 +31,7 @@ public class TradeTwoListActivity extends BaseActivity{
     private PullToRefreshLayout pullToRefreshLayout;
     private ListView mListView;
     private List<SelectPosBean.RECBean> goodsList = new ArrayList<>();
-    private MyPosAdapter goodadapter;
+    private MyPosAdapter myPosAdapter;
     private int pageNum =1;
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -130,9 +130,9 @@ public class TradeTwoListActivity extends BaseActivity{
                     }
                     // A new adapter is set on each page; the rows add up in goodsList, so the
                     // whole list is shown again from the top.
-                    goodadapter = new MyPosAdapter(TradeTwoListActivity.this,goodsList,"");
-                    mListView.setAdapter(goodadapter);
-                    goodadapter.notifyDataSetChanged();
+                    myPosAdapter = new MyPosAdapter(TradeTwoListActivity.this,goodsList,"");
+                    mListView.setAdapter(myPosAdapter);
+                    myPosAdapter.notifyDataSetChanged();
                 } else {
                     if (i > 1 && pageNum == i)
                         pageNum--;

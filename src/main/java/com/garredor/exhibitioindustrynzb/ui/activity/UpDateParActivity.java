@@ -29,7 +29,7 @@ public class UpDateParActivity extends BaseActivity {
 
     private TextView new_partner;
     private ListView mListView;
-    private MyPartnerAdapter intoProAdapter;
+    private MyPartnerAdapter myPartnerAdapter;
     private int page = 1;
     private List<MyPartner> goodsList;
 
@@ -139,9 +139,9 @@ public class UpDateParActivity extends BaseActivity {
                             goodsList.add(goods);
                         }
                     }
-                    intoProAdapter = new MyPartnerAdapter(UpDateParActivity.this, goodsList);
-                    mListView.setAdapter(intoProAdapter);
-                    intoProAdapter.notifyDataSetChanged();
+                    myPartnerAdapter = new MyPartnerAdapter(UpDateParActivity.this, goodsList);
+                    mListView.setAdapter(myPartnerAdapter);
+                    myPartnerAdapter.notifyDataSetChanged();
                     // This restores the row index and pixel offset taken before the request. After
                     // a refresh the list restarts at page 1, so the same index may now show
                     // different rows.

@@ -40,7 +40,7 @@ public class OrderNewFragment extends BaseV4Fragment {
     private PullToRefreshLayout pullToRefreshLayout;
     private View v;
     private ListView mListView;
-    private OrderNewAdapter myWalletDetailAdapter;
+    private OrderNewAdapter orderNewAdapter;
     private List<M502Entity.RECBean> recBeanList;
 
     public OrderNewFragment() {
@@ -80,7 +80,7 @@ public class OrderNewFragment extends BaseV4Fragment {
                 // Refresh clears the accumulated rows and resets to page 1, because every page is
                 // appended to recBeanList.
                 recBeanList.clear();
-                if (myWalletDetailAdapter != null) myWalletDetailAdapter.notifyDataSetChanged();
+                if (orderNewAdapter != null) orderNewAdapter.notifyDataSetChanged();
                 p = 1;
                 getOtherData(p);
             }
@@ -124,10 +124,10 @@ public class OrderNewFragment extends BaseV4Fragment {
                     }
                     // An adapter is rebuilt for every page, and setStyle must be called before
                     // setAdapter so that the first layout pass already uses the style.
-                    myWalletDetailAdapter = new OrderNewAdapter(getActivity(), recBeanList);
-                    myWalletDetailAdapter.setStyle(style);
-                    mListView.setAdapter(myWalletDetailAdapter);
-                    myWalletDetailAdapter.notifyDataSetChanged();
+                    orderNewAdapter = new OrderNewAdapter(getActivity(), recBeanList);
+                    orderNewAdapter.setStyle(style);
+                    mListView.setAdapter(orderNewAdapter);
+                    orderNewAdapter.notifyDataSetChanged();
 
                 } else {
                     // The empty view (2) is shown only when the first page fails.

@@ -43,7 +43,7 @@ public class PolicyFragment extends BaseV4Fragment {
     private PullToRefreshLayout pullToRefreshLayout;
     private ListView mListView;
     private List<Policy> goodsList;
-    private PolicyAdapter intoProAdapter;
+    private PolicyAdapter policyAdapter;
     private String style;
 
 
@@ -85,8 +85,8 @@ public class PolicyFragment extends BaseV4Fragment {
                 // list.
                 if (goodsList != null) {
                     goodsList.clear();
-                    if (intoProAdapter != null) {
-                        intoProAdapter.notifyDataSetChanged();
+                    if (policyAdapter != null) {
+                        policyAdapter.notifyDataSetChanged();
                     }
                 }
                 goodsList = new ArrayList<>();
@@ -188,9 +188,9 @@ public class PolicyFragment extends BaseV4Fragment {
 
                             // The adapter is rebuilt on every reply, which resets the list's
                             // scroll position.
-                            intoProAdapter = new PolicyAdapter(getActivity(), goodsList);
-                            mListView.setAdapter(intoProAdapter);
-                            intoProAdapter.notifyDataSetChanged();
+                            policyAdapter = new PolicyAdapter(getActivity(), goodsList);
+                            mListView.setAdapter(policyAdapter);
+                            policyAdapter.notifyDataSetChanged();
                         }
 
                     } else {

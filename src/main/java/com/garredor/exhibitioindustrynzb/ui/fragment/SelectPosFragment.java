@@ -47,7 +47,7 @@ public class SelectPosFragment extends BaseV4Fragment {
     private PullToRefreshLayout pullToRefreshLayout;
     private TextView mTvSum;
     private View view;
-    private MyPosAdapter myWalletDetailAdapter;
+    private MyPosAdapter myPosAdapter;
     private View rootView;
     /**
      * Next page to request, counted from 1; refresh resets it to 1 and load-more increments it
@@ -104,8 +104,8 @@ public class SelectPosFragment extends BaseV4Fragment {
                 // Clearing before the request means a refresh starts from an empty list and page 1
                 // rows replace everything.
                 recBeanList.clear();
-                if (myWalletDetailAdapter != null) {
-                    myWalletDetailAdapter.notifyDataSetChanged();
+                if (myPosAdapter != null) {
+                    myPosAdapter.notifyDataSetChanged();
                 }
                 pageNum = 1;
                 getOtherData(pageNum);
@@ -185,9 +185,9 @@ public class SelectPosFragment extends BaseV4Fragment {
                     for (int i = 0; i < response.getREC().size(); i++) {
                         recBeanList.add(response.getREC().get(i));
                     }
-                    myWalletDetailAdapter = new MyPosAdapter(getActivity(), recBeanList, CORG_NO);
-                    mListView.setAdapter(myWalletDetailAdapter);
-                    myWalletDetailAdapter.notifyDataSetChanged();
+                    myPosAdapter = new MyPosAdapter(getActivity(), recBeanList, CORG_NO);
+                    mListView.setAdapter(myPosAdapter);
+                    myPosAdapter.notifyDataSetChanged();
                     mListView.setSelectionFromTop(index, top);
                     // The label shows the server's TOT_REC_NUM, not the number of rows loaded so
                     // far.

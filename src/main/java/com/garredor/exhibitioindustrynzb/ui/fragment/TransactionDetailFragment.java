@@ -53,7 +53,7 @@ public class TransactionDetailFragment extends BaseV4Fragment{
     private int pageIndex = 1;
     private List<Transaction> goodsList;
 
-    private TransactionAdapter intoProAdapter;
+    private TransactionAdapter transactionAdapter;
     private ListView mListView;
     private PullToRefreshLayout pullToRefreshLayout;
     private View rootView;
@@ -81,7 +81,7 @@ public class TransactionDetailFragment extends BaseV4Fragment{
             @Override
             public void refresh() {
                 if (goodsList != null) goodsList.clear();
-                if (intoProAdapter != null) intoProAdapter.notifyDataSetChanged();
+                if (transactionAdapter != null) transactionAdapter.notifyDataSetChanged();
                 goodsList = new ArrayList<Transaction>();
                 pageIndex = 1;
                 getM311(pageIndex);
@@ -151,9 +151,9 @@ public class TransactionDetailFragment extends BaseV4Fragment{
                              goodsList.add(goods);
 
                          }
-                         intoProAdapter = new TransactionAdapter(getActivity(), goodsList);
-                         mListView.setAdapter(intoProAdapter);
-                         intoProAdapter.notifyDataSetChanged();
+                         transactionAdapter = new TransactionAdapter(getActivity(), goodsList);
+                         mListView.setAdapter(transactionAdapter);
+                         transactionAdapter.notifyDataSetChanged();
                          // Restores the saved first row and its pixel offset, so appending a page
                          // keeps the view steady.
                          mListView.setSelectionFromTop(currentPosition,top);
