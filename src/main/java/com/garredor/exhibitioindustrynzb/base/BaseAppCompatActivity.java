@@ -114,8 +114,8 @@ public class BaseAppCompatActivity extends AppCompatActivity {
         // yet set, where findViewById returns null. The exception is swallowed and the button
         // simply gets no listener.
         try {
-            ImageView bco = (ImageView) findViewById(R.id.finish_button);
-            bco.setOnClickListener(new View.OnClickListener() {
+            ImageView finish = (ImageView) findViewById(R.id.finish_button);
+            finish.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
                     finish();
