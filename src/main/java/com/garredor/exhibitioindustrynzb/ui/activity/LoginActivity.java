@@ -197,10 +197,10 @@ public class LoginActivity extends AppCompatActivity implements EasyPermissions.
 
         ListView list = new ListView(this);
         popupwindow = new PopupWindow(getApplicationContext());
-        ViewGroup.LayoutParams aaa = new ViewGroup.LayoutParams(width, height * size);
+        ViewGroup.LayoutParams mainParams = new ViewGroup.LayoutParams(width, height * size);
 
         LinearLayout linearmain = new LinearLayout(this);
-        linearmain.setLayoutParams(aaa);
+        linearmain.setLayoutParams(mainParams);
 
         AbsListView.LayoutParams layoutParams = new AbsListView.LayoutParams(width, height * size);
         list.setLayoutParams(layoutParams);
@@ -549,9 +549,9 @@ public class LoginActivity extends AppCompatActivity implements EasyPermissions.
                 @Override
                 public void onClick(View v) {
                     View tv = (View) v.getParent();
-                    TextView makeid=(TextView)tv.findViewById(R.id.texttv);
-                    map.remove("" + ((TextView) makeid).getText());
-                    listkey.remove("" + ((TextView) makeid).getText());
+                    TextView account=(TextView)tv.findViewById(R.id.texttv);
+                    map.remove("" + account.getText());
+                    listkey.remove("" + account.getText());
                     myadapter.notifyDataSetChanged();
                     saveParams(map);
                 }
