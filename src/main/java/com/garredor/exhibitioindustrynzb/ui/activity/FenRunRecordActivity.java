@@ -44,7 +44,7 @@ import retrofit2.Call;
 
 public class FenRunRecordActivity extends BaseActivity {
 
-    private List<FenRunBean.RECBean> goodsList = new ArrayList<>();
+    private List<FenRunBean.RECBean> records = new ArrayList<>();
     private GoodsAdapter goodadapter;
     private PullToRefreshLayout pullToRefreshLayout;
     private LinearLayout screening;
@@ -83,7 +83,7 @@ public class FenRunRecordActivity extends BaseActivity {
      */
     private void getData() {
         getOtherData();
-        goodsList = new ArrayList<>();
+        records = new ArrayList<>();
         pullToRefreshLayout.autoRefresh();
     }
 
@@ -91,13 +91,13 @@ public class FenRunRecordActivity extends BaseActivity {
         pullToRefreshLayout.setRefreshListener(new BaseRefreshListener() {
             @Override
             public void refresh() {
-                if (goodsList != null) {
-                    goodsList.clear();
+                if (records != null) {
+                    records.clear();
                     if (goodadapter != null) {
                         goodadapter.notifyDataSetChanged();
                     }
                 }
-                goodsList = new ArrayList<>();
+                records = new ArrayList<>();
                 pageNum = 1;
                 getOtherData(pageNum);
             }
@@ -123,9 +123,9 @@ public class FenRunRecordActivity extends BaseActivity {
             @Override
             public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
                 Bundle bundle = new Bundle();
-                // The position indexes goodsList directly. This relies on the adapter showing this
+                // The position indexes records directly. This relies on the adapter showing this
                 // same list in the same order.
-                bundle.putSerializable("bean",(Serializable)goodsList.get(i));
+                bundle.putSerializable("bean",(Serializable)records.get(i));
                 Intent intent = new Intent(FenRunRecordActivity.this, FenRunDebitActivity.class);
                 intent.putExtras(bundle);
 				startActivity(intent);
@@ -191,13 +191,13 @@ public class FenRunRecordActivity extends BaseActivity {
                     // list must be emptied and pageNum set to 1 before any request meant to start
                     // over.
                     for (int i = 0; i < response.getREC().size(); i++) {
-                        goodsList.add(response.getREC().get(i));
+                        records.add(response.getREC().get(i));
                     }
                     // The adapter is built once over the whole accumulated list and only notified
                     // for later pages, so the list shows every page loaded since the last
                     // refresh, not just the newest one.
-                    if (goodadapter == null || goodadapter.list != goodsList) {
-                        goodadapter = new GoodsAdapter(FenRunRecordActivity.this, goodsList);
+                    if (goodadapter == null || goodadapter.list != records) {
+                        goodadapter = new GoodsAdapter(FenRunRecordActivity.this, records);
                         listView.setAdapter(goodadapter);
                     }
                     goodadapter.notifyDataSetChanged();
@@ -294,13 +294,13 @@ public class FenRunRecordActivity extends BaseActivity {
                 // has been picked.
                 CORG_NO = "";
                 POS_TYP = "";
-                if (goodsList != null) {
-                    goodsList.clear();
+                if (records != null) {
+                    records.clear();
                     if (goodadapter != null) {
                         goodadapter.notifyDataSetChanged();
                     }
                 }
-                goodsList = new ArrayList<>();
+                records = new ArrayList<>();
                 pageNum = 1;
                 getOtherData(pageNum);
                 window.dismiss();
@@ -323,13 +323,13 @@ public class FenRunRecordActivity extends BaseActivity {
 
         @Override
         public void onClick(View view) {
-            if (goodsList != null) {
-                goodsList.clear();
+            if (records != null) {
+                records.clear();
                 if (goodadapter != null) {
                     goodadapter.notifyDataSetChanged();
                 }
             }
-            goodsList = new ArrayList<>();
+            records = new ArrayList<>();
             pageNum = 1;
             getOtherData(pageNum);
             window.dismiss();
@@ -356,7 +356,7 @@ public class FenRunRecordActivity extends BaseActivity {
         textView.setBackgroundResource(R.drawable.black_kuang);
     }
     /**
-     * Shows the list it is given without copying it, so changes made to goodsList appear after
+     * Shows the list it is given without copying it, so changes made to records appear after
      * notifyDataSetChanged.
      */
     class GoodsAdapter extends BaseAdapter {

@@ -2,7 +2,7 @@
  * Shows the last 30 days of transactions in a pull-to-refresh list, optionally filtered by a
  * payment type chosen in a drop-down popup. onCreate finds the views and starts an automatic
  * refresh. The refresh listener resets to page 1 and calls getOnlineData, and loadMore increments
- * pageNum and calls it again. Each M142 response is appended to goodsList, and a fresh
+ * pageNum and calls it again. Each M142 response is appended to trades, and a fresh
  * GoodsAdapter is bound over the whole list. The popup's option buttons only set the shared
  * PAYMENTTYPE field; commit clears the list and reloads page 1 with it, so the filter also applies
  * to every later refresh and load.
@@ -48,7 +48,7 @@ public class OnlineRecordActivity extends BaseActivity {
     private LinearLayout screening;
     private PullToRefreshLayout pullToRefreshLayout;
     private ListView listView;
-    private List<Trading> goodsList = new ArrayList<>();
+    private List<Trading> trades = new ArrayList<>();
     private GoodsAdapter goodadapter;
     /**
      * Page number sent as PAG_NUM; a refresh or commit sets it back to 1 and loadMore increments
@@ -81,7 +81,7 @@ public class OnlineRecordActivity extends BaseActivity {
     }
 
     private void getData() {
-        goodsList = new ArrayList<>();
+        trades = new ArrayList<>();
         // Only starts the layout's refresh; the request itself is made by the refresh listener
         // registered in setOnClick.
         pullToRefreshLayout.autoRefresh();
@@ -93,12 +93,12 @@ public class OnlineRecordActivity extends BaseActivity {
             public void refresh() {
                 // Drops the loaded rows and restarts at page 1, so the response replaces the list
                 // instead of extending it.
-                if (goodsList != null) {
-                    goodsList.clear();
+                if (trades != null) {
+                    trades.clear();
                     if (goodadapter != null) {
                         goodadapter.notifyDataSetChanged();
                     }
-                    goodsList = new ArrayList<>();
+                    trades = new ArrayList<>();
                     pageNum = 1;
                     getOnlineData(pageNum, PAYMENTTYPE);
                 }
@@ -107,7 +107,7 @@ public class OnlineRecordActivity extends BaseActivity {
             @Override
             public void loadMore() {
                 // Asks for the next page; getOnlineData appends its rows to the rows already in
-                // goodsList.
+                // trades.
                 pageNum++;
                 getOnlineData(pageNum, PAYMENTTYPE);
             }
@@ -123,7 +123,7 @@ public class OnlineRecordActivity extends BaseActivity {
 
     /**
      * Requests one page of 10 records from M142 for the window from 30 days before now up to now,
-     * both sent as yyyyMMdd. It then appends the rows to goodsList and rebinds the list view.
+     * both sent as yyyyMMdd. It then appends the rows to trades and rebinds the list view.
      */
     private void getOnlineData(int page, String paymentType) {
         Date currentTime = new Date();
@@ -145,11 +145,11 @@ public class OnlineRecordActivity extends BaseActivity {
         // restores.
         hashMap.put("CORG_NO", paymentType+"");
         Log.i("开始日期--截止日期", "getOnlineData: " + formatter.format(date) + "---" + formatter.format(currentTime));
-        final List<Trading> requestList = goodsList;
+        final List<Trading> requestList = trades;
         final int requestPage = page;
         InvokeHTTP.getInstance().invoke(OAPPMCA1.M142, hashMap, new InvokeHTTP.InvokeCallback() {
             public void execute(Object response) {
-                if (requestList != goodsList) {
+                if (requestList != trades) {
                     return;
                 }
                 // Both the refresh and load-more indicators are finished when a response
@@ -178,14 +178,14 @@ public class OnlineRecordActivity extends BaseActivity {
                                 trading.setTXN_DT((String) trad.get("TIME_START"));
                                 trading.setTXN_STS((String) trad.get("RETURN_MSG"));
 
-                                goodsList.add(trading);
+                                trades.add(trading);
 
                             }
                             if (OnlineRecordActivity.this != null) {
-                                // A new adapter is built over the whole accumulated goodsList for
+                                // A new adapter is built over the whole accumulated trades for
                                 // every page. After loading page 2, for example, the view shows
                                 // the rows of pages 1 and 2 together.
-                                goodadapter = new GoodsAdapter(OnlineRecordActivity.this, goodsList);
+                                goodadapter = new GoodsAdapter(OnlineRecordActivity.this, trades);
                                 listView.setAdapter(goodadapter);
                                 goodadapter.notifyDataSetChanged();
                             }
@@ -306,11 +306,11 @@ public class OnlineRecordActivity extends BaseActivity {
         public void onClick(View v) {
             // Replaces the list, restarts at page 1 and reloads with the current filter, then
             // closes the popup.
-            goodsList.clear();
+            trades.clear();
             if (goodadapter != null) {
                 goodadapter.notifyDataSetChanged();
             }
-            goodsList = new ArrayList<>();
+            trades = new ArrayList<>();
             pageNum = 1;
             getOnlineData(pageNum, PAYMENTTYPE);
             window.dismiss();

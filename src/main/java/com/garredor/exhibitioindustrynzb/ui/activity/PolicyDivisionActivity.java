@@ -34,7 +34,7 @@ public class PolicyDivisionActivity extends BaseActivity {
     private ListView mListView;
     private CheckBox mMainCkb;
     private List<MyPartner> models;
-    private List<Policy> goodsList;
+    private List<Policy> policies;
     private Policy policy;
     private PolicyCheckBoxAdapter mMyAdapter;
     private List<MyPartner> tmpList = new ArrayList<>();
@@ -69,9 +69,9 @@ public class PolicyDivisionActivity extends BaseActivity {
         Bundle extras = getIntent().getExtras();
         // Expects the caller to pass the policy list under "list" and the chosen index under
         // "position"; a missing extra or an index outside the list throws here.
-        goodsList = (List<Policy>) extras.getSerializable("list");
+        policies = (List<Policy>) extras.getSerializable("list");
         int position = extras.getInt("position");
-        policy = goodsList.get(position);
+        policy = policies.get(position);
 
         // The list must exist before the first page arrives, since every page appends to it.
         models = new ArrayList<>();

@@ -37,7 +37,7 @@ public class PosDivisionSureActivity extends BaseAppCompatActivity {
     private int pageNum;
     private ListView mListView;
     private TextView sure;
-    private List<MyPartner> goodsList;
+    private List<MyPartner> partners;
     private MyAdapter myAdapter;
     /**
      * A value of -1 means no row is chosen, so no radio button is checked until the user taps a
@@ -68,7 +68,7 @@ public class PosDivisionSureActivity extends BaseAppCompatActivity {
         // sent empty.
         pageLoaded = 0;
         pageNum = 0;
-        goodsList = new ArrayList<>();
+        partners = new ArrayList<>();
         getM131(pageNum);
     }
 
@@ -82,7 +82,7 @@ public class PosDivisionSureActivity extends BaseAppCompatActivity {
                 myAdapter.notifyDataSetChanged();
                 // The confirm button reads selectBrand, not selectPosition, so a null value here
                 // is what blocks the assignment.
-                selectBrand = goodsList.get(position);
+                selectBrand = partners.get(position);
             }
         });
         sure.setOnClickListener(new View.OnClickListener() {
@@ -157,16 +157,16 @@ public class PosDivisionSureActivity extends BaseAppCompatActivity {
                                 model.setAgt_name((String) rec.get(i).get("AGT_MERC_NM"));
                                 model.setAgt_id((String) rec.get(i).get("AGT_MERC_ID"));
                                 model.setCrp_name((String) rec.get(i).get("CRP_NM"));
-                                goodsList.add(model);
+                                partners.add(model);
                             }
                             // 按代理编号去重
-                            for (int i = 0; i < goodsList.size() - 1; i++)
-                                for (int j = goodsList.size() - 1; j > i; j--)
-                                    if (goodsList.get(j).getAgt_id().equals(goodsList.get(i).getAgt_id()))
-                                        goodsList.remove(j);
+                            for (int i = 0; i < partners.size() - 1; i++)
+                                for (int j = partners.size() - 1; j > i; j--)
+                                    if (partners.get(j).getAgt_id().equals(partners.get(i).getAgt_id()))
+                                        partners.remove(j);
                             // A new adapter is built on each successful load, and it shares
-                            // goodsList by reference.
-                            myAdapter = new MyAdapter(PosDivisionSureActivity.this, goodsList);
+                            // partners by reference.
+                            myAdapter = new MyAdapter(PosDivisionSureActivity.this, partners);
                             mListView.setAdapter(myAdapter);
                             myAdapter.notifyDataSetChanged();
                             pageNum++;
@@ -240,7 +240,7 @@ public class PosDivisionSureActivity extends BaseAppCompatActivity {
 
         @Override
         public Object getItem(int position) {
-            // getItem returns the position, not the partner. Click handling reads goodsList
+            // getItem returns the position, not the partner. Click handling reads partners
             // directly instead.
             return position;
         }

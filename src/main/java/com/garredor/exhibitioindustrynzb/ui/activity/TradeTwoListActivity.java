@@ -30,7 +30,7 @@ public class TradeTwoListActivity extends BaseActivity{
 
     private PullToRefreshLayout pullToRefreshLayout;
     private ListView mListView;
-    private List<SelectPosBean.RECBean> goodsList = new ArrayList<>();
+    private List<SelectPosBean.RECBean> terminals = new ArrayList<>();
     private MyPosAdapter myPosAdapter;
     private int pageNum =1;
     @Override
@@ -45,7 +45,7 @@ public class TradeTwoListActivity extends BaseActivity{
     private void init() {
         pullToRefreshLayout = findViewById(R.id.pull_listview);
         mListView = findViewById(R.id.listView);
-        goodsList = new ArrayList<>();
+        terminals = new ArrayList<>();
         pullToRefreshLayout.autoRefresh();
     }
 
@@ -55,9 +55,9 @@ public class TradeTwoListActivity extends BaseActivity{
             public void refresh() {
                 // Refresh starts over from page one, so the old rows are dropped before page one
                 // is requested again.
-                if(goodsList!=null)
-                    goodsList.clear();
-                goodsList = new ArrayList<>();
+                if(terminals!=null)
+                    terminals.clear();
+                terminals = new ArrayList<>();
                 pageNum = 1;
                 getM311(pageNum);
 
@@ -125,12 +125,12 @@ public class TradeTwoListActivity extends BaseActivity{
                             recBean.setTRM_SN(list.get(index).get("JNL_NO"));
                             recBean.setMERC_CNM(list.get(index).get("WITHDRAWAL_ACC_DESC"));
                             recBean.setTRM_DESC(list.get(index).get("WITHDRAWAL_AMT"));
-                            goodsList.add(recBean);
+                            terminals.add(recBean);
                         }
                     }
-                    // A new adapter is set on each page; the rows add up in goodsList, so the
+                    // A new adapter is set on each page; the rows add up in terminals, so the
                     // whole list is shown again from the top.
-                    myPosAdapter = new MyPosAdapter(TradeTwoListActivity.this,goodsList,"");
+                    myPosAdapter = new MyPosAdapter(TradeTwoListActivity.this,terminals,"");
                     mListView.setAdapter(myPosAdapter);
                     myPosAdapter.notifyDataSetChanged();
                 } else {

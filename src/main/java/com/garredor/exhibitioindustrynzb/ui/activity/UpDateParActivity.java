@@ -31,7 +31,7 @@ public class UpDateParActivity extends BaseActivity {
     private ListView mListView;
     private MyPartnerAdapter myPartnerAdapter;
     private int page = 1;
-    private List<MyPartner> goodsList;
+    private List<MyPartner> partners;
 
     private PullToRefreshLayout pullToRefreshLayout;
 
@@ -49,7 +49,7 @@ public class UpDateParActivity extends BaseActivity {
         new_partner = (TextView) findViewById(R.id.new_partner);
         pullToRefreshLayout = (PullToRefreshLayout) findViewById(R.id.pull_listview);
         mListView = (ListView) findViewById(R.id.listView);
-        goodsList = new ArrayList<>();
+        partners = new ArrayList<>();
         //请求数据
         pullToRefreshLayout.autoRefresh();
     }
@@ -60,13 +60,13 @@ public class UpDateParActivity extends BaseActivity {
         pullToRefreshLayout.setRefreshListener(new BaseRefreshListener() {
             @Override
             public void refresh() {
-                if (null != goodsList){
-                    goodsList.clear();
+                if (null != partners){
+                    partners.clear();
                 }
                 // Refresh replaces the list and reloads page 1, while loadMore appends to the same
                 // list, so pages accumulate. Each page requests up to 10 rows (PAG_SIZ), so page 3
                 // brings rows 21 to 30.
-                goodsList = new ArrayList<MyPartner>();
+                partners = new ArrayList<MyPartner>();
                 page = 1;
                 getM131(page);
             }
@@ -80,14 +80,14 @@ public class UpDateParActivity extends BaseActivity {
         mListView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                // The position indexes goodsList directly, so the adapter must always be built on
+                // The position indexes partners directly, so the adapter must always be built on
                 // this same list instance.
                 startActivity(new Intent(UpDateParActivity.this, UpDateParDownActivity.class)
                         .putExtra("title", "费率详情")
-                        .putExtra("Agt_id", goodsList.get(position).getAgt_id())
-                        .putExtra("AGT_NAME", goodsList.get(position).getAgt_name())
-                        .putExtra("merc_time", goodsList.get(position).getDate())
-                        .putExtra("CRP_NAME", goodsList.get(position).getCrp_name())
+                        .putExtra("Agt_id", partners.get(position).getAgt_id())
+                        .putExtra("AGT_NAME", partners.get(position).getAgt_name())
+                        .putExtra("merc_time", partners.get(position).getDate())
+                        .putExtra("CRP_NAME", partners.get(position).getCrp_name())
                         .putExtra("token_ID", AuthInfo.getCurrentAuthInfo().getTOKEN_ID()));
             }
         });
@@ -136,10 +136,10 @@ public class UpDateParActivity extends BaseActivity {
                             goods.setAgt_name(list.get(i).get("AGT_MERC_NM"));
                             goods.setAgt_id(list.get(i).get("AGT_MERC_ID"));
                             goods.setCrp_name(list.get(i).get("CRP_NM"));
-                            goodsList.add(goods);
+                            partners.add(goods);
                         }
                     }
-                    myPartnerAdapter = new MyPartnerAdapter(UpDateParActivity.this, goodsList);
+                    myPartnerAdapter = new MyPartnerAdapter(UpDateParActivity.this, partners);
                     mListView.setAdapter(myPartnerAdapter);
                     myPartnerAdapter.notifyDataSetChanged();
                     // This restores the row index and pixel offset taken before the request. After

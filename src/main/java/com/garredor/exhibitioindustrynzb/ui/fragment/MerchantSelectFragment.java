@@ -3,7 +3,7 @@
  * record count. onCreateView inflates the layout, binds the views, starts an automatic refresh and
  * registers the refresh listener. refresh resets pageNum to 1 and loadMore increments it, and both
  * call getM108. getM108 builds the request from the CORG_NO and POS_TYP given to the two-argument
- * constructor. Its callback appends the returned records to the shared goodsList, rebuilds the
+ * constructor. Its callback appends the returned records to the shared merchants, rebuilds the
  * adapter over that list and restores the scroll position captured before the request.
  */
 package com.garredor.exhibitioindustrynzb.ui.fragment;
@@ -43,7 +43,7 @@ public class MerchantSelectFragment extends BaseV4Fragment {
      * Holds merchants from every page loaded so far; refresh swaps in a new empty list and each
      * successful response appends one page of entries.
      */
-    private List<MerchantsSelect> goodsList;
+    private List<MerchantsSelect> merchants;
     private MerchantsSelectAdapter merchantsSelectAdapter;
     private PullToRefreshLayout pullToRefreshLayout;
     /**
@@ -101,12 +101,12 @@ public class MerchantSelectFragment extends BaseV4Fragment {
     }
 
     /**
-     * Creates goodsList before any response can arrive, then starts the refresh animation so the
+     * Creates merchants before any response can arrive, then starts the refresh animation so the
      * first page loads without user action.
      */
     private void getData() {
         //初始化数据,刚进来时需加载的数据
-        goodsList = new ArrayList<>();//goodsList初始赋值
+        merchants = new ArrayList<>();//merchants初始赋值
         //自动刷新
         pullToRefreshLayout.autoRefresh();
 
@@ -117,15 +117,15 @@ public class MerchantSelectFragment extends BaseV4Fragment {
             @Override
             public void refresh() {
                 // 刷新操作：清空数据并从第一页重新加载
-                if (goodsList != null) {
-                    goodsList.clear();
+                if (merchants != null) {
+                    merchants.clear();
                 }
                 if (merchantsSelectAdapter != null) {
                     merchantsSelectAdapter.notifyDataSetChanged();
                 }
                 // After the old list is cleared a fresh one is assigned, and the next response
                 // fills it and wraps it in a new adapter.
-                goodsList = new ArrayList<MerchantsSelect>();
+                merchants = new ArrayList<MerchantsSelect>();
                 pageNum = 1;
                 getM108(pageNum);
             }
@@ -135,7 +135,7 @@ public class MerchantSelectFragment extends BaseV4Fragment {
                 // 加载操作
                 ++pageNum;
                 // Later pages go through the same request path; their records are appended to
-                // goodsList rather than replacing it.
+                // merchants rather than replacing it.
                 getM108(pageNum);
             }
         });
@@ -213,7 +213,7 @@ public class MerchantSelectFragment extends BaseV4Fragment {
                                 } catch (Exception e) {
                                     merchantsSelect.setCORG_NO("");
                                 }
-                                goodsList.add(merchantsSelect);
+                                merchants.add(merchantsSelect);
                             }
 
                             try {
@@ -223,7 +223,7 @@ public class MerchantSelectFragment extends BaseV4Fragment {
                                     // visible row and its pixel offset captured before the
                                     // request, for example row 7 at -20 px. The getActivity check
                                     // skips this when the fragment is no longer attached.
-                                    merchantsSelectAdapter = new MerchantsSelectAdapter(getActivity(), goodsList);
+                                    merchantsSelectAdapter = new MerchantsSelectAdapter(getActivity(), merchants);
                                     mListView.setAdapter(merchantsSelectAdapter);
                                     merchantsSelectAdapter.notifyDataSetChanged();
                                     //重新跳到刷新前的位置
@@ -239,8 +239,8 @@ public class MerchantSelectFragment extends BaseV4Fragment {
                         // exists, clears its list so no old rows remain. Non-success codes on
                         // later pages only step the page number back.
                         if (merchantsSelectAdapter != null) {
-                            if (goodsList != null) {
-                                goodsList.clear();
+                            if (merchants != null) {
+                                merchants.clear();
                             }
                             mListView.setAdapter(merchantsSelectAdapter);
                             merchantsSelectAdapter.notifyDataSetChanged();

@@ -42,7 +42,7 @@ public class PolicyFragment extends BaseV4Fragment {
     private View rootView;
     private PullToRefreshLayout pullToRefreshLayout;
     private ListView mListView;
-    private List<Policy> goodsList;
+    private List<Policy> policies;
     private PolicyAdapter policyAdapter;
     private String style;
 
@@ -71,7 +71,7 @@ public class PolicyFragment extends BaseV4Fragment {
         pullToRefreshLayout = rootView.findViewById(R.id.pull_listview);
         mListView = rootView.findViewById(R.id.listView);
 
-        goodsList = new ArrayList<>();
+        policies = new ArrayList<>();
         // Starts the first load through the refresh listener, so the list fills without any user
         // gesture.
         pullToRefreshLayout.autoRefresh();
@@ -83,13 +83,13 @@ public class PolicyFragment extends BaseV4Fragment {
             public void refresh() {
                 // A refresh throws away every row loaded so far; the next response fills a new
                 // list.
-                if (goodsList != null) {
-                    goodsList.clear();
+                if (policies != null) {
+                    policies.clear();
                     if (policyAdapter != null) {
                         policyAdapter.notifyDataSetChanged();
                     }
                 }
-                goodsList = new ArrayList<>();
+                policies = new ArrayList<>();
                 getM161(style);
             }
 
@@ -129,7 +129,7 @@ public class PolicyFragment extends BaseV4Fragment {
                                     // The whole current list and the tapped index are passed, so
                                     // the next screen picks the row itself; the list must match
                                     // what the adapter shows.
-                                    bundle.putSerializable("list", (Serializable) goodsList);
+                                    bundle.putSerializable("list", (Serializable) policies);
                                     bundle.putInt("position", position);
                                     startActivity(new Intent(getActivity(), PolicyDivisionActivity.class).putExtras(bundle));
                                     dialog.dismiss();
@@ -183,12 +183,12 @@ public class PolicyFragment extends BaseV4Fragment {
                                 policy.setD0_money((String) record.get(i).get("C_FIX_AMT"));
                                 policy.setBili((String) record.get(i).get("FES_PER"));
                                 policy.setCORG_NO((String) record.get(i).get("CORG_NO"));
-                                goodsList.add(policy);
+                                policies.add(policy);
                             }
 
                             // The adapter is rebuilt on every reply, which resets the list's
                             // scroll position.
-                            policyAdapter = new PolicyAdapter(getActivity(), goodsList);
+                            policyAdapter = new PolicyAdapter(getActivity(), policies);
                             mListView.setAdapter(policyAdapter);
                             policyAdapter.notifyDataSetChanged();
                         }

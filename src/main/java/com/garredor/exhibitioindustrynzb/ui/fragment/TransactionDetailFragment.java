@@ -51,7 +51,7 @@ public class TransactionDetailFragment extends BaseV4Fragment{
      */
     private String mStartDate = null;
     private int pageIndex = 1;
-    private List<Transaction> goodsList;
+    private List<Transaction> transactions;
 
     private TransactionAdapter transactionAdapter;
     private ListView mListView;
@@ -80,9 +80,9 @@ public class TransactionDetailFragment extends BaseV4Fragment{
         pullToRefreshLayout.setRefreshListener(new BaseRefreshListener() {
             @Override
             public void refresh() {
-                if (goodsList != null) goodsList.clear();
+                if (transactions != null) transactions.clear();
                 if (transactionAdapter != null) transactionAdapter.notifyDataSetChanged();
-                goodsList = new ArrayList<Transaction>();
+                transactions = new ArrayList<Transaction>();
                 pageIndex = 1;
                 getM311(pageIndex);
             }
@@ -91,9 +91,9 @@ public class TransactionDetailFragment extends BaseV4Fragment{
             public void loadMore() {
                 pageIndex = pageIndex + 1;
                 getM311(pageIndex);
-                // goodsList is null if loadMore runs before any refresh; this runs before the new
+                // transactions is null if loadMore runs before any refresh; this runs before the new
                 // page arrives, so it uses the old size.
-                mListView.setSelection(goodsList.size()-1);
+                mListView.setSelection(transactions.size()-1);
                 mListView.setStackFromBottom(true);
             }
         });
@@ -148,10 +148,10 @@ public class TransactionDetailFragment extends BaseV4Fragment{
                              goods.setMoney(tra.get("BLANCE").toString());
                              goods.setSxf(tra.get("MERC_FEE_AMT").toString());
                              goods.setStyle(tra.get("TRDETYP").toString());
-                             goodsList.add(goods);
+                             transactions.add(goods);
 
                          }
-                         transactionAdapter = new TransactionAdapter(getActivity(), goodsList);
+                         transactionAdapter = new TransactionAdapter(getActivity(), transactions);
                          mListView.setAdapter(transactionAdapter);
                          transactionAdapter.notifyDataSetChanged();
                          // Restores the saved first row and its pixel offset, so appending a page
