@@ -44,7 +44,7 @@ public class PosDivisionSureActivity extends BaseAppCompatActivity {
      * row.
      */
     private int selectPosition = -1;
-    private MyPartner selectBrand;
+    private MyPartner selectedPartner;
     private int pageLoaded = 1;
 
     @Override
@@ -80,18 +80,18 @@ public class PosDivisionSureActivity extends BaseAppCompatActivity {
                 // tapped row's radio button.
                 selectPosition = position;
                 myAdapter.notifyDataSetChanged();
-                // The confirm button reads selectBrand, not selectPosition, so a null value here
+                // The confirm button reads selectedPartner, not selectPosition, so a null value here
                 // is what blocks the assignment.
-                selectBrand = partners.get(position);
+                selectedPartner = partners.get(position);
             }
         });
         sure.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (selectBrand != null) {
+                if (selectedPartner != null) {
                     final NormalDialog dialog = new NormalDialog(PosDivisionSureActivity.this);
                     // Only the right button runs getM132. The left button just closes the dialog.
-                    dialog.content("确定要把这些机具号划分给" + selectBrand.getAgt_name() + "这个商户吗?")
+                    dialog.content("确定要把这些机具号划分给" + selectedPartner.getAgt_name() + "这个商户吗?")
                             .showAnim(new BounceTopEnter())
                             .dismissAnim(new SlideBottomExit())
                     ;
@@ -188,7 +188,7 @@ public class PosDivisionSureActivity extends BaseAppCompatActivity {
         Map<String, String> params = new HashMap<>();
         params.put("TRDE_CODE", OAPPMCA1.M132);
         params.put("TOKEN_ID", AuthInfo.getCurrentAuthInfo().getTOKEN_ID());
-        params.put("DW_AGT_MERC_ID", selectBrand.getAgt_id());
+        params.put("DW_AGT_MERC_ID", selectedPartner.getAgt_id());
         params.put("TRM_NUM", mList.size() + "");
         for (int i = 0; i < mList.size(); i++) {
             params.put("TRMLIST_" + ( i + 1 ) + ".OPR_NO", mList.get(i).getOPR_NO());
@@ -222,20 +222,20 @@ public class PosDivisionSureActivity extends BaseAppCompatActivity {
 
     public class MyAdapter extends BaseAdapter {
         Context context;
-        List<MyPartner> brandsList;
+        List<MyPartner> partners;
         LayoutInflater mInflater;
 
-        public MyAdapter(Context context, List<MyPartner> brandsList) {
+        public MyAdapter(Context context, List<MyPartner> partners) {
             super();
             this.context = context;
-            this.brandsList = brandsList;
+            this.partners = partners;
             mInflater = (LayoutInflater) context
                     .getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         }
 
         @Override
         public int getCount() {
-            return brandsList.size();
+            return partners.size();
         }
 
         @Override
@@ -271,10 +271,10 @@ public class PosDivisionSureActivity extends BaseAppCompatActivity {
             } else {
                 holder = (ViewHolder) convertView.getTag();
             }
-            holder.name.setText(brandsList.get(position).getAgt_name());
-            holder.text_title.setText(brandsList.get(position).getAgt_id());
-            holder.time.setText(brandsList.get(position).getDate());
-            holder.state.setText(brandsList.get(position).getCrp_name());
+            holder.name.setText(partners.get(position).getAgt_name());
+            holder.text_title.setText(partners.get(position).getAgt_id());
+            holder.time.setText(partners.get(position).getDate());
+            holder.state.setText(partners.get(position).getCrp_name());
 
             // A recycled row would keep the checked state it had before, so both branches have to
             // set the check state explicitly.

@@ -128,15 +128,15 @@ public class UpDateParActivity extends BaseActivity {
                     // scroll position restored.
                     if (item.containsKey("REC")) {
                         List<Map<String, String>> list = (List<Map<String, String>>) item.get("REC");
-                        MyPartner goods;
+                        MyPartner partner;
                         for (int i = 0; i < list.size(); i++) {
-                            goods = new MyPartner();
-                            goods.setPhone(list.get(i).get("AGT_HOT_LIN"));
-                            goods.setDate(list.get(i).get("EFF_DT"));
-                            goods.setAgt_name(list.get(i).get("AGT_MERC_NM"));
-                            goods.setAgt_id(list.get(i).get("AGT_MERC_ID"));
-                            goods.setCrp_name(list.get(i).get("CRP_NM"));
-                            partners.add(goods);
+                            partner = new MyPartner();
+                            partner.setPhone(list.get(i).get("AGT_HOT_LIN"));
+                            partner.setDate(list.get(i).get("EFF_DT"));
+                            partner.setAgt_name(list.get(i).get("AGT_MERC_NM"));
+                            partner.setAgt_id(list.get(i).get("AGT_MERC_ID"));
+                            partner.setCrp_name(list.get(i).get("CRP_NM"));
+                            partners.add(partner);
                         }
                     }
                     myPartnerAdapter = new MyPartnerAdapter(UpDateParActivity.this, partners);

@@ -137,18 +137,18 @@ public class TransactionDetailFragment extends BaseV4Fragment{
                              Map<String,Object> tra=TRDELIST.get(i);
 
                              //交易记录处理
-                             Transaction goods = new Transaction();
+                             Transaction transaction = new Transaction();
                              // Every field except CRDNO must be present; a missing one throws a
                              // NullPointerException.
-                             goods.setMerc_name(tra.get("MERC_CNM").toString());
+                             transaction.setMerc_name(tra.get("MERC_CNM").toString());
                              if(tra.containsKey("CRDNO"))
-                             goods.setCardnumber(tra.get("CRDNO").toString());
-                             goods.setTime(tra.get("PID").toString());
-                             goods.setLiushui(tra.get("LOGNO").toString());
-                             goods.setMoney(tra.get("BLANCE").toString());
-                             goods.setSxf(tra.get("MERC_FEE_AMT").toString());
-                             goods.setStyle(tra.get("TRDETYP").toString());
-                             transactions.add(goods);
+                             transaction.setCardnumber(tra.get("CRDNO").toString());
+                             transaction.setTime(tra.get("PID").toString());
+                             transaction.setLiushui(tra.get("LOGNO").toString());
+                             transaction.setMoney(tra.get("BLANCE").toString());
+                             transaction.setSxf(tra.get("MERC_FEE_AMT").toString());
+                             transaction.setStyle(tra.get("TRDETYP").toString());
+                             transactions.add(transaction);
 
                          }
                          transactionAdapter = new TransactionAdapter(getActivity(), transactions);
