@@ -47,9 +47,9 @@ public class OrderDetialActivity extends BaseFragmentActivity{
      */
     private List<String> mDataList = Arrays.asList("已付款", "已发货", "待发货");
     private BaseViewPagerAdapter mExamplePagerAdapter;
-    private OrderDetialFragment posDivisionFragment;
-    private OrderDetialFragment posDivisionFragment2;
-    private OrderDetialFragment posDivisionFragment3;
+    private OrderDetialFragment paidFragment;
+    private OrderDetialFragment shippedFragment;
+    private OrderDetialFragment awaitingShipmentFragment;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -77,12 +77,12 @@ public class OrderDetialActivity extends BaseFragmentActivity{
         List<BaseV4Fragment> baseV4Fragments = new ArrayList<>();
         // Each page is the same fragment type with a different second argument: "" for the first
         // tab, "1" for the second, "0" for the third.
-        posDivisionFragment = new OrderDetialFragment("1", "");
-        posDivisionFragment2 = new OrderDetialFragment("1", "1");
-        posDivisionFragment3 = new OrderDetialFragment("1", "0");
-        baseV4Fragments.add(posDivisionFragment);
-        baseV4Fragments.add(posDivisionFragment2);
-        baseV4Fragments.add(posDivisionFragment3);
+        paidFragment = new OrderDetialFragment("1", "");
+        shippedFragment = new OrderDetialFragment("1", "1");
+        awaitingShipmentFragment = new OrderDetialFragment("1", "0");
+        baseV4Fragments.add(paidFragment);
+        baseV4Fragments.add(shippedFragment);
+        baseV4Fragments.add(awaitingShipmentFragment);
         // The adapter takes the fragments in list order, so reordering the add calls changes which
         // title shows which page.
         mExamplePagerAdapter = new BaseViewPagerAdapter(getSupportFragmentManager(), baseV4Fragments);

@@ -70,12 +70,12 @@ public class OrderNewActivity extends BaseFragmentActivity{
         List<BaseV4Fragment> baseV4Fragments = new ArrayList<>();
         // The pages get arguments 0, 2 and 3 in that order, matching the three titles above; note
         // 1 is not among them.
-        OrderNewFragment posDivisionFragment = new OrderNewFragment(0);
-        OrderNewFragment posDivisionFragment2 = new OrderNewFragment(2);
-        OrderNewFragment posDivisionFragment3 = new OrderNewFragment(3);
-        baseV4Fragments.add(posDivisionFragment);
-        baseV4Fragments.add(posDivisionFragment2);
-        baseV4Fragments.add(posDivisionFragment3);
+        OrderNewFragment invitedFragment = new OrderNewFragment(0);
+        OrderNewFragment rewardsFragment = new OrderNewFragment(2);
+        OrderNewFragment rejectedFragment = new OrderNewFragment(3);
+        baseV4Fragments.add(invitedFragment);
+        baseV4Fragments.add(rewardsFragment);
+        baseV4Fragments.add(rejectedFragment);
         // Fragment list order sets page order, which the tab titles and click handlers assume.
         mExamplePagerAdapter = new BaseViewPagerAdapter(getSupportFragmentManager(), baseV4Fragments);
         mViewPager.setAdapter(mExamplePagerAdapter);
