@@ -48,7 +48,7 @@ public class FriendsCircleMainActivity extends BaseFragmentActivity {
 
     private MagicIndicator mMagicIndicator;
     private ViewPager mViewPager;
-    private BaseViewPagerAdapter mExamplePagerAdapter;
+    private BaseViewPagerAdapter mPagerAdapter;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -76,8 +76,8 @@ public class FriendsCircleMainActivity extends BaseFragmentActivity {
         for (int i = 0; i < recBeen.size(); i++) {
             fragments.add(new FriendsCircleFragment(recBeen.get(i).getHEADER_TYPE_NAME(), recBeen.get(i).getHEADER_TYPE()));
         }
-        mExamplePagerAdapter = new BaseViewPagerAdapter(getSupportFragmentManager(), fragments);
-        mViewPager.setAdapter(mExamplePagerAdapter);
+        mPagerAdapter = new BaseViewPagerAdapter(getSupportFragmentManager(), fragments);
+        mViewPager.setAdapter(mPagerAdapter);
         CommonNavigator commonNavigator = new CommonNavigator(this);
         commonNavigator.setAdjustMode(true);
         commonNavigator.setAdapter(new CommonNavigatorAdapter() {

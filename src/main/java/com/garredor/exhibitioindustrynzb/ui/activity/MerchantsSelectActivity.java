@@ -40,7 +40,7 @@ public class MerchantsSelectActivity extends BaseFragmentActivity {
     private MagicIndicator mMagicIndicator;
     private ViewPager mViewPager;
     private List<String> mDataList = Arrays.asList("拉卡拉", "海科融通", "线上商户");
-    private BaseViewPagerAdapter mExamplePagerAdapter;
+    private BaseViewPagerAdapter mPagerAdapter;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -67,8 +67,8 @@ public class MerchantsSelectActivity extends BaseFragmentActivity {
         // sets an index the pager has no page for.
         ArrayList<BaseV4Fragment> list=new ArrayList<>();
 
-        mExamplePagerAdapter = new BaseViewPagerAdapter(getSupportFragmentManager(),list);
-        mViewPager.setAdapter(mExamplePagerAdapter);
+        mPagerAdapter = new BaseViewPagerAdapter(getSupportFragmentManager(),list);
+        mViewPager.setAdapter(mPagerAdapter);
 
         CommonNavigator commonNavigator = new CommonNavigator(this);
         // Adjust mode with a weight of 1 per title splits the bar width evenly among the three

@@ -32,7 +32,7 @@ import net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.Simple
 public class MyWalletDetailActivity extends BaseFragmentActivity {
 	private MagicIndicator mMagicIndicator;
 	private ViewPager mViewPager;
-	private BaseViewPagerAdapter mExamplePagerAdapter;
+	private BaseViewPagerAdapter mPagerAdapter;
 	/**
 	 * Titles are matched to pages by index, so this list must stay in the same order and length as
 	 * the fragments added in initMagicIndicator.
@@ -78,8 +78,8 @@ public class MyWalletDetailActivity extends BaseFragmentActivity {
 		fragmentList.add(fragment1);
 		fragmentList.add(fragment2);
 
-		mExamplePagerAdapter = new BaseViewPagerAdapter(getSupportFragmentManager(), fragmentList);
-		mViewPager.setAdapter(mExamplePagerAdapter);
+		mPagerAdapter = new BaseViewPagerAdapter(getSupportFragmentManager(), fragmentList);
+		mViewPager.setAdapter(mPagerAdapter);
 
 		CommonNavigator commonNavigator = new CommonNavigator(this);
 		// Adjust mode spreads the titles across the full width; with getTitleWeight returning 1.0f

@@ -46,7 +46,7 @@ public class OrderDetialActivity extends BaseFragmentActivity{
      * Tab titles, one per fragment; index i here labels page i of the ViewPager.
      */
     private List<String> mDataList = Arrays.asList("已付款", "已发货", "待发货");
-    private BaseViewPagerAdapter mExamplePagerAdapter;
+    private BaseViewPagerAdapter mPagerAdapter;
     private OrderDetialFragment paidFragment;
     private OrderDetialFragment shippedFragment;
     private OrderDetialFragment awaitingShipmentFragment;
@@ -85,8 +85,8 @@ public class OrderDetialActivity extends BaseFragmentActivity{
         baseV4Fragments.add(awaitingShipmentFragment);
         // The adapter takes the fragments in list order, so reordering the add calls changes which
         // title shows which page.
-        mExamplePagerAdapter = new BaseViewPagerAdapter(getSupportFragmentManager(), baseV4Fragments);
-        mViewPager.setAdapter(mExamplePagerAdapter);
+        mPagerAdapter = new BaseViewPagerAdapter(getSupportFragmentManager(), baseV4Fragments);
+        mViewPager.setAdapter(mPagerAdapter);
         CommonNavigator commonNavigator = new CommonNavigator(this);
         // Adjust mode spreads the three titles across the full width; getTitleWeight returning 1
         // gives each an equal share.

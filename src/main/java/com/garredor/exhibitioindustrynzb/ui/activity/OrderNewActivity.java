@@ -42,7 +42,7 @@ public class OrderNewActivity extends BaseFragmentActivity{
      * order and count.
      */
     private List<String> mDataList = Arrays.asList("我邀请的企业", "我的奖励", "审核失败");
-    private BaseViewPagerAdapter mExamplePagerAdapter;
+    private BaseViewPagerAdapter mPagerAdapter;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -77,8 +77,8 @@ public class OrderNewActivity extends BaseFragmentActivity{
         baseV4Fragments.add(rewardsFragment);
         baseV4Fragments.add(rejectedFragment);
         // Fragment list order sets page order, which the tab titles and click handlers assume.
-        mExamplePagerAdapter = new BaseViewPagerAdapter(getSupportFragmentManager(), baseV4Fragments);
-        mViewPager.setAdapter(mExamplePagerAdapter);
+        mPagerAdapter = new BaseViewPagerAdapter(getSupportFragmentManager(), baseV4Fragments);
+        mViewPager.setAdapter(mPagerAdapter);
         CommonNavigator commonNavigator = new CommonNavigator(this);
         // With adjust mode and equal weights, the three titles share the bar width evenly instead
         // of scrolling.

@@ -44,7 +44,7 @@ public class PosDivisionViewPagerActivity extends BaseFragmentActivity implement
      * One title per fragment added, so each page has its own tab.
      */
     private List<String> mDataList = Arrays.asList("拉卡拉", "海科融通", "传统大机器");
-    private BaseViewPagerAdapter mExamplePagerAdapter;
+    private BaseViewPagerAdapter mPagerAdapter;
     private PosDivisionFragment posDivisionFragment;
     private PosDivisionFragment posDivisionFragment2;
     private PosDivisionFragment posDivisionFragment3;
@@ -84,8 +84,8 @@ public class PosDivisionViewPagerActivity extends BaseFragmentActivity implement
         fragmentList.add(posDivisionFragment);
         fragmentList.add(posDivisionFragment2);
         fragmentList.add(posDivisionFragment3);
-        mExamplePagerAdapter = new BaseViewPagerAdapter(getSupportFragmentManager(), fragmentList);
-        mViewPager.setAdapter(mExamplePagerAdapter);
+        mPagerAdapter = new BaseViewPagerAdapter(getSupportFragmentManager(), fragmentList);
+        mViewPager.setAdapter(mPagerAdapter);
 
         CommonNavigator commonNavigator = new CommonNavigator(this);
         // Adjust mode together with equal title weights spreads the tabs evenly across the full

@@ -35,7 +35,7 @@ public class SelectPosActivity extends BaseFragmentActivity implements View.OnCl
     private List<String> mDataList = Arrays.asList("拉卡拉", "海科融通");
     private ViewPager mViewPager;
     private TextView mNewPartner;
-    private BaseViewPagerAdapter mExamplePagerAdapter;
+    private BaseViewPagerAdapter mPagerAdapter;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -60,8 +60,8 @@ public class SelectPosActivity extends BaseFragmentActivity implements View.OnCl
 
     private void initMagicIndicator() {
         ArrayList<BaseV4Fragment> fs = new ArrayList<>();
-        mExamplePagerAdapter = new BaseViewPagerAdapter(getSupportFragmentManager(), fs);
-        mViewPager.setAdapter(mExamplePagerAdapter);
+        mPagerAdapter = new BaseViewPagerAdapter(getSupportFragmentManager(), fs);
+        mViewPager.setAdapter(mPagerAdapter);
 
         CommonNavigator commonNavigator = new CommonNavigator(this);
         commonNavigator.setAdjustMode(true);

@@ -36,7 +36,7 @@ public class StandardActivity extends BaseFragmentActivity {
     // 切换页面集合
     private List<String> mDataList = Arrays.asList("拉卡拉", "海科融通", "传统大机器");
     //适配
-    private BaseViewPagerAdapter mExamplePagerAdapter;
+    private BaseViewPagerAdapter mPagerAdapter;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -62,8 +62,8 @@ public class StandardActivity extends BaseFragmentActivity {
         ArrayList<BaseV4Fragment> listFragment = new ArrayList<>();
         // The fragment list is empty, so the pager has no pages even though three titles are
         // shown.
-        mExamplePagerAdapter = new BaseViewPagerAdapter(getSupportFragmentManager(), listFragment);
-        mViewPager.setAdapter(mExamplePagerAdapter);
+        mPagerAdapter = new BaseViewPagerAdapter(getSupportFragmentManager(), listFragment);
+        mViewPager.setAdapter(mPagerAdapter);
 
         CommonNavigator commonNavigator = new CommonNavigator(this);
         // Adjust mode spreads the titles evenly across the width, each with weight 1.

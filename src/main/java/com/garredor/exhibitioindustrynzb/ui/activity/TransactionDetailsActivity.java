@@ -36,7 +36,7 @@ public class TransactionDetailsActivity extends BaseFragmentActivity{
     private MagicIndicator mMagicIndicator;
     private ViewPager mViewPager;
 
-    private BaseViewPagerAdapter mExamplePagerAdapter;
+    private BaseViewPagerAdapter mPagerAdapter;
     /**
      * The tab count comes from this list, not from the fragment list.
      */
@@ -74,8 +74,8 @@ public class TransactionDetailsActivity extends BaseFragmentActivity{
         // titles.
         ArrayList<BaseV4Fragment> fragments = new ArrayList<>();
 
-        mExamplePagerAdapter = new BaseViewPagerAdapter(getSupportFragmentManager(), fragments);
-        mViewPager.setAdapter(mExamplePagerAdapter);
+        mPagerAdapter = new BaseViewPagerAdapter(getSupportFragmentManager(), fragments);
+        mViewPager.setAdapter(mPagerAdapter);
 
         CommonNavigator commonNavigator = new CommonNavigator(this);
         // Adjust mode shares the width among the titles; with getTitleWeight returning 1 each, the

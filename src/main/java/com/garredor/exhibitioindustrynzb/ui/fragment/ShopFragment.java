@@ -83,7 +83,7 @@ public class ShopFragment extends BaseFragmentActivity implements View.OnClickLi
 
     private MagicIndicator mMagicIndicator;
     private ViewPager mViewPager;
-    private BaseViewPagerAdapter mExamplePagerAdapter;
+    private BaseViewPagerAdapter mPagerAdapter;
 
     private ShopGoodFragment shopGoodFragment1;
     private ShopGoodFragment shopGoodFragment2;
@@ -273,8 +273,8 @@ public class ShopFragment extends BaseFragmentActivity implements View.OnClickLi
         list.add(shopGoodFragment1);
         list.add(shopGoodFragment2);
         list.add(shopGoodFragment3);
-        mExamplePagerAdapter = new BaseViewPagerAdapter(getSupportFragmentManager(), list);
-        mViewPager.setAdapter(mExamplePagerAdapter);
+        mPagerAdapter = new BaseViewPagerAdapter(getSupportFragmentManager(), list);
+        mViewPager.setAdapter(mPagerAdapter);
 
 
         CommonNavigator commonNavigator = new CommonNavigator(this);
