@@ -130,19 +130,19 @@ public class GoodDetialActivity extends BaseFragmentActivity {
             }
 
             @Override
-            public void onResponse(M212Entity walletDetail) {
+            public void onResponse(M212Entity goodsDetail) {
                 try {
                     // Only the MCA00000 code counts as success. Any other code shows the server's
                     // message text instead of content.
                     if (HttpCode.MCA00000
-                            .equals(walletDetail.getRETURNCODE())) {
+                            .equals(goodsDetail.getRETURNCODE())) {
 
                         // The header is added before the adapter is set so the header view is
                         // registered when the detail rows are bound.
-                        addHearder(walletDetail);
-                        addRecyclerData(walletDetail);
+                        addHearder(goodsDetail);
+                        addRecyclerData(goodsDetail);
                     } else {
-                        alertToast(walletDetail.getRETURNCON());
+                        alertToast(goodsDetail.getRETURNCON());
                     }
                 } catch (Exception e) {
                     // Any exception while building the views is reported to the user with a
@@ -155,7 +155,7 @@ public class GoodDetialActivity extends BaseFragmentActivity {
         });
     }
 
-    private void addHearder(M212Entity walletDetail) {
+    private void addHearder(M212Entity goodsDetail) {
         mHeaderView = LayoutInflater.from(this).inflate(R.layout.heard_good_detial, mRecycler, false);
         mTvGoodsNm = mHeaderView.findViewById(R.id.tv_goods_nm);
         mTvSolds = mHeaderView.findViewById(R.id.tv_solds);
@@ -170,14 +170,14 @@ public class GoodDetialActivity extends BaseFragmentActivity {
 
 
 
-        mTvGoodsNm.setText(walletDetail.getGOODS_NM());
-        mTvSolds.setText(walletDetail.getSOLDS());
-        mTvPrePrice.setText("￥ "+ StringUtils.formatMoney(walletDetail.getPRE_PRICE()));
-        mTvPrice.setText("￥ "+ StringUtils.formatMoney(walletDetail.getPRICE()));
+        mTvGoodsNm.setText(goodsDetail.getGOODS_NM());
+        mTvSolds.setText(goodsDetail.getSOLDS());
+        mTvPrePrice.setText("￥ "+ StringUtils.formatMoney(goodsDetail.getPRE_PRICE()));
+        mTvPrice.setText("￥ "+ StringUtils.formatMoney(goodsDetail.getPRICE()));
 
         mRecycler.addHeaderView(mHeaderView);
         //初始化顶部滑动控件
-        initMagicIndicator(walletDetail.getREC_SLIDERSHOW());
+        initMagicIndicator(goodsDetail.getREC_SLIDERSHOW());
     }
     /**
      * 轮播图
@@ -252,9 +252,9 @@ public class GoodDetialActivity extends BaseFragmentActivity {
     }
 
     // 数据填进recycler中
-    private void addRecyclerData(final M212Entity walletDetail) {
+    private void addRecyclerData(final M212Entity goodsDetail) {
         final GoodDetialRAdapter adapter = new GoodDetialRAdapter(this,
-                walletDetail.getREC_DETAIL());
+                goodsDetail.getREC_DETAIL());
         mRecycler.setAdapter(adapter);
         adapter.setOnItemListener(new GoodDetialRAdapter.OnItemListener() {
             @Override public void onItem(int position) {
@@ -264,7 +264,7 @@ public class GoodDetialActivity extends BaseFragmentActivity {
                 }
                 // The preview uses IMG_URL_3 of every detail row, so the clicked row position maps
                 // to the same index in the preview list.
-                for (M212Entity.RECDETAILBean list : walletDetail.getREC_DETAIL()) {
+                for (M212Entity.RECDETAILBean list : goodsDetail.getREC_DETAIL()) {
                     stringList.add(APIConstant.API_IMAGE_URL + list.getIMG_URL_3());
                 }
                 ImagePreview.getInstance()

@@ -75,25 +75,25 @@ public class MercahantsSelectMainActivity extends BaseActivity implements View.O
 			}
 
 			@Override
-			public void onResponse(final M134Entity otherWallet) {
+			public void onResponse(final M134Entity posTypes) {
 				if (loadingDialog.isShowing()) {
 					loadingDialog.hide();
 				}
-				if (HttpCode.MCA00000.equals(otherWallet.getRETURNCODE())) {
+				if (HttpCode.MCA00000.equals(posTypes.getRETURNCODE())) {
 					// The adapter and the click handler read the same REC list, so a position
 					// always maps to the record that was shown.
-					listView.setAdapter(new PosIconAdapter(MercahantsSelectMainActivity.this, otherWallet.getREC()));
+					listView.setAdapter(new PosIconAdapter(MercahantsSelectMainActivity.this, posTypes.getREC()));
 					listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 						@Override
 						public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 							startActivity(new Intent(MercahantsSelectMainActivity.this, MerchantsSelectNoBarActivity.class)
-									.putExtra("CORG_NO", otherWallet.getREC().get(position).getCORG_NO())
-									.putExtra("POS_TYP", otherWallet.getREC().get(position).getPOS_TYP())
+									.putExtra("CORG_NO", posTypes.getREC().get(position).getCORG_NO())
+									.putExtra("POS_TYP", posTypes.getREC().get(position).getPOS_TYP())
 									.putExtra("STARTDATE", getIntent().getStringExtra("STARTDATE")));
 						}
 					});
 				} else {
-					alertToast(otherWallet.getRETURNCON());
+					alertToast(posTypes.getRETURNCON());
 				}
 			}
 		});

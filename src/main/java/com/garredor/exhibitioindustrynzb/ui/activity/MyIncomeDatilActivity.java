@@ -205,14 +205,14 @@ public class MyIncomeDatilActivity extends BaseActivity {
             }
 
             @Override
-            public void onResponse(M134Entity otherWallet) {
+            public void onResponse(M134Entity posTypes) {
                 if (loadingDialog.isShowing()){
                     loadingDialog.hide();
                 }
-                if (HttpCode.MCA00000.equals(otherWallet.getRETURNCODE())){
-                    showPopwindow(otherWallet.getREC());
+                if (HttpCode.MCA00000.equals(posTypes.getRETURNCODE())){
+                    showPopwindow(posTypes.getREC());
                 }else{
-                    alertToast(otherWallet.getRETURNCON());
+                    alertToast(posTypes.getRETURNCON());
                 }
             }
         });

@@ -68,23 +68,23 @@ public class SelectPosMainActivity extends BaseActivity implements View.OnClickL
             }
 
             @Override
-            public void onResponse(final M134Entity otherWallet) {
+            public void onResponse(final M134Entity posTypes) {
                 if (loadingDialog.isShowing()){
                     loadingDialog.hide();
                 }
-                if (HttpCode.MCA00000.equals(otherWallet.getRETURNCODE())){
-                    listView.setAdapter(new PosIconAdapter(SelectPosMainActivity.this,otherWallet.getREC()));
+                if (HttpCode.MCA00000.equals(posTypes.getRETURNCODE())){
+                    listView.setAdapter(new PosIconAdapter(SelectPosMainActivity.this,posTypes.getREC()));
                     listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
                         @Override
                         public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                             SelectPosMainActivity.this.startActivity(new Intent(SelectPosMainActivity.this, SelectPosNoBarActivity.class)
-                                .putExtra("CORG_NO",otherWallet.getREC().get(position).getCORG_NO())
-                                    .putExtra("POS_TYP",otherWallet.getREC().get(position).getPOS_TYP())
+                                .putExtra("CORG_NO",posTypes.getREC().get(position).getCORG_NO())
+                                    .putExtra("POS_TYP",posTypes.getREC().get(position).getPOS_TYP())
                                     .putExtra("STARTDATE",getIntent().getStringExtra("STARTDATE")));
                         }
                     });
                 }else {
-                    alertToast(otherWallet.getRETURNCON());
+                    alertToast(posTypes.getRETURNCON());
                 }
             }
         });

@@ -69,25 +69,25 @@ public class TrandactionDetailMainActivity extends BaseActivity implements View.
             }
 
             @Override
-            public void onResponse(final M134Entity otherWallet) {
+            public void onResponse(final M134Entity posTypes) {
                 if(loadingDialog.isShowing())
                     loadingDialog.hide();
                 // The click listener is set only after a successful reply, because it reads rows
                 // from this reply's REC list.
-                if(HttpCode.MCA00000.equals(otherWallet.getRETURNCODE())){
-                    listView.setAdapter(new PosIconAdapter(TrandactionDetailMainActivity.this,otherWallet.getREC()));
+                if(HttpCode.MCA00000.equals(posTypes.getRETURNCODE())){
+                    listView.setAdapter(new PosIconAdapter(TrandactionDetailMainActivity.this,posTypes.getREC()));
                     listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
                         @Override
                         public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                             // STARTDATE is handed on from the intent that opened this screen; if
                             // the caller did not set it, null is passed on.
-                            startActivity(new Intent(TrandactionDetailMainActivity.this,TrandactionDetailNoBarActivity.class).putExtra("CORG_NO",otherWallet.getREC().get(position).getCORG_NO())
-                                    .putExtra("POS_TYP",otherWallet.getREC().get(position).getPOS_TYP())
+                            startActivity(new Intent(TrandactionDetailMainActivity.this,TrandactionDetailNoBarActivity.class).putExtra("CORG_NO",posTypes.getREC().get(position).getCORG_NO())
+                                    .putExtra("POS_TYP",posTypes.getREC().get(position).getPOS_TYP())
                                     .putExtra("STARTDATE",getIntent().getStringExtra("STARTDATE")));
                         }
                     });
                 } else {
-                    alertToast(otherWallet.getRETURNCON());
+                    alertToast(posTypes.getRETURNCON());
                 }
             }
         });

@@ -121,18 +121,18 @@ public class OrderDetialFragment extends BaseV4Fragment {
         Logger.i("M209", "M209" + " registered: " + "http://203.0.113.14:8380/mca/OPTSMCA1/" + OAPPMCA1.M209 + ".dom");
         ItheimaHttp.send(request, new HttpResponseListener<M209Entity>() {
             @Override
-            public void onResponse(final M209Entity walletDetail) {
+            public void onResponse(final M209Entity response) {
                 //完成刷新
                 pullToRefreshLayout.finishRefresh();
                 pullToRefreshLayout.finishLoadMore();
-                if (HttpCode.MCA00000.equals(walletDetail.getRETURNCODE())) {
+                if (HttpCode.MCA00000.equals(response.getRETURNCODE())) {
 
                     // Page 1 replaces models with the server's list and builds the adapter. An
                     // empty first page leaves the previous adapter and data in place.
-                    if (p == 1 && walletDetail.getREC().size() > 0) {
+                    if (p == 1 && response.getREC().size() > 0) {
                         // From here on models is the response's own list, so the clear() on the
                         // next refresh and the addAll() on later pages both change that list.
-                        models = walletDetail.getREC();
+                        models = response.getREC();
                         orderDetialAdapter = new OrderDetialAdapter(models);
                         recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
                         recyclerView.setAdapter(orderDetialAdapter);
@@ -141,19 +141,19 @@ public class OrderDetialFragment extends BaseV4Fragment {
                             public void onClick(int position) {
                                 // The position is looked up in the first page's response, not in
                                 // models, so rows that came from later pages read from
-                                // walletDetail.getREC() of page 1.
+                                // response.getREC() of page 1.
                                 startActivity(new Intent(getActivity(), OrderDActivity.class)
-                                .putExtra("DESCRIBE", walletDetail.getREC().get(position).getDESCRIBE())
-                                .putExtra("ORDER_NO", walletDetail.getREC().get(position).getORDER_NO())
-                                .putExtra("IMG_URL", walletDetail.getREC().get(position).getIMG_URL()));
+                                .putExtra("DESCRIBE", response.getREC().get(position).getDESCRIBE())
+                                .putExtra("ORDER_NO", response.getREC().get(position).getORDER_NO())
+                                .putExtra("IMG_URL", response.getREC().get(position).getIMG_URL()));
                             }
                         });
                     } else {
                         // This branch is reached for pages after the first, and also for an empty
                         // page 1. In both cases it relies on an adapter already existing, and it
                         // does nothing for an empty page.
-                        if (walletDetail.getREC() != null && walletDetail.getREC().size() > 0) {
-                            models.addAll(walletDetail.getREC());
+                        if (response.getREC() != null && response.getREC().size() > 0) {
+                            models.addAll(response.getREC());
                             orderDetialAdapter.notifyDataSetChanged();
                         }
                     }

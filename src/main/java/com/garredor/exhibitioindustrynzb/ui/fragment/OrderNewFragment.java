@@ -109,18 +109,18 @@ public class OrderNewFragment extends BaseV4Fragment {
         Logger.i("M502", "M502" + ": " + "http://203.0.113.14:8380/mca/OPTSMCA1/" + OAPPMCA1.M502 + ".dom");
         ItheimaHttp.send(request, new HttpResponseListener<M502Entity>() {
             @Override
-            public void onResponse(final M502Entity walletDetail) {
+            public void onResponse(final M502Entity response) {
                 //完成刷新
                 pullToRefreshLayout.finishRefresh();
                 pullToRefreshLayout.finishLoadMore();
                 // This logs the whole response object, which also includes the records.
-                Log.i("M502", "onResponse: " + walletDetail);
-                if (HttpCode.MCA00000.equals(walletDetail.getRETURNCODE())) {
+                Log.i("M502", "onResponse: " + response);
+                if (HttpCode.MCA00000.equals(response.getRETURNCODE())) {
 
                     // Only the success code appends rows. Any other code leaves the list as it
                     // was.
-                    for (int i = 0; i < walletDetail.getREC().size(); i++) {
-                        recBeanList.add(walletDetail.getREC().get(i));
+                    for (int i = 0; i < response.getREC().size(); i++) {
+                        recBeanList.add(response.getREC().get(i));
                     }
                     // An adapter is rebuilt for every page, and setStyle must be called before
                     // setAdapter so that the first layout pass already uses the style.
