@@ -115,11 +115,11 @@ public class ForgetPswActivity extends BaseActivity {
 
     private Boolean checkPwdLength(String editPwd) {
         Pattern letter = Pattern.compile("[a-zA-Z]");
-        Matcher m = letter.matcher(editPwd);
+        Matcher letterMatcher = letter.matcher(editPwd);
          //判断数字
         Pattern digit = Pattern.compile("[0-9]");
-        Matcher p = digit.matcher(editPwd);
-        return !(m.find() && p.find() && editPwd.length() <= 16 && editPwd.length() >= 6);
+        Matcher digitMatcher = digit.matcher(editPwd);
+        return !(letterMatcher.find() && digitMatcher.find() && editPwd.length() <= 16 && editPwd.length() >= 6);
     }
 
     public static boolean isMobileNO(String mobiles) {

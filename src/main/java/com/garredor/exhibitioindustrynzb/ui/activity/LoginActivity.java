@@ -312,9 +312,9 @@ public class LoginActivity extends AppCompatActivity implements EasyPermissions.
     }
 
     private void setViewValue() {
-        boolean saveNum = RememberPwd.getRemeberState();// 是否记住密码
-        cb_remember_pwd.setChecked(saveNum);
-        if (saveNum) {
+        boolean rememberPassword = RememberPwd.getRemeberState();// 是否记住密码
+        cb_remember_pwd.setChecked(rememberPassword);
+        if (rememberPassword) {
             // 用户名
             edt_LoginId.setText(Database.getLoginUserName());
             // 登陆文本密码
@@ -358,9 +358,9 @@ public class LoginActivity extends AppCompatActivity implements EasyPermissions.
         for (String key:map.keySet()){
             listkey.add(key);
         }
-        boolean saveNum = RememberPwd.getRemeberState();// 是否记住密码
-        cb_remember_pwd.setChecked(saveNum);
-        if (saveNum) {
+        boolean rememberPassword = RememberPwd.getRemeberState();// 是否记住密码
+        cb_remember_pwd.setChecked(rememberPassword);
+        if (rememberPassword) {
             // 用户名
             edt_LoginId.setText(Database.getLoginUserName());
             // 登陆文本密码
@@ -548,8 +548,8 @@ public class LoginActivity extends AppCompatActivity implements EasyPermissions.
             imageView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    View tv = (View) v.getParent();
-                    TextView account=(TextView)tv.findViewById(R.id.texttv);
+                    View row = (View) v.getParent();
+                    TextView account=(TextView)row.findViewById(R.id.texttv);
                     map.remove("" + account.getText());
                     listkey.remove("" + account.getText());
                     myadapter.notifyDataSetChanged();

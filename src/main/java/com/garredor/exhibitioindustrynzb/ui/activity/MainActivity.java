@@ -742,9 +742,9 @@ public class MainActivity extends BaseActivity implements EasyPermissions.Permis
             try {
                 switch (mPager.getCurrentItem()) {
                     case 0:
-                        Activity newIntent = manager.getActivity("NewMoneyActivity");
-                        if (newIntent != null && newIntent instanceof NewMoneyActivity) {
-                            ((NewMoneyActivity) newIntent).invisibleOnScreen();
+                        Activity newMoneyActivity = manager.getActivity("NewMoneyActivity");
+                        if (newMoneyActivity != null && newMoneyActivity instanceof NewMoneyActivity) {
+                            ((NewMoneyActivity) newMoneyActivity).invisibleOnScreen();
                         }
                         break;
                     case 1:

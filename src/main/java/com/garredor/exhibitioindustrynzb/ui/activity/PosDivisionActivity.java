@@ -249,17 +249,17 @@ public class PosDivisionActivity extends BaseActivity {
 
                             List<Map<String, Object>> REC = (List<Map<String, Object>>) allMap.get("REC");
                             for (int j = 0; j < REC.size(); j++) {
-                                boolean goon = false;
+                                boolean alreadyListed = false;
                                 // Rows whose TRM_SN equals a serial already in tmpList are
                                 // skipped, so a repeated page or overlapping record is not added
                                 // twice.
                                 for (int i = 0; i < tmpList.size(); i++) {
                                     if (REC.get(j).get("TRM_SN").toString().equals(tmpList.get(i).getTRM_SN())) {
-                                        goon = true;
+                                        alreadyListed = true;
                                         break;
                                     }
                                 }
-                                if (!goon) {
+                                if (!alreadyListed) {
                                     PosCheckBox posCheckBox = new PosCheckBox();
                                     posCheckBox.setTRM_SN(REC.get(j).get("TRM_SN").toString());
                                     if (REC.get(j).containsKey("CUR_AGT_MERC_NM")) {

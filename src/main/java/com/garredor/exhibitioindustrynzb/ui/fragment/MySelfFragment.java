@@ -62,11 +62,11 @@ public class MySelfFragment extends BaseActivity implements View.OnClickListener
 
     private EasyLayoutScroll mVtNot;//滚动公告
     /**
-     * noticeList and stringList are rebuilt together in getNotice with matching indexes, so a
+     * noticeList and noticeViews are rebuilt together in getNotice with matching indexes, so a
      * position from the scroll view's item click indexes noticeList directly.
      */
     private List<MyNotice> noticeList;//公告列表
-    private ArrayList<View> stringList; // 公告标题视图的集合
+    private ArrayList<View> noticeViews; // 公告标题视图的集合
 
     private LinearLayout mLlLvl;
     private ImageView mIvLvl;
@@ -249,7 +249,7 @@ public class MySelfFragment extends BaseActivity implements View.OnClickListener
                         if (rec != null) {
                             // Both lists are recreated for each response, so announcements from an
                             // earlier load never remain.
-                            stringList = new ArrayList<>();
+                            noticeViews = new ArrayList<>();
                             noticeList = new ArrayList<>();
                             // The loop stops at three or at the end of REC, whichever comes first:
                             // a REC of 5 gives three items and a REC of 2 gives two.
@@ -267,12 +267,12 @@ public class MySelfFragment extends BaseActivity implements View.OnClickListener
                                         (LinearLayout) LayoutInflater.from(MySelfFragment.this).inflate(R.layout.item_notice_title, null);
                                 TextView tv_title = (TextView) noticeLayout.findViewById(R.id.tv_title);
                                 tv_title.setText(map.get("PNT_NM"));
-                                stringList.add(noticeLayout);
+                                noticeViews.add(noticeLayout);
                             }
 
                             // The new views are handed over before startScroll, so scrolling
                             // begins with the current set.
-                            mVtNot.setEasyViews(stringList);
+                            mVtNot.setEasyViews(noticeViews);
 
                             mVtNot.startScroll();
                             mVtNot.setOnItemClickListener(new EasyLayoutListener.OnItemClickListener() {
@@ -334,7 +334,7 @@ public class MySelfFragment extends BaseActivity implements View.OnClickListener
     @Override
     protected void onResume() {
         super.onResume();
-        if (mVtNot != null && stringList != null) mVtNot.startScroll();
+        if (mVtNot != null && noticeViews != null) mVtNot.startScroll();
     }
 
     @Override

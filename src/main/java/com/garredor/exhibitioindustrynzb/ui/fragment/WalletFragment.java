@@ -368,7 +368,7 @@ public class WalletFragment extends BaseActivity implements View.OnClickListener
     private static final int[] PIC_RES = new int[]{R.drawable.cookei,
             R.drawable.cookei};
     private ImageView mIvFr;
-    private ArrayList<View> stringList;
+    private ArrayList<View> noticeViews;
     private final String TAG = "CircleMenu";
     private final int radius1 = 100;
     private List<ImageView> imageViews = new ArrayList<>();
@@ -548,7 +548,7 @@ public class WalletFragment extends BaseActivity implements View.OnClickListener
                     if (resultMap.get("RETURNCODE").equals(HttpCode.MCA00000)) {
                         List list = (List) resultMap.get("REC");
                         if (list != null) {
-                            stringList = new ArrayList<View>();
+                            noticeViews = new ArrayList<View>();
                             noticeList = new ArrayList<MyNotice>();
                             // show at most the first three notices
                             for (int i = 0; i < 3 && i < list.size(); i++) {
@@ -559,11 +559,11 @@ public class WalletFragment extends BaseActivity implements View.OnClickListener
                                 noticeList.add(new MyNotice((String) map.get("ADD_DT"), (String) map.get("PNT_NM"), (String) map.get("PNT_ADS"), (String) map.get("PNT_BDY")));
                                 LinearLayout view = (LinearLayout) LayoutInflater.from(WalletFragment.this).inflate(R.layout.item_notice_title, null);
                                 ((TextView) view.findViewById(R.id.tv_title)).setText((CharSequence) map.get("PNT_NM"));
-                                stringList.add(view);
+                                noticeViews.add(view);
                             }
                             // The scroller is given a new view list on every successful response,
                             // so a refresh replaces the shown notices instead of adding to them.
-                            mVtNot.setEasyViews(stringList);
+                            mVtNot.setEasyViews(noticeViews);
                             mVtNot.startScroll();
                             mVtNot.setOnItemClickListener(new EasyLayoutListener.OnItemClickListener() {
                                 @Override
