@@ -264,8 +264,8 @@ public class GoodDetialActivity extends BaseFragmentActivity {
                 }
                 // The preview uses IMG_URL_3 of every detail row, so the clicked row position maps
                 // to the same index in the preview list.
-                for (M212Entity.RECDETAILBean list : goodsDetail.getREC_DETAIL()) {
-                    stringList.add(APIConstant.API_IMAGE_URL + list.getIMG_URL_3());
+                for (M212Entity.RECDETAILBean detail : goodsDetail.getREC_DETAIL()) {
+                    stringList.add(APIConstant.API_IMAGE_URL + detail.getIMG_URL_3());
                 }
                 ImagePreview.getInstance()
                         .setContext(GoodDetialActivity.this)

@@ -358,13 +358,13 @@ public class PutInStorageBActivity extends BaseActivity {
         }
     }
     /**
-     * setPickType 1 is the camera result (request 1) and 2 the gallery result (request 2). On
+     * requestType 1 is the camera result (request 1) and 2 the gallery result (request 2). On
      * success the slot's file goes into files; on failure the slot goes back to its placeholder
      * and its entry is removed, so isEmpty counts only good photos.
      */
-    private void setLyImageView(Intent data, int setPickType) {
+    private void setLyImageView(Intent data, int requestType) {
         // 设置图片，证件照片在回调中返回，保存图片至本地
-        if (setPickType == 1) {
+        if (requestType == 1) {
             if (tempInt == 1) { //营业执照
                 // The camera writes into picPopupUtil's temp file, so that path is used directly
                 // and data may be null here.
@@ -401,7 +401,7 @@ public class PutInStorageBActivity extends BaseActivity {
                     files.remove("2");
                 }
             }
-        } else if (setPickType == 2) {
+        } else if (requestType == 2) {
             if (data != null) {
                 if (tempInt == 1) {//营业执照
                     File file = null;

@@ -330,9 +330,9 @@ public class PutInStorageDActivity extends BaseActivity {
 
 
     // 拍照或选择照片时要在ly中显示的方法
-    private void setLyImageView(Intent data, int isCapture) {
+    private void setLyImageView(Intent data, int requestType) {
         try {
-            if (isCapture == 1) {// 如果是照相的话，数据在tempfile
+            if (requestType == 1) {// 如果是照相的话，数据在tempfile
                 if (tempInt == 1) {
                     if (ImageLoader.showAndSaveImage(this, iczm, picPopupUtil.getTempFile().getPath(), 1, data)) {
                         files.put("0", picPopupUtil.getTempFile());
@@ -357,7 +357,7 @@ public class PutInStorageDActivity extends BaseActivity {
                         files.remove("2");
                     }
                 }
-            } else if (isCapture == 2) {
+            } else if (requestType == 2) {
                 // 如果是选择图片，需要从database里面读取数据
                 if (data == null) {
                     return;

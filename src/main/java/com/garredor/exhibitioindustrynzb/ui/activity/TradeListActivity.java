@@ -236,9 +236,9 @@ public class TradeListActivity extends BaseActivity {
                                 // and the count view shows the raw COUNT string.
                                 double charge = TextUtils.isEmpty(resultRec.get(0).get("FEE").toString()) ? 0.0 : Double.valueOf(resultRec.get(0).get("FEE").toString());
                                 double amount = TextUtils.isEmpty(resultRec.get(0).get("AMOUNT").toString()) ? 0.0 : Double.valueOf(resultRec.get(0).get("AMOUNT").toString());
-                                double b = TextUtils.isEmpty(resultRec.get(0).get("BELANCECOUNT").toString()) ? 0.0 : Double.valueOf(resultRec.get(0).get("BELANCECOUNT").toString());
+                                double balance = TextUtils.isEmpty(resultRec.get(0).get("BELANCECOUNT").toString()) ? 0.0 : Double.valueOf(resultRec.get(0).get("BELANCECOUNT").toString());
 
-                                tv_TradeListBalance.setText(TextUtil.toStandardMoneyFormat(b));
+                                tv_TradeListBalance.setText(TextUtil.toStandardMoneyFormat(balance));
                                 tv_TradeListTradeCount.setText(count);
                                 tv_TradeListCharge.setText(TextUtil.toStandardMoneyFormat(charge));
 
@@ -261,22 +261,22 @@ public class TradeListActivity extends BaseActivity {
 
                                 for (int i = 0; i < count1; i++) {
                                     Map<String, Object> tmpMap = (Map<String, Object>) orderList.get(i);
-                                    TradeInfoListItem tradeInfoLstItems = new TradeInfoListItem();
-                                    tradeInfoLstItems.setPID((String) tmpMap.get("PID"));
-                                    tradeInfoLstItems.setTRDETYP((String) tmpMap.get("TRDETYP"));
+                                    TradeInfoListItem item = new TradeInfoListItem();
+                                    item.setPID((String) tmpMap.get("PID"));
+                                    item.setTRDETYP((String) tmpMap.get("TRDETYP"));
                                     // For TRDETYP "M282" the card-number slot is filled from LOGNO
                                     // instead of CRDNO, so CRDNO and LOGNO hold the same value on
                                     // those items.
                                     if (((String) tmpMap.get("TRDETYP")).toString().equals("M282")) {
-                                        tradeInfoLstItems.setCRDNO((String) tmpMap.get("LOGNO"));
+                                        item.setCRDNO((String) tmpMap.get("LOGNO"));
                                     } else {
-                                        tradeInfoLstItems.setCRDNO((String) tmpMap.get("CRDNO"));
+                                        item.setCRDNO((String) tmpMap.get("CRDNO"));
                                     }
-                                    tradeInfoLstItems.setLOGNO((String) tmpMap.get("LOGNO"));
+                                    item.setLOGNO((String) tmpMap.get("LOGNO"));
                                     // BLANCE must arrive as a numeric String for Double.valueOf to
                                     // parse it; for example, "100.00" becomes 100.0.
-                                    tradeInfoLstItems.setBLANCE(Double.valueOf((String) tmpMap.get("BLANCE")));
-                                    tradeInfoList.add(tradeInfoLstItems);
+                                    item.setBLANCE(Double.valueOf((String) tmpMap.get("BLANCE")));
+                                    tradeInfoList.add(item);
                                 }
 
                                 // Pages are appended, not replaced, so after pages 1 and 2 the

@@ -26,15 +26,15 @@ public class MyIncomeAdapter extends BaseAdapter {
     private String ACC_FLG;
 
     /**
-     * The list is kept by reference, not copied, so clear() also empties the caller's list; t
-     * becomes BILL_FLG and type becomes ACC_FLG, and neither may be null since getView calls
+     * The list is kept by reference, not copied, so clear() also empties the caller's list; billFlg
+     * becomes BILL_FLG and accFlg becomes ACC_FLG, and neither may be null since getView calls
      * equals on them.
      */
-    public MyIncomeAdapter(Context context, List<MyIncome.RECBean> recBeans, String t, String type) {
+    public MyIncomeAdapter(Context context, List<MyIncome.RECBean> recBeans, String billFlg, String accFlg) {
         this.context = context;
         this.dataSource = recBeans;
-        this.BILL_FLG = t;
-        this.ACC_FLG = type;//"3" 奖励明细
+        this.BILL_FLG = billFlg;
+        this.ACC_FLG = accFlg;//"3" 奖励明细
     }
 
 
