@@ -148,10 +148,10 @@ public class BaseReActivity extends Activity {
     }
 
     //设置是否显示右上角按钮
-    protected void setTitleText(boolean vison) {
+    protected void setTitleText(boolean visible) {
         // This overload toggles the finish_button ImageView: true shows it, false sets GONE so it
         // also gives up its layout space.
-        if (vison) {
+        if (visible) {
             ((ImageView) findViewById(R.id.finish_button)).setVisibility(View.VISIBLE);
         }else {
             ((ImageView) findViewById(R.id.finish_button)).setVisibility(View.GONE);
@@ -528,10 +528,10 @@ public class BaseReActivity extends Activity {
         );
     }
 
-    private void doLogin(final String userNamee, final String passWord) {
+    private void doLogin(final String userName, final String passWord) {
         Map<String, String> map = new HashMap<>();
         map.put("TRDE_CODE", OAPPMCA1.M100);
-        map.put("USER_NAM", userNamee);
+        map.put("USER_NAM", userName);
         map.put("PASS", passWord);
         map.put("IMEICODE", "861916031141653");
         InvokeHTTP.getInstance().invoke(OAPPMCA1.M100, map, new InvokeHTTP.InvokeCallback() {

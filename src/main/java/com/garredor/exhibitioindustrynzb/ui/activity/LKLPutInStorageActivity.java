@@ -455,16 +455,16 @@ public class LKLPutInStorageActivity extends BaseActivity {
      * This returns the name of the first province whose code matches, or "" when none matches.
      * Setting i to size ends the loop early.
      */
-    private String getProvName(String fienc) {
-        String profice = "";
+    private String getProvName(String provinceCode) {
+        String provinceName = "";
         for (int i = 0; i < ProvinceAndCity.getList().size(); i++) {
-            if (fienc.equals(((ProvinceAndCity) ProvinceAndCity.getList().get(i)).getCodeString())) {
-                profice = ((ProvinceAndCity) ProvinceAndCity.getList().get(i)).getNameString();
+            if (provinceCode.equals(((ProvinceAndCity) ProvinceAndCity.getList().get(i)).getCodeString())) {
+                provinceName = ((ProvinceAndCity) ProvinceAndCity.getList().get(i)).getNameString();
                 // Assigning i = size ends the loop after the first match.
                 i = ProvinceAndCity.getList().size();
             }
         }
-        return profice;
+        return provinceName;
     }
 
     /**

@@ -771,35 +771,35 @@ public class LKLPutInStorageBActivity extends BaseActivity {
      * @param tempFile
      */
     private void setImage(File tempFile){
-        Bitmap mm = com.garredor.exhibitioindustrynzb.untils.ImageLoader.decodeSampledBitmapFromResource(tempFile.getPath(), 200);
+        Bitmap preview = com.garredor.exhibitioindustrynzb.untils.ImageLoader.decodeSampledBitmapFromResource(tempFile.getPath(), 200);
         Logger.i("\u56fe\u7247","setImage: "+tempInt+"---\u56fe\u7247\u540d\u5b57\uff1a"+tempFile.getName());
         switch (tempInt) {
             case 1:
-                ly_bu_license_number.setImageBitmap(mm);
+                ly_bu_license_number.setImageBitmap(preview);
                 files.put("0", tempFile);
                 break;
             case 2:
-                ly_bu_premises_one.setImageBitmap(mm);
+                ly_bu_premises_one.setImageBitmap(preview);
                 files.put("1", tempFile);
                 break;
             case 3:
-                ly_bu_premises_two.setImageBitmap(mm);
+                ly_bu_premises_two.setImageBitmap(preview);
                 files.put("2", tempFile);
                 break;
             case 4:
-                ly_debit_card_z.setImageBitmap(mm);
+                ly_debit_card_z.setImageBitmap(preview);
                 files.put("3", tempFile);
                 break;
             case 5:
-                ly_debit_card_f.setImageBitmap(mm);
+                ly_debit_card_f.setImageBitmap(preview);
                 files.put("4", tempFile);
                 break;
             case 6:
-                ly_business_license.setImageBitmap(mm);
+                ly_business_license.setImageBitmap(preview);
                 files.put("5", tempFile);
                 break;
             case 7:
-                ly_addresses_photo.setImageBitmap(mm);
+                ly_addresses_photo.setImageBitmap(preview);
                 files.put("6", tempFile);
                 break;
         }

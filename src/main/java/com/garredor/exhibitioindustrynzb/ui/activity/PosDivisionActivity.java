@@ -446,8 +446,8 @@ public class PosDivisionActivity extends BaseActivity {
             // as a number against the entered dates.
             String StrDT= VeDate.dateToStrLongMMdd(VeDate.strToDateLong(models.get(i).getCRE_DT()));//日期
 
-            String st = StrDT.replaceAll("[a-zA-Z]", "");
-            Long it = Long.parseLong(st);
+            String createdDigits = StrDT.replaceAll("[a-zA-Z]", "");
+            Long createdDate = Long.parseLong(createdDigits);
 
             if (startData != 0 && endData != 0){
                 // When the start is larger than the end the bounds are treated as swapped; with
@@ -470,10 +470,10 @@ public class PosDivisionActivity extends BaseActivity {
             if (startD != 0 && endD != 0){//开始日期与结束日期都不为空值时
                 //不在日期区间内的项加入待删除列表
                 if (startD > endD) {
-                    if (endD > it || it > startD)
+                    if (endD > createdDate || createdDate > startD)
                         posCheckBoxes.add(models.get(i));
                 }else {
-                    if (startD > it || it > endD)
+                    if (startD > createdDate || createdDate > endD)
                         posCheckBoxes.add(models.get(i));
                 }
             }

@@ -307,7 +307,7 @@ public class PosDivisionFragment extends BaseV4Fragment {
             tmpList.addAll(models);
         }
 
-        List<PosCheckBox> models2 = new ArrayList<PosCheckBox>();
+        List<PosCheckBox> outOfRange = new ArrayList<PosCheckBox>();
 
         if (ExampleUtil.isChinese(intent.getExtras().getString("开始编号"))) {
             alertToast("请输入正确的开始编号");
@@ -383,41 +383,41 @@ public class PosDivisionFragment extends BaseV4Fragment {
         for (int i = 0; i < models.size(); i++) {
             // A serial of length zero after letters are removed throws here because of
             // substring(1).
-            long parseLong = Long.parseLong(models.get(i).getTRM_SN().replaceAll("[a-zA-Z]", "").substring(1));
+            long serial = Long.parseLong(models.get(i).getTRM_SN().replaceAll("[a-zA-Z]", "").substring(1));
 
             long time = Long.parseLong(VeDate.dateToStrLongMMdd(VeDate.strToDateLong(models.get(i).getCRE_DT())).replaceAll("[a-zA-Z]", ""));
             // A serial filter applies only when both ends are non-zero; either order works. A row
             // outside the range is marked for removal.
             if (start != 0 && end != 0) {
                 if (start < end) {
-                    if (start <= parseLong && parseLong <= end) {
+                    if (start <= serial && serial <= end) {
                     } else {
-                        models2.add(models.get(i));
+                        outOfRange.add(models.get(i));
                     }
 
                 } else {
-                    if (end <= parseLong && parseLong <= start) {
+                    if (end <= serial && serial <= start) {
                     } else {
-                        models2.add(models.get(i));
+                        outOfRange.add(models.get(i));
                     }
 
                 }
             }
 
 
-            // Marks a row outside the date range the same way; a row can be added to models2
+            // Marks a row outside the date range the same way; a row can be added to outOfRange
             // twice, which does no harm when rows are removed.
             if (start_time != 0 && end_time != 0) {
                 if (start_time < end_time) {
                     if (start_time <= time && time <= end_time) {
                     } else {
-                        models2.add(models.get(i));
+                        outOfRange.add(models.get(i));
                     }
 
                 } else {
                     if (end_time <= time && time <= start_time) {
                     } else {
-                        models2.add(models.get(i));
+                        outOfRange.add(models.get(i));
                     }
 
                 }
@@ -425,7 +425,7 @@ public class PosDivisionFragment extends BaseV4Fragment {
 
         }
 
-        for (PosCheckBox posCheckBox : models2) {
+        for (PosCheckBox posCheckBox : outOfRange) {
             // Removes only the first matching entry, so a row that was copied into tmpList more
             // than once can still show up.
             tmpList.remove(posCheckBox);
