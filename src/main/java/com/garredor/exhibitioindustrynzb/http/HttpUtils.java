@@ -137,9 +137,9 @@ public class HttpUtils {
             StringBuilder sb2 = new StringBuilder();
             BufferedReader bfreader = new BufferedReader(new InputStreamReader(in, "GBK"));
             if (res == 200) {
-                int ss;
-                while ((ss = bfreader.read()) != -1) {
-                    sb2.append((char) ss);
+                int ch;
+                while ((ch = bfreader.read()) != -1) {
+                    sb2.append((char) ch);
                 }
             }
             Logger.i("ssssssssssssssss", sb2.toString());
@@ -237,9 +237,9 @@ public class HttpUtils {
             BufferedReader bfreader = new BufferedReader(new InputStreamReader(inputStream, "GBK"));
             Logger.i(tag, "res:" + res);
             if (res == 200) {
-                int ss;
-                while ((ss = bfreader.read()) != -1) {
-                    sb2.append((char) ss);
+                int ch;
+                while ((ch = bfreader.read()) != -1) {
+                    sb2.append((char) ch);
                 }
             }
             Log.d("http请求", sb2.toString());
@@ -363,9 +363,9 @@ public class HttpUtils {
         BufferedReader bfreader = new BufferedReader(new InputStreamReader(inputStream, "GBK"));
         Logger.i(tag, "res:" + res);
         if (res == 200) {
-            int ss;
-            while ((ss = bfreader.read()) != -1) {
-                sb2.append((char) ss);
+            int ch;
+            while ((ch = bfreader.read()) != -1) {
+                sb2.append((char) ch);
             }
         }
 
@@ -468,9 +468,9 @@ public class HttpUtils {
         BufferedReader bfreader = new BufferedReader(new InputStreamReader(inputStream, "GBK"));
         Logger.i(tag, "res:" + res);
         if (res == 200) {
-            int ss;
-            while ((ss = bfreader.read()) != -1) {
-                sb2.append((char) ss);
+            int ch;
+            while ((ch = bfreader.read()) != -1) {
+                sb2.append((char) ch);
             }
         }
 

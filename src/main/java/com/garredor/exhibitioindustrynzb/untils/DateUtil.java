@@ -196,7 +196,7 @@ public class DateUtil {
 
         String toDay = null;
         Calendar cal = Calendar.getInstance();
-        int yearss = cal.get(Calendar.YEAR);
+        int year = cal.get(Calendar.YEAR);
         int month = cal.get(Calendar.MONTH);
         int day = cal.get(Calendar.DATE);
         // DAY_OF_WEEK runs Sunday=1..Saturday=7, so after minus 1 Sunday is 0.
@@ -226,7 +226,7 @@ public class DateUtil {
 
         }
 
-        return (yearss + "年" + (month + 1) + "月" + day + "日" + " 星期" + toDay);
+        return (year + "年" + (month + 1) + "月" + day + "日" + " 星期" + toDay);
 
     }
 

@@ -79,9 +79,9 @@ public class GeocodeAddress extends AsyncTask<Location, Void, String> {
                     new InputStreamReader(inStream_rest, "UTF-8"));
             // 判断结果
             if (responseCode == 200) {
-                int ss;
-                while ((ss = buffer_back.read()) != -1) {
-                    builder_back.append((char) ss);
+                int ch;
+                while ((ch = buffer_back.read()) != -1) {
+                    builder_back.append((char) ch);
                 }
             }
             String response = builder_back.toString();

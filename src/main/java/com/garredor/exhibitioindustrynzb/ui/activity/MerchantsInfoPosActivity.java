@@ -110,8 +110,8 @@ public class MerchantsInfoPosActivity extends BaseActivity{
 	        // Inflated with a null parent, so the root layout params of item_grid_view are dropped
 	        // and grid_linear supplies its own.
 	        View childView = LayoutInflater.from(getApplicationContext()).inflate(R.layout.item_grid_view, null);
-	        TextView tv_two = (TextView) childView.findViewById(R.id.title);
-	        tv_two.setText(title);
+	        TextView titleView = (TextView) childView.findViewById(R.id.title);
+	        titleView.setText(title);
 
 	        GridView gridView = (GridView) childView.findViewById(R.id.gridview);
 	        gridView.setAdapter(new PosGridAdapter(this, list));

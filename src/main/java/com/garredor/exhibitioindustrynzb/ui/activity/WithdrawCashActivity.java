@@ -80,19 +80,19 @@ public class WithdrawCashActivity extends BaseActivity {
     }
 
     private void setOnClick() {
-        // The filter runs on each edit, with i to i1 spanning the new text. Typing or pasting sets
+        // The filter runs on each edit, with start to end spanning the new text. Typing or pasting sets
         // commit to the pickerview_timebtn_nor colour, and a deletion (an empty span) sets the bbb
         // colour. The colour follows only the latest edit, so deleting one of three digits still
         // switches to bbb. Any spaces in the new text are removed.
         editText2.setFilters(new InputFilter[]{new InputFilter() {
             @Override
-            public CharSequence filter(CharSequence charSequence, int i, int i1, Spanned charSequence1, int i2, int i3) {
-                if (i1-i>=1){
+            public CharSequence filter(CharSequence source, int start, int end, Spanned dest, int dstart, int dend) {
+                if (end-start>=1){
                     commit.setBackgroundColor(getResources().getColor(R.color.pickerview_timebtn_nor));
                 }else {
                     commit.setBackgroundColor(getResources().getColor(R.color.bbb));
                 }
-                return charSequence.toString().replace(" ","");
+                return source.toString().replace(" ","");
             }
         }});
         all.setOnClickListener(new View.OnClickListener() {
