@@ -162,9 +162,9 @@ public class BaseActivity extends Activity {
     protected void setTitleText(boolean isVisible) {
         // GONE rather than INVISIBLE, so the hidden back button also gives up its layout space.
         if (isVisible) {
-            ((ImageView) findViewById(R.id.finish_button)).setVisibility(View.VISIBLE);
+            findViewById(R.id.finish_button).setVisibility(View.VISIBLE);
         } else {
-            ((ImageView) findViewById(R.id.finish_button)).setVisibility(View.GONE);
+            findViewById(R.id.finish_button).setVisibility(View.GONE);
         }
     }
 

@@ -172,9 +172,9 @@ public class BaseAppCompatActivity extends AppCompatActivity {
      */
     protected void setTitleText(boolean visible) {
         if(visible) {
-            ((ImageView)findViewById(R.id.finish_button)).setVisibility(View.VISIBLE);
+            findViewById(R.id.finish_button).setVisibility(View.VISIBLE);
         } else {
-            ((ImageView)findViewById(R.id.finish_button)).setVisibility(View.GONE);
+            findViewById(R.id.finish_button).setVisibility(View.GONE);
         }
     }
 

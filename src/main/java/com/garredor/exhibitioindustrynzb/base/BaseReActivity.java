@@ -22,7 +22,6 @@ import android.view.Gravity;
 import android.view.KeyEvent;
 import android.view.View;
 import android.widget.EditText;
-import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.Toast;
 
@@ -152,9 +151,9 @@ public class BaseReActivity extends Activity {
         // This overload toggles the finish_button ImageView: true shows it, false sets GONE so it
         // also gives up its layout space.
         if (visible) {
-            ((ImageView) findViewById(R.id.finish_button)).setVisibility(View.VISIBLE);
+            findViewById(R.id.finish_button).setVisibility(View.VISIBLE);
         }else {
-            ((ImageView) findViewById(R.id.finish_button)).setVisibility(View.GONE);
+            findViewById(R.id.finish_button).setVisibility(View.GONE);
         }
     }
 

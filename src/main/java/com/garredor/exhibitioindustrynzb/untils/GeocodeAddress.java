@@ -114,7 +114,7 @@ public class GeocodeAddress extends AsyncTask<Location, Void, String> {
     protected void onPostExecute(String msg) {
 
         if (msg!=null){
-            Map<String, Object> jsonMap = new CommonJSONParser().parse(msg.toString());
+            Map<String, Object> jsonMap = new CommonJSONParser().parse(msg);
             ArrayList<Object> addrList = jsonMap == null ? null : (ArrayList<Object>)jsonMap.get("addrList");
             // Only the first address entry is used; an empty or missing addrList leaves
             // AddrModel untouched.

@@ -31,7 +31,6 @@ import com.itheima.retrofitutils.ItheimaHttp;
 import com.itheima.retrofitutils.Request;
 import com.itheima.retrofitutils.listener.HttpResponseListener;
 
-import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.HashMap;
@@ -125,7 +124,7 @@ public class FenRunRecordActivity extends BaseActivity {
                 Bundle bundle = new Bundle();
                 // The position indexes records directly. This relies on the adapter showing this
                 // same list in the same order.
-                bundle.putSerializable("bean",(Serializable)records.get(i));
+                bundle.putSerializable("bean",records.get(i));
                 Intent intent = new Intent(FenRunRecordActivity.this, FenRunDebitActivity.class);
                 intent.putExtras(bundle);
 				startActivity(intent);

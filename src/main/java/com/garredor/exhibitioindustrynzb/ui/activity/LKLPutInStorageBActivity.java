@@ -435,7 +435,7 @@ public class LKLPutInStorageBActivity extends BaseActivity {
 
                 Map<String, File> crp_map = bd.getCrp_map();
                 if (crp_map.containsKey("CRP_ABOVE_IMG")) {
-                    File file = (File) crp_map.get("CRP_ABOVE_IMG");
+                    File file = crp_map.get("CRP_ABOVE_IMG");
                     if (file != null) {
                         files.put("0", file);
                         Bitmap bitmap = com.garredor.exhibitioindustrynzb.untils.ImageLoader.decodeSampledBitmapFromResource(files.get("0").getPath(), 200);
@@ -445,7 +445,7 @@ public class LKLPutInStorageBActivity extends BaseActivity {
                     }
                 }
                 if (crp_map.containsKey("CRP_BELOW_IMG")) {
-                    File file = (File) crp_map.get("CRP_BELOW_IMG");
+                    File file = crp_map.get("CRP_BELOW_IMG");
                     if (file != null) {
                         files.put("1", file);
                         Bitmap bitmap = com.garredor.exhibitioindustrynzb.untils.ImageLoader.decodeSampledBitmapFromResource(files.get("1").getPath(), 200);
@@ -455,7 +455,7 @@ public class LKLPutInStorageBActivity extends BaseActivity {
                     }
                 }
                 if (crp_map.containsKey("HAND_ID_IMG")) {
-                    File file = (File) crp_map.get("HAND_ID_IMG");
+                    File file = crp_map.get("HAND_ID_IMG");
                     if (file != null) {
                         files.put("2", file);
                         Bitmap bitmap = com.garredor.exhibitioindustrynzb.untils.ImageLoader.decodeSampledBitmapFromResource(files.get("2").getPath(), 200);
@@ -465,7 +465,7 @@ public class LKLPutInStorageBActivity extends BaseActivity {
                     }
                 }
                 if (crp_map.containsKey("BCD_ABOVE_IMG")) {
-                    File file = (File) crp_map.get("BCD_ABOVE_IMG");
+                    File file = crp_map.get("BCD_ABOVE_IMG");
                     if (file != null) {
                         files.put("3", file);
                         Bitmap bitmap = com.garredor.exhibitioindustrynzb.untils.ImageLoader.decodeSampledBitmapFromResource(files.get("3").getPath(), 200);
@@ -475,7 +475,7 @@ public class LKLPutInStorageBActivity extends BaseActivity {
                     }
                 }
                 if (crp_map.containsKey("BCD_BELOW_IMG")) {
-                    File file = (File) crp_map.get("BCD_BELOW_IMG");
+                    File file = crp_map.get("BCD_BELOW_IMG");
                     if (file != null) {
                         files.put("4", file);
                         Bitmap bitmap = com.garredor.exhibitioindustrynzb.untils.ImageLoader.decodeSampledBitmapFromResource(files.get("4").getPath(), 200);
@@ -485,7 +485,7 @@ public class LKLPutInStorageBActivity extends BaseActivity {
                     }
                 }
                 if (crp_map.containsKey("LEA_CONT_IMG")) {
-                    File file = (File) crp_map.get("LEA_CONT_IMG");
+                    File file = crp_map.get("LEA_CONT_IMG");
                     if (file != null) {
                         files.put("5", file);
                         Bitmap bitmap = com.garredor.exhibitioindustrynzb.untils.ImageLoader.decodeSampledBitmapFromResource(files.get("5").getPath(), 200);
@@ -495,7 +495,7 @@ public class LKLPutInStorageBActivity extends BaseActivity {
                     }
                 }
                 if (crp_map.containsKey("BUS_LIC_IMG")) {
-                    File file = (File) crp_map.get("BUS_LIC_IMG");
+                    File file = crp_map.get("BUS_LIC_IMG");
                     if (file != null) {
                         files.put("6", file);
                         Bitmap bitmap = com.garredor.exhibitioindustrynzb.untils.ImageLoader.decodeSampledBitmapFromResource(files.get("6").getPath(), 200);

@@ -167,7 +167,7 @@ public class OnlineRecordActivity extends BaseActivity {
                         if (list != null) {
                             for (int i = 0; i < list.size(); i++) {
                                 Trading trading = new Trading();
-                                Map trad = (Map) list.get(i);
+                                Map trad = list.get(i);
                                 // Server fields go into Trading setters with different names.
                                 // PAY_TYP becomes BIZ_CODE, which the adapter uses to pick an
                                 // icon; MERC_CNM becomes OUT_TRADE_NO, TIME_START becomes TXN_DT

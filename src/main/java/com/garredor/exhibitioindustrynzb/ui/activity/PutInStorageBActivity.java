@@ -26,7 +26,6 @@ import com.garredor.exhibitioindustrynzb.untils.StringUtils;
 import com.garredor.exhibitioindustrynzb.view.FunSwitch;
 
 import java.io.File;
-import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Map;
@@ -129,7 +128,7 @@ public class PutInStorageBActivity extends BaseActivity {
                     // unchanged to the next step; this assumes the intent carried extras.
                     Bundle bundle=getIntent().getExtras();
                     ArrayList list = (ArrayList) bundle.getSerializable("list");
-                    paras.putSerializable("list", (Serializable) list);
+                    paras.putSerializable("list", list);
                     paras.putInt("position", bundle.getInt("position"));
                     // Request 145: the next step answers with result 17 to close this screen too
                     // (see onActivityResult).

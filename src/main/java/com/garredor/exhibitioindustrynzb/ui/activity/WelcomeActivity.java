@@ -71,8 +71,8 @@ public class WelcomeActivity extends FragmentActivity {
 
         @Override
         public Object instantiateItem(ViewGroup container, int position) {
-            ((ViewPager)container).removeView(viewList.get(position));
-            ((ViewPager)container).addView(viewList.get(position));
+            container.removeView(viewList.get(position));
+            container.addView(viewList.get(position));
             // The view is removed before being added so that one already attached is not added
             // twice; the modulo leaves any position inside the list unchanged.
             return viewList.get(position%viewList.size());

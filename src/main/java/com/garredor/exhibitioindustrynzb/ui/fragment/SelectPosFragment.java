@@ -34,7 +34,6 @@ import com.itheima.retrofitutils.ItheimaHttp;
 import com.itheima.retrofitutils.Request;
 import com.itheima.retrofitutils.listener.HttpResponseListener;
 
-import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -125,9 +124,8 @@ public class SelectPosFragment extends BaseV4Fragment {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 Bundle bundle = new Bundle();
-                // The tapped row goes under the key "bean"; the cast needs RECBean to be
-                // Serializable at runtime or it throws ClassCastException.
-                bundle.putSerializable("bean", (Serializable) recBeanList.get(position));
+                // The tapped row goes under the key "bean".
+                bundle.putSerializable("bean", recBeanList.get(position));
                 startActivity(new Intent(getActivity(), PosDetailedActivity.class).putExtras(bundle));
             }
         });
