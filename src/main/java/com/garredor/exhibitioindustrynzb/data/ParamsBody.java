@@ -66,10 +66,9 @@ public class ParamsBody {
 
     @TargetApi(Build.VERSION_CODES.JELLY_BEAN)
     public static  Notification setLatestEventInfo(Context context, String title, String content, PendingIntent intent) {
-        Notification notification = new Notification.Builder(context)
+        return new Notification.Builder(context)
                 .setContentTitle(title).setContentText(content)
                 .setContentIntent(intent).setSmallIcon(R.drawable.ic_launcher).build();
-        return notification;
     }
     //获取photo
     public  static String getpath(String path) {
@@ -80,9 +79,8 @@ public class ParamsBody {
         // storage>/atrustpay/abc.jpg". Without a dot or extension it returns null.
         if (end >= start + 1) {
             String name = path.substring(start + 1, end);
-            String ptr = Environment.getExternalStorageDirectory().getPath()
+            return Environment.getExternalStorageDirectory().getPath()
                     + "/atrustpay/" + name + ".jpg";
-            return ptr;
         }
         return null;
     }

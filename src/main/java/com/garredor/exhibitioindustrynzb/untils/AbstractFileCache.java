@@ -17,9 +17,7 @@ public abstract class AbstractFileCache {
     }
 
     public File getFile(String url) {
-        String path = getSavePath(url);
-        File f = new File(path);
-        return f;
+        return new File(getSavePath(url));
     }
     /**
      * 清空所有文件夹下的文件

@@ -57,8 +57,7 @@ public class Database {
     }
 
     public static String getCurrentDatabasePath() {
-        String temp = "tuozhanbao.db";  // 数据库
-        return getSharedPreferences().getString("databasePath", temp);
+        return getSharedPreferences().getString("databasePath", "tuozhanbao.db");  // 数据库
     }
 
 

@@ -116,7 +116,6 @@ public class PicTask extends AsyncTask<String, Integer, Void> {
         } catch (Exception e) {
             e.printStackTrace();
         }
-        File newFile = new File(picPath + Util.getInstance().getImageName(urlParams));
-        return newFile;
+        return new File(picPath + Util.getInstance().getImageName(urlParams));
     }
 }

@@ -27,9 +27,8 @@ public class RememberPwd {
      * @return SharedPreferences
      */
     protected static SharedPreferences getSharePrefe() {
-        SharedPreferences share = BaseApplication.get().getSharedPreferences(SHARE_NAME,
+        return BaseApplication.get().getSharedPreferences(SHARE_NAME,
                 BaseApplication.get().MODE_PRIVATE);
-        return share;
     }
 
     /**

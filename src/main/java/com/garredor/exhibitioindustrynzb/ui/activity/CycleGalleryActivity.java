@@ -60,8 +60,7 @@ public class CycleGalleryActivity extends BaseActivity {
 
             @Override
             public float getPageWidth(int position) {
-                float space = 0.8f;
-                return space;
+                return 0.8f;
             }
         });
         viewpager.setNarrowFactor(0.9f);

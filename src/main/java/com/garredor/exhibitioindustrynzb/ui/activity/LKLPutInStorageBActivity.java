@@ -611,8 +611,7 @@ public class LKLPutInStorageBActivity extends BaseActivity {
         commit.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                boolean isTrue = isEmpty();
-                if (!isTrue) {
+                if (!isEmpty()) {
                     setInfoCache();
                     // Starts the upload chain at message 2. setInfoCache must run first, because
                     // bitmapCompress reads the files from the cached crp_map and not from the
@@ -812,8 +811,7 @@ public class LKLPutInStorageBActivity extends BaseActivity {
      */
     private String getTime(Date data) {
         SimpleDateFormat sdf = new SimpleDateFormat("yyyyMMdd");
-        String time = sdf.format(data);
-        return time;
+        return sdf.format(data);
     }
 
     /**
