@@ -854,12 +854,12 @@ public class MainActivity extends BaseActivity implements EasyPermissions.Permis
                     if (map.get("RETURNCODE").equals(HttpCode.MCA00000)){
                         List<Map<String,Object>> resultList= (List<Map<String, Object>>)map.get("REC");
                         if (resultList!=null) {
-                            if (((String)resultList.get(0).get("ADD_DT")).toString().length()>=10){
+                            if (((String)resultList.get(0).get("ADD_DT")).length()>=10){
                                 Log.i("日期", "前端：："+(new SimpleDateFormat("yyyy-MM-dd"))
                                         .format(new Date()) + "后台：："+((String)resultList.get(0).get("ADD_DT"))
-                                        .toString().substring(0,10));
+                                        .substring(0,10));
                             }
-                            if (((String)resultList.get(0).get("ADD_DT")).toString().substring(0,10)
+                            if (((String)resultList.get(0).get("ADD_DT")).substring(0,10)
                                     .equals((new SimpleDateFormat("yyyy-MM-dd")).format(new Date()))&&isMain){
                                 try {
                                     final Map<String,Object> resultnot=resultList.get(0);

@@ -267,7 +267,7 @@ public class TradeListActivity extends BaseActivity {
                                     // For TRDETYP "M282" the card-number slot is filled from LOGNO
                                     // instead of CRDNO, so CRDNO and LOGNO hold the same value on
                                     // those items.
-                                    if (((String) tmpMap.get("TRDETYP")).toString().equals("M282")) {
+                                    if (((String) tmpMap.get("TRDETYP")).equals("M282")) {
                                         item.setCRDNO((String) tmpMap.get("LOGNO"));
                                     } else {
                                         item.setCRDNO((String) tmpMap.get("CRDNO"));
