@@ -86,7 +86,7 @@ public class PicPopupUtil {
 
     private Uri getUrl(File imagePath) {
         Uri imageUri;
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             imageUri = FileProvider.getUriForFile(conActivity, "com.garredor.exhibitioindustrynzb.fileprovider", imagePath);
         } else {
             imageUri = Uri.fromFile(imagePath);

@@ -20,7 +20,7 @@ public class ResidentNotificationHelper {
     public static void sendResidentNoticeType0(Context context, String title, String content, int smallIcon) {
         Intent intent = new Intent(context, CloseNoticeBroadcastReceiver.class);
         intent.putExtra("NOTICE_ID", NOTICE_ID_TYPE_0);
-        int flags = PendingIntent.FLAG_UPDATE_CURRENT | (Build.VERSION.SDK_INT >= 23 ? PendingIntent.FLAG_IMMUTABLE : 0);
+        int flags = PendingIntent.FLAG_UPDATE_CURRENT | (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M ? PendingIntent.FLAG_IMMUTABLE : 0);
         NotificationCompat.Builder builder = builder(context, title, content, smallIcon)
                 .setOngoing(true)
                 .setContentIntent(PendingIntent.getBroadcast(context, NOTICE_ID_TYPE_0, intent, flags));
@@ -36,7 +36,7 @@ public class ResidentNotificationHelper {
     }
 
     private static NotificationCompat.Builder builder(Context context, String title, String content, int smallIcon) {
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             manager(context).createNotificationChannel(
                     new NotificationChannel(CHANNEL_ID, "通知", NotificationManager.IMPORTANCE_DEFAULT));
         }

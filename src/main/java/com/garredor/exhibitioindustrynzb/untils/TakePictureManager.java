@@ -175,7 +175,7 @@ public class TakePictureManager {
     }
 
     private Uri uriOf(File file) {
-        return Build.VERSION.SDK_INT >= 24
+        return Build.VERSION.SDK_INT >= Build.VERSION_CODES.N
                 ? FileProvider.getUriForFile(activity, "com.garredor.exhibitioindustrynzb.fileprovider", file)
                 : Uri.fromFile(file);
     }

@@ -42,7 +42,7 @@ public class UpdateAppUtil {
                 if (!file.renameTo(apk)) {
                     apk = file;
                 }
-                Uri uri = Build.VERSION.SDK_INT >= 24
+                Uri uri = Build.VERSION.SDK_INT >= Build.VERSION_CODES.N
                         ? FileProvider.getUriForFile(activity, "com.garredor.exhibitioindustrynzb.fileprovider", apk)
                         : Uri.fromFile(apk);
                 Intent intent = new Intent(Intent.ACTION_VIEW);

@@ -83,7 +83,7 @@ public class GzhActivity extends BaseActivity {
         // On API 23 and above the first call only requests permission and returns. The user has to
         // long press again after granting, because the permission callback does not resume the
         // save.
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             int checkCallPhonePermission = checkSelfPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE);
             if(checkCallPhonePermission != PackageManager.PERMISSION_GRANTED){
                 requestPermissions(new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE},REQUEST_CODE_ASK_PERMISSIONS);

@@ -218,7 +218,7 @@ public class LoginActivity extends AppCompatActivity implements EasyPermissions.
 
         Resources resources = getResources();
         Drawable drawable = null;
-        if (Build.VERSION.SDK_INT >= 22) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP_MR1) {
             drawable = resources.getDrawable(R.drawable.simple_item_full, null);
         } else {
             drawable = resources.getDrawable(R.drawable.simple_item_full);

@@ -268,7 +268,7 @@ public class MainActivity extends BaseActivity implements EasyPermissions.Permis
                         .getSystemService(Context.LOCATION_SERVICE);
                 getGPS();
                 if (alm.isProviderEnabled(android.location.LocationManager.GPS_PROVIDER)) {
-                    if (Build.VERSION.SDK_INT >= 23) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                         int fine = checkSelfPermission(ACCESS_FINE_LOCATION);
                         int coarse = checkSelfPermission(ACCESS_COARSE_LOCATION);
                         if (fine != PackageManager.PERMISSION_GRANTED) {

@@ -110,7 +110,7 @@ public class PutInStorageActivity extends BaseActivity {
                    case R.id.btn_pick_photo:
                        // Same pattern for picking from the gallery: storage permission first, then
                        // a second tap.
-                       if (Build.VERSION.SDK_INT>=23&&checkSelfPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE)
+                       if (Build.VERSION.SDK_INT>=Build.VERSION_CODES.M&&checkSelfPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE)
                            !=PackageManager.PERMISSION_GRANTED){
                            requestPermissions(new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE},WRITE_EXTERNAL_STORAGE_PERMISSIONS);
                           return;

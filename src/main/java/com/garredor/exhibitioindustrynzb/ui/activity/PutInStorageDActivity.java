@@ -105,7 +105,7 @@ public class PutInStorageDActivity extends BaseActivity {
                         // Runtime permission checks apply only from API 23. If permission is
                         // missing, the request is made and the action is dropped, so the user has
                         // to tap again after granting.
-                        if (Build.VERSION.SDK_INT >= 23) {
+                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                             int checkCallPhonePermission = checkSelfPermission(Manifest.permission.CAMERA);
                             if (checkCallPhonePermission != PackageManager.PERMISSION_GRANTED) {
                                 requestPermissions(new String[]{Manifest.permission.CAMERA}, REQUEST_CODE_ASK_PERMISSIONS);
@@ -115,7 +115,7 @@ public class PutInStorageDActivity extends BaseActivity {
                         picPopupUtil.startCamearPicCut();
                         break;
                     case R.id.btn_pick_photo:// 从相册中选择
-                        if (Build.VERSION.SDK_INT >= 23) {
+                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                             int checkCallPhonePermission = checkSelfPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE);
                             if (checkCallPhonePermission != PackageManager.PERMISSION_GRANTED) {
                                 requestPermissions(new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, WRITE_EXTERNAL_STORAGE_PERMISSIONS);

@@ -77,7 +77,7 @@ public class FriendsCircleFragment extends BaseV4Fragment {
         v = inflater.inflate(R.layout.frag_recycler_notitle, container, false);
         // The builder is configured after setVmPolicy has already applied it, so the applied
         // policy is the builder's default state.
-        if (Build.VERSION.SDK_INT >= 18) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR2) {
             StrictMode.VmPolicy.Builder builder = new StrictMode.VmPolicy.Builder();
             StrictMode.setVmPolicy(builder.build());
             builder.detectFileUriExposure();

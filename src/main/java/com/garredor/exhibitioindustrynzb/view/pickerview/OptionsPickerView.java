@@ -189,7 +189,7 @@ public class OptionsPickerView {
     private NumberPicker newWheel(Context context, LinearLayout parent) {
         NumberPicker wheel = new NumberPicker(context);
         wheel.setDescendantFocusability(ViewGroup.FOCUS_BLOCK_DESCENDANTS);
-        if (Build.VERSION.SDK_INT >= 29) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
             if (builder.textColorCenter != 0) {
                 wheel.setTextColor(builder.textColorCenter);
             }
