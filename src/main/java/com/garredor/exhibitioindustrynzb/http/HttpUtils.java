@@ -136,7 +136,7 @@ public class HttpUtils {
 
             StringBuilder sb2 = new StringBuilder();
             BufferedReader bfreader = new BufferedReader(new InputStreamReader(in, "GBK"));
-            if (res == 200) {
+            if (res == HttpURLConnection.HTTP_OK) {
                 int ch;
                 while ((ch = bfreader.read()) != -1) {
                     sb2.append((char) ch);
@@ -236,7 +236,7 @@ public class HttpUtils {
             StringBuilder sb2 = new StringBuilder();
             BufferedReader bfreader = new BufferedReader(new InputStreamReader(inputStream, "GBK"));
             Logger.i(tag, "res:" + res);
-            if (res == 200) {
+            if (res == HttpURLConnection.HTTP_OK) {
                 int ch;
                 while ((ch = bfreader.read()) != -1) {
                     sb2.append((char) ch);
@@ -362,7 +362,7 @@ public class HttpUtils {
         StringBuilder sb2 = new StringBuilder();
         BufferedReader bfreader = new BufferedReader(new InputStreamReader(inputStream, "GBK"));
         Logger.i(tag, "res:" + res);
-        if (res == 200) {
+        if (res == HttpURLConnection.HTTP_OK) {
             int ch;
             while ((ch = bfreader.read()) != -1) {
                 sb2.append((char) ch);
@@ -467,7 +467,7 @@ public class HttpUtils {
         StringBuilder sb2 = new StringBuilder();
         BufferedReader bfreader = new BufferedReader(new InputStreamReader(inputStream, "GBK"));
         Logger.i(tag, "res:" + res);
-        if (res == 200) {
+        if (res == HttpURLConnection.HTTP_OK) {
             int ch;
             while ((ch = bfreader.read()) != -1) {
                 sb2.append((char) ch);

@@ -78,7 +78,7 @@ public class GeocodeAddress extends AsyncTask<Location, Void, String> {
             buffer_back = new BufferedReader(
                     new InputStreamReader(inStream_rest, "UTF-8"));
             // 判断结果
-            if (responseCode == 200) {
+            if (responseCode == HttpURLConnection.HTTP_OK) {
                 int ch;
                 while ((ch = buffer_back.read()) != -1) {
                     builder_back.append((char) ch);

@@ -298,7 +298,7 @@ public class WebViewActivity extends BaseReActivity implements ProgressWebView.L
             conn.setRequestMethod("GET");
             int code = conn.getResponseCode();
             // Any status but 200, or any exception, leaves the result null.
-            if (code == 200) {
+            if (code == HttpURLConnection.HTTP_OK) {
                 InputStream is = conn.getInputStream();
                 try {
                     bm = BitmapFactory.decodeStream(is);
