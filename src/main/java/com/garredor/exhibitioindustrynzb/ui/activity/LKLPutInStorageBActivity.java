@@ -544,8 +544,8 @@ public class LKLPutInStorageBActivity extends BaseActivity {
                                 // as yyyyMMdd, for example 20300115.
                                 boolean[] type = new boolean[]{true, true, true, false, false, false};
                                 // 时间选择器 ，自定义布局
-                                startDate.set(2017, 0, 1);
-                                endDate.set(2080, 11, 28);
+                                startDate.set(2017, Calendar.JANUARY, 1);
+                                endDate.set(2080, Calendar.DECEMBER, 28);
                                 TimePickerView pvCustomTime = new TimePickerView.Builder(
                                         LKLPutInStorageBActivity.this, new TimePickerView.OnTimeSelectListener() {
 
