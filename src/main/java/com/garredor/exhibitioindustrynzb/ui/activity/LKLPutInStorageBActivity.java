@@ -264,18 +264,18 @@ public class LKLPutInStorageBActivity extends BaseActivity {
      * 异步加载图片
      */
     private String setAndDownImage(String path,String key,String save_map,final ImageView view){
-        BusinessIfno m = BusinessIfno.getCurrentAuthInfo();
+        BusinessIfno businessIfno = BusinessIfno.getCurrentAuthInfo();
         String url = "";
         if(!StringUtils.isEmpty(path)){
             url = APIConstant.API_IMAGE_URL + path;
             imageDownLoad(url, key, view);// 加载图片
             // The downloaded File is stored in files only when the async download finishes. At
             // this point files.get(key) is usually still null, so a null goes into crp_map.
-            m.setCrp_map(save_map, files.get(key));
+            businessIfno.setCrp_map(save_map, files.get(key));
         }else{
-            m.setCrp_map(save_map, null);
+            businessIfno.setCrp_map(save_map, null);
         }
-        BusinessIfno.updateCurrentAuthInfo(m);
+        BusinessIfno.updateCurrentAuthInfo(businessIfno);
         // Returns the image name taken from the URL, which becomes the stored image field. With an
         // empty path the URL is "" and the name comes from that.
         return Util.getInstance().getImageName(url);
@@ -284,18 +284,18 @@ public class LKLPutInStorageBActivity extends BaseActivity {
      * 如果是被驳回状态的商户,加载图片
      */
     private void getRefusedImage(){
-        BusinessIfno m = BusinessIfno.getCurrentAuthInfo();
+        BusinessIfno businessIfno = BusinessIfno.getCurrentAuthInfo();
         if(mDownloader == null){
             mDownloader = new ImageDownloader();
         }
-        m.setCRP_ABOVE_IMG(setAndDownImage(m.getCRP_ABOVE_IMG(),"0","CRP_ABOVE_IMG",ly_bu_license_number));
-        m.setCRP_BELOW_IMG(setAndDownImage(m.getCRP_BELOW_IMG(),"1","CRP_BELOW_IMG",ly_bu_premises_one));
-        m.setHAND_ID_IMG(setAndDownImage(m.getHAND_ID_IMG(),"2","HAND_ID_IMG",ly_bu_premises_two));
-        m.setBCD_ABOVE_IMG(setAndDownImage(m.getBCD_ABOVE_IMG(),"3","BCD_ABOVE_IMG",ly_debit_card_z));
-        m.setBCD_BELOW_IMG(setAndDownImage(m.getBCD_BELOW_IMG(),"4","BCD_BELOW_IMG",ly_debit_card_f));
-        m.setLEA_CONT_IMG(setAndDownImage(m.getLEA_CONT_IMG(),"5","LEA_CONT_IMG",ly_business_license));
-        m.setBUS_LIC_IMG(setAndDownImage(m.getBUS_LIC_IMG(),"6","BUS_LIC_IMG",ly_addresses_photo));
-        BusinessIfno.updateCurrentAuthInfo(m);
+        businessIfno.setCRP_ABOVE_IMG(setAndDownImage(businessIfno.getCRP_ABOVE_IMG(),"0","CRP_ABOVE_IMG",ly_bu_license_number));
+        businessIfno.setCRP_BELOW_IMG(setAndDownImage(businessIfno.getCRP_BELOW_IMG(),"1","CRP_BELOW_IMG",ly_bu_premises_one));
+        businessIfno.setHAND_ID_IMG(setAndDownImage(businessIfno.getHAND_ID_IMG(),"2","HAND_ID_IMG",ly_bu_premises_two));
+        businessIfno.setBCD_ABOVE_IMG(setAndDownImage(businessIfno.getBCD_ABOVE_IMG(),"3","BCD_ABOVE_IMG",ly_debit_card_z));
+        businessIfno.setBCD_BELOW_IMG(setAndDownImage(businessIfno.getBCD_BELOW_IMG(),"4","BCD_BELOW_IMG",ly_debit_card_f));
+        businessIfno.setLEA_CONT_IMG(setAndDownImage(businessIfno.getLEA_CONT_IMG(),"5","LEA_CONT_IMG",ly_business_license));
+        businessIfno.setBUS_LIC_IMG(setAndDownImage(businessIfno.getBUS_LIC_IMG(),"6","BUS_LIC_IMG",ly_addresses_photo));
+        BusinessIfno.updateCurrentAuthInfo(businessIfno);
     }
 
     private void imageDownLoad(String url,final String key,final ImageView imageView)
@@ -316,95 +316,95 @@ public class LKLPutInStorageBActivity extends BaseActivity {
      * 缓存拉卡拉商户入驻信息
      */
     private void setInfoCache(){
-        BusinessIfno m = BusinessIfno.getCurrentAuthInfo();
-        m.setBNK_ACNM(name.getText().toString()); // 申请人姓名
-        m.setCRP_ID_NO(userid.getText().toString()); //申请人身份证号码
-        m.setCRP_CARD_DATE(userdate.getText().toString()); //申请人身份证有效期
-        m.setMERC_CHK_EMAIL(email.getText().toString());
-        m.setMBL_NO(phone.getText().toString()); // 申请人手机号
-        m.setSTL_OAC(cardnum.getText().toString()); // 银行卡号
-        m.setBANK_OPEN_NAME(et_bank.getText().toString());// 开户行
-        m.setREG_ID(bu_premises_num.getText().toString());// 营业执照号码
-        m.setBANK_CITY_CODE(mCityNo);// 城市
-        m.setBANK_CITY_NAME(mCityName);// 城市名字
-        m.setBANK_PROV_CODE(mProvinceNo);// 省份
-        m.setBANK_OPEN_CODE(mBankNumber);// 开户行数字
-        m.setBANK_PROV_NAME(mProvinceName);// 省份名字
-        m.setLBNK_NO(mAddressNumber);// 支行代号
-        m.setLBNK_NM(mAddress);// 支行名字
+        BusinessIfno businessIfno = BusinessIfno.getCurrentAuthInfo();
+        businessIfno.setBNK_ACNM(name.getText().toString()); // 申请人姓名
+        businessIfno.setCRP_ID_NO(userid.getText().toString()); //申请人身份证号码
+        businessIfno.setCRP_CARD_DATE(userdate.getText().toString()); //申请人身份证有效期
+        businessIfno.setMERC_CHK_EMAIL(email.getText().toString());
+        businessIfno.setMBL_NO(phone.getText().toString()); // 申请人手机号
+        businessIfno.setSTL_OAC(cardnum.getText().toString()); // 银行卡号
+        businessIfno.setBANK_OPEN_NAME(et_bank.getText().toString());// 开户行
+        businessIfno.setREG_ID(bu_premises_num.getText().toString());// 营业执照号码
+        businessIfno.setBANK_CITY_CODE(mCityNo);// 城市
+        businessIfno.setBANK_CITY_NAME(mCityName);// 城市名字
+        businessIfno.setBANK_PROV_CODE(mProvinceNo);// 省份
+        businessIfno.setBANK_OPEN_CODE(mBankNumber);// 开户行数字
+        businessIfno.setBANK_PROV_NAME(mProvinceName);// 省份名字
+        businessIfno.setLBNK_NO(mAddressNumber);// 支行代号
+        businessIfno.setLBNK_NM(mAddress);// 支行名字
         // When no photo is held, the cached image fields are left untouched. Only a non-empty map
         // rewrites all seven, which clears any slot that is missing.
         if(files.size()!=0){
             // 保存图片
             if(files.containsKey("0")){
-                m.setCrp_map("CRP_ABOVE_IMG",files.get("0"));
-                m.setCRP_ABOVE_IMG(files.get("0").getName());
+                businessIfno.setCrp_map("CRP_ABOVE_IMG",files.get("0"));
+                businessIfno.setCRP_ABOVE_IMG(files.get("0").getName());
             }else{
-                m.setCrp_map("CRP_ABOVE_IMG",null);
-                m.setCRP_ABOVE_IMG("");
+                businessIfno.setCrp_map("CRP_ABOVE_IMG",null);
+                businessIfno.setCRP_ABOVE_IMG("");
             }
             if(files.containsKey("1")){
-                m.setCrp_map("CRP_BELOW_IMG",files.get("1"));
-                m.setCRP_BELOW_IMG(files.get("1").getName());
+                businessIfno.setCrp_map("CRP_BELOW_IMG",files.get("1"));
+                businessIfno.setCRP_BELOW_IMG(files.get("1").getName());
             }else{
-                m.setCrp_map("CRP_BELOW_IMG",null);
-                m.setCRP_BELOW_IMG("");
+                businessIfno.setCrp_map("CRP_BELOW_IMG",null);
+                businessIfno.setCRP_BELOW_IMG("");
             }
             if(files.containsKey("2")){
-                m.setCrp_map("HAND_ID_IMG",files.get("2"));
-                m.setHAND_ID_IMG(files.get("2").getName());
+                businessIfno.setCrp_map("HAND_ID_IMG",files.get("2"));
+                businessIfno.setHAND_ID_IMG(files.get("2").getName());
             }else{
-                m.setCrp_map("HAND_ID_IMG",null);
-                m.setHAND_ID_IMG("");
+                businessIfno.setCrp_map("HAND_ID_IMG",null);
+                businessIfno.setHAND_ID_IMG("");
             }
             if(files.containsKey("3")){
-                m.setCrp_map("BCD_ABOVE_IMG",files.get("3"));
-                m.setBCD_ABOVE_IMG(files.get("3").getName());
+                businessIfno.setCrp_map("BCD_ABOVE_IMG",files.get("3"));
+                businessIfno.setBCD_ABOVE_IMG(files.get("3").getName());
             }else{
-                m.setCrp_map("BCD_ABOVE_IMG",null);
-                m.setBCD_ABOVE_IMG("");
+                businessIfno.setCrp_map("BCD_ABOVE_IMG",null);
+                businessIfno.setBCD_ABOVE_IMG("");
             }
             if(files.containsKey("4")){
-                m.setCrp_map("BCD_BELOW_IMG",files.get("4"));
-                m.setBCD_BELOW_IMG(files.get("4").getName());
+                businessIfno.setCrp_map("BCD_BELOW_IMG",files.get("4"));
+                businessIfno.setBCD_BELOW_IMG(files.get("4").getName());
             }else{
-                m.setCrp_map("BCD_BELOW_IMG",null);
-                m.setBCD_BELOW_IMG("");
+                businessIfno.setCrp_map("BCD_BELOW_IMG",null);
+                businessIfno.setBCD_BELOW_IMG("");
             }
             if(files.containsKey("5")){
-                m.setCrp_map("LEA_CONT_IMG",files.get("5"));
-                m.setLEA_CONT_IMG(files.get("5").getName());
+                businessIfno.setCrp_map("LEA_CONT_IMG",files.get("5"));
+                businessIfno.setLEA_CONT_IMG(files.get("5").getName());
             }else{
-                m.setCrp_map("LEA_CONT_IMG",null);
-                m.setLEA_CONT_IMG("");
+                businessIfno.setCrp_map("LEA_CONT_IMG",null);
+                businessIfno.setLEA_CONT_IMG("");
             }
             if(files.containsKey("6")){
-                m.setCrp_map("BUS_LIC_IMG",files.get("6"));
-                m.setBUS_LIC_IMG(files.get("6").getName());
+                businessIfno.setCrp_map("BUS_LIC_IMG",files.get("6"));
+                businessIfno.setBUS_LIC_IMG(files.get("6").getName());
             }else{
-                m.setCrp_map("BUS_LIC_IMG",null);
-                m.setBUS_LIC_IMG("");
+                businessIfno.setCrp_map("BUS_LIC_IMG",null);
+                businessIfno.setBUS_LIC_IMG("");
             }
         }
-        BusinessIfno.updateCurrentAuthInfo(m);
+        BusinessIfno.updateCurrentAuthInfo(businessIfno);
     }
     /**
      * 将之前填好的信息显示出来
      */
     private void setPageValue() {
-        BusinessIfno bd = BusinessIfno.getCurrentAuthInfo();
-        String cityCode = bd.getBANK_CITY_CODE();
-        String city = bd.getBANK_CITY_NAME();
-        String bankOpenCode = bd.getBANK_OPEN_CODE();
-        String bankOpen = bd.getBANK_OPEN_NAME();
-        String provinceCode = bd.getBANK_PROV_CODE();
-        String provinceName = bd.getBANK_PROV_NAME();
+        BusinessIfno businessIfno = BusinessIfno.getCurrentAuthInfo();
+        String cityCode = businessIfno.getBANK_CITY_CODE();
+        String city = businessIfno.getBANK_CITY_NAME();
+        String bankOpenCode = businessIfno.getBANK_OPEN_CODE();
+        String bankOpen = businessIfno.getBANK_OPEN_NAME();
+        String provinceCode = businessIfno.getBANK_PROV_CODE();
+        String provinceName = businessIfno.getBANK_PROV_NAME();
 
-                userid.setText(bd.getCRP_ID_NO());
-                userdate.setText(bd.getCRP_CARD_DATE());
-                email.setText(bd.getMERC_CHK_EMAIL());
-                phone.setText(bd.getMBL_NO());
-                bu_premises_num.setText(bd.getREG_ID());
+                userid.setText(businessIfno.getCRP_ID_NO());
+                userdate.setText(businessIfno.getCRP_CARD_DATE());
+                email.setText(businessIfno.getMERC_CHK_EMAIL());
+                phone.setText(businessIfno.getMBL_NO());
+                bu_premises_num.setText(businessIfno.getREG_ID());
                 if (!TextUtils.isEmpty(bankOpen) || !TextUtils.isEmpty(bankOpenCode)) {
                     mBankNumber = bankOpenCode;
                     et_bank.setText(bankOpen);
@@ -416,24 +416,24 @@ public class LKLPutInStorageBActivity extends BaseActivity {
                     mCityNo = cityCode;
                     tv_bank_location.setText(mProvinceName + " " + mCityName);
                 }
-                String LBNK_NO = bd.getLBNK_NO();
-                String LBNK_NM = bd.getLBNK_NM();
+                String LBNK_NO = businessIfno.getLBNK_NO();
+                String LBNK_NM = businessIfno.getLBNK_NM();
                 if (!TextUtils.isEmpty(LBNK_NM) && !TextUtils.isEmpty(LBNK_NO)) {
                     mAddressNumber = LBNK_NO;
                     mAddress = LBNK_NM;
                     edt_bank_name.setText(mAddress);
                 }
 
-                String BNK_ACNM = bd.getBNK_ACNM();
+                String BNK_ACNM = businessIfno.getBNK_ACNM();
                 if (!TextUtils.isEmpty(BNK_ACNM)) {
                     name.setText(BNK_ACNM);
                 }
-                String STL_OAC = bd.getSTL_OAC();
+                String STL_OAC = businessIfno.getSTL_OAC();
                 if (!TextUtils.isEmpty(STL_OAC)) {
                     cardnum.setText(STL_OAC);
                 }
 
-                Map<String, File> crp_map = bd.getCrp_map();
+                Map<String, File> crp_map = businessIfno.getCrp_map();
                 if (crp_map.containsKey("CRP_ABOVE_IMG")) {
                     File file = crp_map.get("CRP_ABOVE_IMG");
                     if (file != null) {
@@ -579,7 +579,7 @@ public class LKLPutInStorageBActivity extends BaseActivity {
                 hander.postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        BusinessIfno bd = BusinessIfno.getCurrentAuthInfo();
+                        BusinessIfno businessIfno = BusinessIfno.getCurrentAuthInfo();
                         if (switchButton.ismIsOpen()) {
                             //商户通道
                             ly_yyzz.setVisibility(View.VISIBLE);
@@ -588,7 +588,7 @@ public class LKLPutInStorageBActivity extends BaseActivity {
                             ly_business_license.setVisibility(View.VISIBLE);
                             ly_addresses_photo.setVisibility(View.VISIBLE);
                             lv_shop.setVisibility(View.VISIBLE);
-                            bd.setOnline(true);
+                            businessIfno.setOnline(true);
                         } else {
                             //个人通道
                             ly_yyzz.setVisibility(View.INVISIBLE);
@@ -597,9 +597,9 @@ public class LKLPutInStorageBActivity extends BaseActivity {
                             ly_business_license.setVisibility(View.INVISIBLE);
                             ly_addresses_photo.setVisibility(View.INVISIBLE);
                             lv_shop.setVisibility(View.GONE);
-                            bd.setOnline(false);
+                            businessIfno.setOnline(false);
                         }
-                        BusinessIfno.updateCurrentAuthInfo(bd);
+                        BusinessIfno.updateCurrentAuthInfo(businessIfno);
                     }
                 }, 700);
                 return false;
@@ -630,9 +630,9 @@ public class LKLPutInStorageBActivity extends BaseActivity {
                 // cache, because a branch belongs to one bank and area.
                 edt_bank_name.setText("");
                 mAddress = "";
-                BusinessIfno bin = BusinessIfno.getCurrentAuthInfo();
-                bin.setLBNK_NM("");
-                bin.setLBNK_NO("");
+                BusinessIfno businessIfno = BusinessIfno.getCurrentAuthInfo();
+                businessIfno.setLBNK_NM("");
+                businessIfno.setLBNK_NO("");
                 setInfoCache();
                 // Request code 148 pairs with the resultCode 148 check in onActivityResult.
                 invokeActivity(ListBankAccountActivity.class, null, paras, 148);
@@ -643,9 +643,9 @@ public class LKLPutInStorageBActivity extends BaseActivity {
             public void onClick(View view) {
                 edt_bank_name.setText("");
                 mAddress = "";
-                BusinessIfno bin = BusinessIfno.getCurrentAuthInfo();
-                bin.setLBNK_NM("");
-                bin.setLBNK_NO("");
+                BusinessIfno businessIfno = BusinessIfno.getCurrentAuthInfo();
+                businessIfno.setLBNK_NM("");
+                businessIfno.setLBNK_NO("");
                 setInfoCache();
                 invokeActivity(ListBankAccountActivity.class, null, paras, 148);
             }
@@ -658,9 +658,9 @@ public class LKLPutInStorageBActivity extends BaseActivity {
             public void onClick(View v) {
                 edt_bank_name.setText("");
                 mAddress = "";
-                BusinessIfno bin = BusinessIfno.getCurrentAuthInfo();
-                bin.setLBNK_NM("");
-                bin.setLBNK_NO("");
+                BusinessIfno businessIfno = BusinessIfno.getCurrentAuthInfo();
+                businessIfno.setLBNK_NM("");
+                businessIfno.setLBNK_NO("");
                 setInfoCache();
                 // Request code 146. In onActivityResult this result is matched on resultCode
                 // rather than requestCode.
@@ -672,9 +672,9 @@ public class LKLPutInStorageBActivity extends BaseActivity {
             public void onClick(View view) {
                 edt_bank_name.setText("");
                 mAddress = "";
-                BusinessIfno bin = BusinessIfno.getCurrentAuthInfo();
-                bin.setLBNK_NM("");
-                bin.setLBNK_NO("");
+                BusinessIfno businessIfno = BusinessIfno.getCurrentAuthInfo();
+                businessIfno.setLBNK_NM("");
+                businessIfno.setLBNK_NO("");
                 setInfoCache();
                 invokeActivity(ListElectricProvinceActivity.class, null, paras, 146);
             }
@@ -879,20 +879,20 @@ public class LKLPutInStorageBActivity extends BaseActivity {
         } else {
             // In personal mode only four images are checked, and they are checked through the
             // cached names, not through the files map.
-            BusinessIfno m = BusinessIfno.getCurrentAuthInfo();
-            if (StringUtils.isEmpty(m.getCRP_ABOVE_IMG())) {
+            BusinessIfno businessIfno = BusinessIfno.getCurrentAuthInfo();
+            if (StringUtils.isEmpty(businessIfno.getCRP_ABOVE_IMG())) {
                 alertToast("\u8bf7\u8865\u5168\u7167\u7247");
                 return true;
             }
-            else if (StringUtils.isEmpty(m.getCRP_BELOW_IMG())) {
+            else if (StringUtils.isEmpty(businessIfno.getCRP_BELOW_IMG())) {
                 alertToast("\u8bf7\u8865\u5168\u7167\u7247");
                 return true;
             }
-            else if (StringUtils.isEmpty(m.getHAND_ID_IMG())) {
+            else if (StringUtils.isEmpty(businessIfno.getHAND_ID_IMG())) {
                 alertToast("\u8bf7\u8865\u5168\u7167\u7247");
                 return true;
             }
-            else if (StringUtils.isEmpty(m.getBCD_ABOVE_IMG())) {
+            else if (StringUtils.isEmpty(businessIfno.getBCD_ABOVE_IMG())) {
                 alertToast("\u8bf7\u8865\u5168\u7167\u7247");
                 return true;
             }
@@ -903,9 +903,9 @@ public class LKLPutInStorageBActivity extends BaseActivity {
      * 获取开户行名称
      */
     private void getBankName() {
-        BusinessIfno bin = BusinessIfno.getCurrentAuthInfo();
+        BusinessIfno businessIfno = BusinessIfno.getCurrentAuthInfo();
         edt_bank_name.setText("");
-        bin.setLBNK_NM("");
+        businessIfno.setLBNK_NM("");
         loadingDialog.show();
         String bankname = et_bank.getText().toString().trim();// 开户行
         String name = tv_bank_location.getText().toString().trim();// 开户行所在地区
@@ -1288,42 +1288,42 @@ public class LKLPutInStorageBActivity extends BaseActivity {
         alertToast("\u56fe\u7247\u4e0a\u4f20\u6210\u529f,\u6b63\u5728\u63d0\u4ea4\u5ba1\u6838\u8d44\u6599");
         getIntent().getExtras();
         commit.setEnabled(false);
-        BusinessIfno m = BusinessIfno.getCurrentAuthInfo();
+        BusinessIfno businessIfno = BusinessIfno.getCurrentAuthInfo();
         Map<String, String> paramMap = new HashMap<String, String>();
         // 有订单号时为被驳回的商户，需传订单号
         String TRADE = OAPPMCA1.M112;
         // An ORDER_CODE marks a rejected merchant. That case uses trade M115 and sends the order
         // code. Otherwise the trade is M112.
-        if (StringUtils.isEmpty(m.getORDER_CODE())) {// 未被驳回
+        if (StringUtils.isEmpty(businessIfno.getORDER_CODE())) {// 未被驳回
             TRADE = OAPPMCA1.M112;
         } else {
             TRADE = OAPPMCA1.M115;
-            paramMap.put("ORDER_CODE", m.getORDER_CODE());
+            paramMap.put("ORDER_CODE", businessIfno.getORDER_CODE());
         }
         paramMap.put("TRDE_CODE", TRADE);
         paramMap.put("TOKEN_ID", AuthInfo.getCurrentAuthInfo().getTOKEN_ID());
         paramMap.put("CORG_NO", "LKL");
-        paramMap.put("MERC_EP_TYP", m.getPos_style()); // 商户POS类型
-        if (m.isOnline()) {// 商户通道
+        paramMap.put("MERC_EP_TYP", businessIfno.getPos_style()); // 商户POS类型
+        if (businessIfno.isOnline()) {// 商户通道
             paramMap.put("REG_FLG", "MERCHANT");
         } else {// 个人通道
             paramMap.put("REG_FLG", "PERSONAL");
         }
         paramMap.put("CRP_NM", name.getText().toString()); //申请人名称
-        paramMap.put("MBL_NO", m.getMBL_NO()); // 申请人手机号
-        paramMap.put("CRP_ID_NO", m.getCRP_ID_NO()); //申请人身份证号码
-        paramMap.put("INVALID_DATE", m.getCRP_CARD_DATE());//身份证有效期
-        paramMap.put("CRP_ABOVE_IMG", m.getCRP_ABOVE_IMG());
-        paramMap.put("CRP_BELOW_IMG", m.getCRP_BELOW_IMG());
-        paramMap.put("HAND_ID_IMG", m.getHAND_ID_IMG());
-        paramMap.put("MERC_CHK_EMAIL", m.getMERC_CHK_EMAIL());// 邮箱
+        paramMap.put("MBL_NO", businessIfno.getMBL_NO()); // 申请人手机号
+        paramMap.put("CRP_ID_NO", businessIfno.getCRP_ID_NO()); //申请人身份证号码
+        paramMap.put("INVALID_DATE", businessIfno.getCRP_CARD_DATE());//身份证有效期
+        paramMap.put("CRP_ABOVE_IMG", businessIfno.getCRP_ABOVE_IMG());
+        paramMap.put("CRP_BELOW_IMG", businessIfno.getCRP_BELOW_IMG());
+        paramMap.put("HAND_ID_IMG", businessIfno.getHAND_ID_IMG());
+        paramMap.put("MERC_CHK_EMAIL", businessIfno.getMERC_CHK_EMAIL());// 邮箱
 
-        paramMap.put("PROV_ID", m.getJHL_PROV_CODE()); // 省份
-        paramMap.put("CITY_ID", m.getJHL_CITY_CODE()); // 城市
-        paramMap.put("DIST_ID", m.getJHL_AREA_CODE());
-        paramMap.put("PROV_NM", m.getJHL_PROV_NAME());
-        paramMap.put("CITY_NM", m.getJHL_CITY_NAME());
-        paramMap.put("DIST_NM", m.getJHL_AREA_NAME());
+        paramMap.put("PROV_ID", businessIfno.getJHL_PROV_CODE()); // 省份
+        paramMap.put("CITY_ID", businessIfno.getJHL_CITY_CODE()); // 城市
+        paramMap.put("DIST_ID", businessIfno.getJHL_AREA_CODE());
+        paramMap.put("PROV_NM", businessIfno.getJHL_PROV_NAME());
+        paramMap.put("CITY_NM", businessIfno.getJHL_CITY_NAME());
+        paramMap.put("DIST_NM", businessIfno.getJHL_AREA_NAME());
 
         paramMap.put("STL_SIGN", "1");
         paramMap.put("WC_LBNK_NO", mAddressNumber);
@@ -1331,34 +1331,34 @@ public class LKLPutInStorageBActivity extends BaseActivity {
         paramMap.put("BNK_ACNM", name.getText().toString()); // 申请人姓名
         paramMap.put("STL_OAC", cardnum.getText().toString()); // 银行卡号
 
-        paramMap.put("BCD_ABOVE_IMG", m.getBCD_ABOVE_IMG());
-        paramMap.put("MERC_CITY", m.getBANK_CITY_CODE());
-        paramMap.put("MERC_PROV", m.getBANK_PROV_CODE());
+        paramMap.put("BCD_ABOVE_IMG", businessIfno.getBCD_ABOVE_IMG());
+        paramMap.put("MERC_CITY", businessIfno.getBANK_CITY_CODE());
+        paramMap.put("MERC_PROV", businessIfno.getBANK_PROV_CODE());
 
         // Assumes LBNK_NO holds at least 3 characters. A shorter value, or null, throws here after
         // all the images have been uploaded.
-        paramMap.put("BNK_ID", m.getLBNK_NO().substring(0, 3));
-        paramMap.put("MERC_CNM", m.getCRP_NM());
+        paramMap.put("BNK_ID", businessIfno.getLBNK_NO().substring(0, 3));
+        paramMap.put("MERC_CNM", businessIfno.getCRP_NM());
         // MGT_SCP is split at character 4: the first four characters are sent as MCC_CD and the
         // rest as MGT_SCP. For example, a value of "5411grocery" gives MCC_CD "5411" and MGT_SCP
         // "grocery". The value must hold at least 4 characters.
-        paramMap.put("MCC_CD",  m.getMGT_SCP().substring(0, 4));
-        paramMap.put("MGT_SCP",  m.getMGT_SCP().substring(4));
-        paramMap.put("BUS_ADDR",  m.getJHL_PROV_NAME()+m.getJHL_CITY_NAME()+m.getJHL_AREA_NAME()+m.getCRP_ADDRESS());
+        paramMap.put("MCC_CD",  businessIfno.getMGT_SCP().substring(0, 4));
+        paramMap.put("MGT_SCP",  businessIfno.getMGT_SCP().substring(4));
+        paramMap.put("BUS_ADDR",  businessIfno.getJHL_PROV_NAME()+businessIfno.getJHL_CITY_NAME()+businessIfno.getJHL_AREA_NAME()+businessIfno.getCRP_ADDRESS());
 
-        if (m.isOnline()) {// 商户通道
-            paramMap.put("REG_ID", m.getREG_ID()); // 营业执照号码
+        if (businessIfno.isOnline()) {// 商户通道
+            paramMap.put("REG_ID", businessIfno.getREG_ID()); // 营业执照号码
             // The field names cross over here. LEA_CONT_IMG (slot "5", ly_business_license) is
             // sent as BUS_LIC_IMG. BUS_LIC_IMG (slot "6", ly_addresses_photo) is sent as
             // MERC_DOOR_IMG.
-            paramMap.put("BUS_LIC_IMG", m.getLEA_CONT_IMG());//:商户营业执照照片
-            paramMap.put("MERC_DOOR_IMG", m.getBUS_LIC_IMG());//:商户门店照片
+            paramMap.put("BUS_LIC_IMG", businessIfno.getLEA_CONT_IMG());//:商户营业执照照片
+            paramMap.put("MERC_DOOR_IMG", businessIfno.getBUS_LIC_IMG());//:商户门店照片
         }
-        paramMap.put("TRM_SN", m.getTRM_SN());//机器SN号
-        paramMap.put("D_FEE_RATE", m.getJJK_FEES());// 借记卡
-        paramMap.put("C_FEE_RATE", m.getDJK_FEES());// 信用卡
-        paramMap.put("D_MAX_AMT", m.getJJK_CAPS());
-        paramMap.put("C_ATTACH_FEE", m.getDO_FEES());
+        paramMap.put("TRM_SN", businessIfno.getTRM_SN());//机器SN号
+        paramMap.put("D_FEE_RATE", businessIfno.getJJK_FEES());// 借记卡
+        paramMap.put("C_FEE_RATE", businessIfno.getDJK_FEES());// 信用卡
+        paramMap.put("D_MAX_AMT", businessIfno.getJJK_CAPS());
+        paramMap.put("C_ATTACH_FEE", businessIfno.getDO_FEES());
         paramMap.put("IS_SECOND", "1");// 默认传1
 
         paramMap.put("SIGN_TYP", "");//签名path 默认是空的
@@ -1439,8 +1439,8 @@ public class LKLPutInStorageBActivity extends BaseActivity {
             if (resultCode==148&&data!=null){
                 mBankNameResult = data.getStringExtra("BankName");
                 mBankNumber = data.getStringExtra("BankNumber");
-                BusinessIfno m = BusinessIfno.getCurrentAuthInfo();
-                m.setBANK_OPEN_CODE(mBankNumber);// 开户行数字
+                BusinessIfno businessIfno = BusinessIfno.getCurrentAuthInfo();
+                businessIfno.setBANK_OPEN_CODE(mBankNumber);// 开户行数字
                 // The bank code is cached even when the name comes back empty. The early return
                 // skips the final setInfoCache.
                 if(TextUtils.isEmpty(mBankNameResult)){

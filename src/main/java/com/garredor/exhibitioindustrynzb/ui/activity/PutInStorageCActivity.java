@@ -281,9 +281,9 @@ public class PutInStorageCActivity extends BaseActivity {
                 // happens for the location pickers below.
                 edt_bank_name.setText("");
                 mAddress="";
-                BusinessIfno obj = BusinessIfno.getCurrentAuthInfo();
-                obj.setLBNK_NM("");
-                obj.setLBNK_NO("");
+                BusinessIfno businessIfno = BusinessIfno.getCurrentAuthInfo();
+                businessIfno.setLBNK_NM("");
+                businessIfno.setLBNK_NO("");
                 setInfoCache();
                 invokeActivity(ListBankAccountActivity.class, null, paras, 148);
             }
@@ -293,9 +293,9 @@ public class PutInStorageCActivity extends BaseActivity {
             public void onClick(View v) {
                 edt_bank_name.setText("");
                 mAddress="";
-                BusinessIfno obj = BusinessIfno.getCurrentAuthInfo();
-                obj.setLBNK_NM("");
-                obj.setLBNK_NO("");
+                BusinessIfno businessIfno = BusinessIfno.getCurrentAuthInfo();
+                businessIfno.setLBNK_NM("");
+                businessIfno.setLBNK_NO("");
                 setInfoCache();
                 invokeActivity(ListBankAccountActivity.class, null, paras, 148);
             }
@@ -306,9 +306,9 @@ public class PutInStorageCActivity extends BaseActivity {
             public void onClick(View v) {
                 edt_bank_name.setText("");
                 mAddress="";
-                BusinessIfno obj = BusinessIfno.getCurrentAuthInfo();
-                obj.setLBNK_NM("");
-                obj.setLBNK_NO("");
+                BusinessIfno businessIfno = BusinessIfno.getCurrentAuthInfo();
+                businessIfno.setLBNK_NM("");
+                businessIfno.setLBNK_NO("");
                 setInfoCache();
                 invokeActivity(ListElectricProvinceActivity.class, null, paras, 146);
             }
@@ -318,9 +318,9 @@ public class PutInStorageCActivity extends BaseActivity {
             public void onClick(View v) {
                 edt_bank_name.setText("");
                 mAddress="";
-                BusinessIfno obj = BusinessIfno.getCurrentAuthInfo();
-                obj.setLBNK_NM("");
-                obj.setLBNK_NO("");
+                BusinessIfno businessIfno = BusinessIfno.getCurrentAuthInfo();
+                businessIfno.setLBNK_NM("");
+                businessIfno.setLBNK_NO("");
                 setInfoCache();
                 invokeActivity(ListElectricProvinceActivity.class, null, paras, 146);
             }
@@ -425,11 +425,11 @@ public class PutInStorageCActivity extends BaseActivity {
      * 获取查询开户行的支行
      */
     private void getBankName() {
-        BusinessIfno obj = BusinessIfno.getCurrentAuthInfo();
+        BusinessIfno businessIfno = BusinessIfno.getCurrentAuthInfo();
         // The field is emptied just before it is read, so bankAddressName is always empty here and
         // the search keyword below always becomes "行".
         edt_bank_name.setText("");
-        obj.setLBNK_NM("");
+        businessIfno.setLBNK_NM("");
         loadingDialog.show();
         String bankTypeString = et_bank.getText().toString().trim();
         String bankLocationString = tv_bank_location.getText().toString().trim();
