@@ -329,8 +329,7 @@ public class BaseAppCompatActivity extends AppCompatActivity {
         } else if (obj instanceof java.lang.Long) {
             intent.putExtra(paraKey, (Long) obj);
         } else if (obj instanceof java.lang.StringBuffer) {
-            StringBuffer temp = (StringBuffer) obj;
-            intent.putExtra(paraKey, temp.toString());
+            intent.putExtra(paraKey, obj.toString());
         } else if (obj instanceof android.os.Bundle) {
             intent.putExtras((Bundle) obj);
         } else if (obj instanceof java.util.ArrayList) {
@@ -385,8 +384,7 @@ public class BaseAppCompatActivity extends AppCompatActivity {
                     continue;
                 }
                 if (val instanceof java.lang.StringBuffer) {
-                    StringBuffer temp = (StringBuffer) val;
-                    bundle.putString(key, temp.toString());
+                    bundle.putString(key, val.toString());
                     continue;
                 }
                 if (val instanceof java.util.ArrayList) {
