@@ -133,9 +133,13 @@ public class MerchantOnboardingTest {
         assertEquals("", AppFlow.text(nextOwner, R.id.cardnum));
     }
 
-    private static void pressBack(Activity screen) {
-        screen.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
-        screen.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+    /** Leaves the step by the back key and opens it again with the parent step's next button. */
+    private static <T extends Activity> T backAndOnAgain(Activity parent, Activity step) {
+        step.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        step.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+        AppFlow.back(parent, step);
+        parent.findViewById(R.id.next).performClick();
+        return AppFlow.next(parent);
     }
 
     /**
@@ -174,10 +178,7 @@ public class MerchantOnboardingTest {
         AppFlow.choose(shop, "5411超市");
         assertEquals("5411超市", AppFlow.text(shop, R.id.tv_industry));
         // back to the ID step and on again: the shop step shows what was entered
-        pressBack(shop);
-        AppFlow.back(id, shop);
-        id.findViewById(R.id.next).performClick();
-        shop = AppFlow.next(id);
+        shop = backAndOnAgain(id, shop);
         assertEquals("韩梅便利店", AppFlow.text(shop, R.id.edt_business_name));
         assertEquals("5411超市", AppFlow.text(shop, R.id.tv_industry));
         shop.findViewById(R.id.next).performClick();
@@ -195,10 +196,7 @@ public class MerchantOnboardingTest {
         AppFlow.photo(account, account.findViewById(R.id.ly_positive));
         AppFlow.photo(account, account.findViewById(R.id.ly_negative));
         // back to the shop step and on again: the account step shows what was entered
-        pressBack(account);
-        AppFlow.back(shop, account);
-        shop.findViewById(R.id.next).performClick();
-        account = AppFlow.next(shop);
+        account = backAndOnAgain(shop, account);
         assertEquals("中国建设银行", AppFlow.text(account, R.id.et_bank));
         assertEquals("6217000010099887766", AppFlow.text(account, R.id.edt_bank_number));
         AppFlow.type(account, R.id.edt_phone_number, "13612345678"); // the draft holds no reserved phone
