@@ -10,7 +10,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
-import android.os.Environment;
 import android.view.View;
 import android.webkit.ValueCallback;
 import android.webkit.WebView;
@@ -41,9 +40,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.shadows.ShadowWebView;
 
-import java.io.File;
 import java.util.ArrayList;
 import java.util.Arrays;
 
@@ -119,11 +118,12 @@ public class WebPagesTest {
         // a long press on an image offers to send it
         shadowOf(view).setHitTestResult(ShadowWebView.createHitTestResult(WebView.HitTestResult.IMAGE_TYPE,
                 TestBackend.start() + "img/posts/p101.png"));
+        // the image is fetched and saved in the background, run here at once so that it is ready to send
+        ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
         shadowOf(view).getOnLongClickListener().onLongClick(view);
+        ShadowPausedAsyncTask.reset();
         ListView menu = ShadowDialog.getLatestDialog().findViewById(R.id.lv_dialog);
         assertEquals(Arrays.asList("发送给朋友", "保存到手机"), Arrays.asList(menu.getItemAtPosition(0), menu.getItemAtPosition(1)));
-        File saved = new File(Environment.getExternalStorageDirectory(), "code.jpg");
-        AppFlow.await(saved::exists);
         menu.performItemClick(null, 0, 0);
         Intent send = shadowOf(web).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals(Uri.parse("content://com.garredor.exhibitioindustrynzb.fileprovider/external/code.jpg"),
