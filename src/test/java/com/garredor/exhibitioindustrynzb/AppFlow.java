@@ -9,6 +9,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.net.Uri;
+import android.os.Bundle;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.provider.MediaStore;
@@ -99,6 +100,14 @@ public final class AppFlow {
             shadowOf(from).getNextStartedActivityForResult();
         }
         return (T) Robolectric.buildActivity(component(next[0]), next[0]).setup().get();
+    }
+
+    /** The screen as the system rebuilds it after a rotation or a process restore: a new one from its saved state. */
+    @SuppressWarnings("unchecked")
+    public static <T extends Activity> T rebuilt(T screen) {
+        Bundle state = new Bundle();
+        InstrumentationRegistry.getInstrumentation().callActivityOnSaveInstanceState(screen, state);
+        return (T) Robolectric.buildActivity(screen.getClass(), screen.getIntent()).setup(state).get();
     }
 
     @SuppressWarnings("unchecked")

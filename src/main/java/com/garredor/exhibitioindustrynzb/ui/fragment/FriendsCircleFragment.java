@@ -69,11 +69,16 @@ public class FriendsCircleFragment extends BaseV4Fragment {
     public FriendsCircleFragment(String name, String HEADER_TYPE) {
         this.name = name;
         this.HEADER_TYPE = HEADER_TYPE;
-
+        Bundle args = new Bundle();
+        args.putString("name", name);
+        args.putString("HEADER_TYPE", HEADER_TYPE);
+        setArguments(args);
     }
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        name = getArguments().getString("name");
+        HEADER_TYPE = getArguments().getString("HEADER_TYPE");
         v = inflater.inflate(R.layout.frag_recycler_notitle, container, false);
         // The builder is configured after setVmPolicy has already applied it, so the applied
         // policy is the builder's default state.
@@ -106,6 +111,7 @@ public class FriendsCircleFragment extends BaseV4Fragment {
                 if (models != null) {
                     models.clear();
                 }
+                if (friendsCircleAdapter != null) friendsCircleAdapter.notifyDataSetChanged();
                 p = 1;
                 getOtherData();
 
@@ -152,11 +158,15 @@ public class FriendsCircleFragment extends BaseV4Fragment {
             public void onResponse(M600Entity response) {
                 pullToRefreshLayout.finishRefresh();
                 pullToRefreshLayout.finishLoadMore();
-                // Records from each successful page are appended to models. A new adapter is built
-                // and attached every time, so the list is redrawn in full.
+                // Records from each successful page are appended to models. The adapter is built
+                // and attached once, so later pages keep the list where it was.
                 if (HttpCode.MCA00000.equals(response.getRETURNCODE())) {
                     for (M600Entity.RECBean _response : response.getREC()) {
                         models.add(_response);
+                    }
+                    if (friendsCircleAdapter != null) {
+                        friendsCircleAdapter.notifyDataSetChanged();
+                        return;
                     }
                     friendsCircleAdapter = new FriendsCircleAdapter(name, models);
                     recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
@@ -230,7 +240,7 @@ public class FriendsCircleFragment extends BaseV4Fragment {
                     // These calls run on the download callback's thread, outside runOnUiThread.
                     // Any exception from them is only printed, so the success toast may already
                     // have shown.
-                    getActivity().sendBroadcast(new Intent(Intent.ACTION_MEDIA_MOUNTED, imageUri));
+                    getActivity().sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, imageUri));
                     MediaStore.Images.Media.insertImage(getActivity().getContentResolver(), file.getPath(), "title", "description");
                 } catch (Exception e) {
                     e.printStackTrace();

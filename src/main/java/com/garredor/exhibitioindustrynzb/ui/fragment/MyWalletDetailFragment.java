@@ -53,16 +53,19 @@ public class MyWalletDetailFragment extends BaseV4Fragment {
     }
 
     /**
-     * Style lives only in a field, not in arguments, so a fragment that the system recreates comes
-     * back with style 0.
+     * Style is kept in the arguments too, so a fragment that the system recreates gets it back.
      */
     @SuppressLint("ValidFragment")
     public MyWalletDetailFragment(int style) {
         this.style = style;
+        Bundle args = new Bundle();
+        args.putInt("style", style);
+        setArguments(args);
     }
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        style = getArguments().getInt("style");
         v = inflater.inflate(R.layout.frag_pill_listview, container, false);
         initView();
         getData();
@@ -132,10 +135,12 @@ public class MyWalletDetailFragment extends BaseV4Fragment {
                     for (int i = 0; i < walletDetail.getREC().size(); i++) {
                         recBeanList.add(walletDetail.getREC().get(i));
                     }
-                    // A new adapter is built for every page. The list grows, for example to 20
-                    // rows after page 2, and is shown again from the top.
-                    myWalletDetailAdapter = new MyWalletDetailAdapter(getActivity(), recBeanList);
-                    mListView.setAdapter(myWalletDetailAdapter);
+                    // The adapter is made once. The list grows, for example to 20 rows after page
+                    // 2, and stays where it was.
+                    if (myWalletDetailAdapter == null) {
+                        myWalletDetailAdapter = new MyWalletDetailAdapter(getActivity(), recBeanList);
+                        mListView.setAdapter(myWalletDetailAdapter);
+                    }
                     myWalletDetailAdapter.notifyDataSetChanged();
 
                 } else {

@@ -39,8 +39,8 @@ import retrofit2.Call;
  */
 public class OrderDetialFragment extends BaseV4Fragment {
     /**
-     * When the no-argument constructor is used, both status fields stay null and are sent as the
-     * text "null".
+     * Kept in the arguments too, so a fragment that the system recreates through the no-argument
+     * constructor gets both statuses back.
      */
     private String PAY_STS;
     private String SEND_STS;
@@ -61,10 +61,16 @@ public class OrderDetialFragment extends BaseV4Fragment {
     public OrderDetialFragment(String PAY_STS, String SEND_STS) {
         this.PAY_STS = PAY_STS;
         this.SEND_STS = SEND_STS;
+        Bundle args = new Bundle();
+        args.putString("PAY_STS", PAY_STS);
+        args.putString("SEND_STS", SEND_STS);
+        setArguments(args);
     }
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        PAY_STS = getArguments().getString("PAY_STS");
+        SEND_STS = getArguments().getString("SEND_STS");
         v = inflater.inflate(R.layout.frag_recycler_notitle, container, false);
         // loadingDialog is not used anywhere else in this class.
         loadingDialog = alertProgressDialog();
@@ -127,9 +133,10 @@ public class OrderDetialFragment extends BaseV4Fragment {
                 pullToRefreshLayout.finishLoadMore();
                 if (HttpCode.MCA00000.equals(response.getRETURNCODE())) {
 
-                    // Page 1 replaces models with the server's list and builds the adapter. An
-                    // empty first page leaves the previous adapter and data in place.
-                    if (p == 1 && response.getREC().size() > 0) {
+                    // Page 1, or the first page with rows, replaces models with the server's list
+                    // and builds the adapter. An empty first page leaves the previous adapter and
+                    // data in place.
+                    if ((p == 1 || orderDetialAdapter == null) && response.getREC().size() > 0) {
                         // From here on models is the response's own list, so the clear() on the
                         // next refresh and the addAll() on later pages both change that list.
                         models = response.getREC();
@@ -150,8 +157,8 @@ public class OrderDetialFragment extends BaseV4Fragment {
                         });
                     } else {
                         // This branch is reached for pages after the first, and also for an empty
-                        // page 1. In both cases it relies on an adapter already existing, and it
-                        // does nothing for an empty page.
+                        // page. A page with rows finds the adapter already made; an empty page
+                        // does nothing.
                         if (response.getREC() != null && response.getREC().size() > 0) {
                             models.addAll(response.getREC());
                             orderDetialAdapter.notifyDataSetChanged();

@@ -49,12 +49,16 @@ public class OrderNewFragment extends BaseV4Fragment {
 
     @SuppressLint("ValidFragment")
     public OrderNewFragment(int style) {
-        // Style is kept only in a field, so a fragment that the system recreates gets style 0.
+        // Style is kept in the arguments too, so a fragment that the system recreates gets it back.
         this.style = style;
+        Bundle args = new Bundle();
+        args.putInt("style", style);
+        setArguments(args);
     }
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        style = getArguments().getInt("style");
         v = inflater.inflate(R.layout.frag_pill_listview, container, false);
         initView();
         getData();
@@ -122,11 +126,14 @@ public class OrderNewFragment extends BaseV4Fragment {
                     for (int i = 0; i < response.getREC().size(); i++) {
                         recBeanList.add(response.getREC().get(i));
                     }
-                    // An adapter is rebuilt for every page, and setStyle must be called before
-                    // setAdapter so that the first layout pass already uses the style.
-                    orderNewAdapter = new OrderNewAdapter(getActivity(), recBeanList);
-                    orderNewAdapter.setStyle(style);
-                    mListView.setAdapter(orderNewAdapter);
+                    // The adapter is made once, so load-more keeps the list where it was, and
+                    // setStyle must be called before setAdapter so that the first layout pass
+                    // already uses the style.
+                    if (orderNewAdapter == null) {
+                        orderNewAdapter = new OrderNewAdapter(getActivity(), recBeanList);
+                        orderNewAdapter.setStyle(style);
+                        mListView.setAdapter(orderNewAdapter);
+                    }
                     orderNewAdapter.notifyDataSetChanged();
 
                 } else {

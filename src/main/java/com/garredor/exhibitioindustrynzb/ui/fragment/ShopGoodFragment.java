@@ -62,17 +62,21 @@ public class ShopGoodFragment extends BaseV4Fragment{
     private int dataLoaded = 0;
 
     /**
-     * No-argument constructor for the framework; a fragment recreated through it has a null
-     * HEADER_TYPE.
+     * No-argument constructor for the framework; a fragment recreated through it takes
+     * HEADER_TYPE back from its arguments.
      */
     public ShopGoodFragment(){}
     @SuppressLint("ValidFragment")
     public ShopGoodFragment(String type){
         HEADER_TYPE = type;
+        Bundle args = new Bundle();
+        args.putString("HEADER_TYPE", type);
+        setArguments(args);
     }
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        HEADER_TYPE = getArguments().getString("HEADER_TYPE");
         rootView = inflater.inflate(R.layout.frag_pill_listview, container, false);
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR2) {
@@ -296,7 +300,7 @@ public class ShopGoodFragment extends BaseV4Fragment{
                     });
                     // Runs right after posting, not after the runnable; a detached fragment throws
                     // here and the exception is only printed.
-                    getActivity().sendBroadcast(new Intent(Intent.ACTION_MEDIA_MOUNTED, uri));
+                    getActivity().sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, uri));
                     MediaStore.Images.Media.insertImage(getActivity().getContentResolver(), file.getPath(), "title", "description");
 
                 } catch (Exception e) {

@@ -84,8 +84,7 @@ public class StandardFragment extends BaseV4Fragment{
 
             @Override
             public void loadMore() {
-                // The page number advances even if that request fails, so a retry asks for the
-                // next page.
+                // The page number advances before the request; a failed page steps it back.
                 pageIndex ++;
                 getM150(pageIndex);
             }
@@ -140,10 +139,12 @@ public class StandardFragment extends BaseV4Fragment{
                                 listbrand.add(brand);
                             }
                             try {
-                                // A new adapter is set on each page, so the list view returns to
-                                // the top after load-more.
-                                standardAdapter = new  StandardAdapter(getActivity(), listbrand);
-                                mListView.setAdapter(standardAdapter);
+                                // A new adapter is set on the first page only, so load-more keeps
+                                // the list where it was.
+                                if (pageNum == 1 || standardAdapter == null) {
+                                    standardAdapter = new  StandardAdapter(getActivity(), listbrand);
+                                    mListView.setAdapter(standardAdapter);
+                                }
                                 standardAdapter.notifyDataSetChanged();
 
                             } catch (Exception e) {

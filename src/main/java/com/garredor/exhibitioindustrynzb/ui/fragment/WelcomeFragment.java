@@ -26,17 +26,20 @@ public class WelcomeFragment extends BaseV4Fragment {
     public WelcomeFragment() {
     }
     /**
-     * The style is kept only in a field, not in arguments, so a fragment rebuilt by the system
-     * through the empty constructor comes back with style 0.
+     * The style is kept in the arguments too, so a fragment rebuilt by the system through the
+     * empty constructor gets it back.
      */
     @SuppressLint("ValidFragment")
     public WelcomeFragment(int style) {
         this.style = style;
-
+        Bundle args = new Bundle();
+        args.putInt("style", style);
+        setArguments(args);
     }
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        style = getArguments().getInt("style");
         rootView = inflater.inflate(R.layout.act_welcome1, container, false);
         initView();
         return rootView;
