@@ -154,7 +154,8 @@ public class RegisteredActivity extends BaseReActivity {
                         Database.setLaunchTime(new Date());
                         Database.setLoginUserName(phone.getText().toString());
                         RegisteredActivity.this.map=new HashMap<>();
-                        RegisteredActivity.this.map.put(phone.getText().toString().trim(),psw.getText()+"");
+                        // the password is kept only when the login screen remembers it
+                        RegisteredActivity.this.map.put(phone.getText().toString().trim(),"");
                         saveParams(RegisteredActivity.this.map);
                         alertToast("注册成功");
                         finish();

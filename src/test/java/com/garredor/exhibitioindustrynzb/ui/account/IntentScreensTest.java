@@ -6,6 +6,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.ViewGroup;
@@ -28,6 +29,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
+
+import java.util.List;
 
 import cn.jpush.android.api.JPushInterface;
 
@@ -53,6 +56,9 @@ public class IntentScreensTest {
         signUp(reg, "15900000077");
         AppFlow.await(reg::isFinishing);
         assertEquals("注册成功", ShadowToast.getTextOfLatestToast());
+        // the login list gets the number, not the password
+        assertEquals("[{\"number\":\"15900000077\",\"pword\":\"\"}]", RuntimeEnvironment.getApplication()
+                .getSharedPreferences("loginremember", Context.MODE_PRIVATE).getString("params", ""));
         AppFlow.login("15900000077", "join2468");
     }
 
@@ -63,11 +69,14 @@ public class IntentScreensTest {
         assertEquals(3, pager.getAdapter().getCount());
         pager.setCurrentItem(2);
         shadowOf(Looper.getMainLooper()).idle();
-        ViewGroup last = (ViewGroup) welcome.getSupportFragmentManager()
-                .findFragmentByTag("android:switcher:" + R.id.welcome_viewpager + ":2").getView();
-        last.findViewById(R.id.imageView15).performClick();
-        assertEquals(LoginActivity.class.getName(),
-                shadowOf(welcome).getNextStartedActivity().getComponent().getClassName());
+        // and so does the page that a rotation rebuilds
+        for (WelcomeActivity screen : List.of(welcome, AppFlow.rebuilt(welcome))) {
+            ViewGroup last = (ViewGroup) screen.getSupportFragmentManager()
+                    .findFragmentByTag("android:switcher:" + R.id.welcome_viewpager + ":2").getView();
+            last.findViewById(R.id.imageView15).performClick();
+            assertEquals(LoginActivity.class.getName(),
+                    shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
+        }
     }
 
     @Test
