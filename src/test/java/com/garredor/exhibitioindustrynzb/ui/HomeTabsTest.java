@@ -18,6 +18,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.garredor.exhibitioindustrynzb.AppFlow;
 import com.garredor.exhibitioindustrynzb.R;
+import com.garredor.exhibitioindustrynzb.TestBackend;
 import com.garredor.exhibitioindustrynzb.ui.activity.MainActivity;
 import com.garredor.exhibitioindustrynzb.ui.activity.NewMoneyActivity;
 import com.garredor.exhibitioindustrynzb.ui.activity.NoticeAcitvity;
@@ -33,6 +34,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+
+import backend.Db;
 
 /** Home screen: the five tabs with their banners and tickers, the announcement popup and the notice list. */
 @RunWith(RobolectricTestRunner.class)
@@ -125,5 +128,14 @@ public class HomeTabsTest {
         shadowOf(list).performItemClick(6);
         assertEquals("公告内容链接格式错误", ShadowToast.getTextOfLatestToast());
         assertEquals(null, shadowOf(notices).getNextStartedActivity());
+    }
+
+    @Test
+    public void noNoticeOfTodayPopsUpNothing() {
+        TestBackend.start();
+        Db.rows("notices").forEach(notice -> notice.put("ADD_DT", "2026"));  // too short to hold a day
+        AppFlow.loginToMain();
+        AppFlow.settle();
+        assertFalse(ShadowDialog.getLatestDialog() instanceof AnnouncementDialog);
     }
 }

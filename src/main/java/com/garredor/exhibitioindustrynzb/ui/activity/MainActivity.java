@@ -853,14 +853,14 @@ public class MainActivity extends BaseActivity implements EasyPermissions.Permis
                     Map<String,Object> map= (Map<String, Object>) result;
                     if (map.get("RETURNCODE").equals(HttpCode.MCA00000)){
                         List<Map<String,Object>> resultList= (List<Map<String, Object>>)map.get("REC");
-                        if (resultList!=null) {
+                        if (resultList!=null&&!resultList.isEmpty()) {
                             if (((String)resultList.get(0).get("ADD_DT")).length()>=10){
                                 Log.i("日期", "前端：："+(new SimpleDateFormat("yyyy-MM-dd"))
                                         .format(new Date()) + "后台：："+((String)resultList.get(0).get("ADD_DT"))
                                         .substring(0,10));
                             }
-                            if (((String)resultList.get(0).get("ADD_DT")).substring(0,10)
-                                    .equals((new SimpleDateFormat("yyyy-MM-dd")).format(new Date()))&&isMain){
+                            if (((String)resultList.get(0).get("ADD_DT"))
+                                    .startsWith((new SimpleDateFormat("yyyy-MM-dd")).format(new Date()))&&isMain){
                                 try {
                                     final Map<String,Object> resultnot=resultList.get(0);
                                     announcementDialog = new AnnouncementDialog(MainActivity.this,
