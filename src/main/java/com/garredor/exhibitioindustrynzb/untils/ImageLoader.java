@@ -1,6 +1,7 @@
 package com.garredor.exhibitioindustrynzb.untils;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
@@ -8,8 +9,10 @@ import android.graphics.drawable.BitmapDrawable;
 import android.view.View;
 import android.widget.ImageView;
 
+import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.io.InputStream;
 
 /**
@@ -29,6 +32,24 @@ public class ImageLoader {
         options.inSampleSize = sampleSize(options.outWidth, reqWidth);
         options.inJustDecodeBounds = false;
         return BitmapFactory.decodeFile(path, options);
+    }
+
+    /**
+     * 把压缩结果写入缓存 upload 目录下的同名文件并返回，上传的是它；没有压缩结果或写入失败时返回原文件
+     */
+    public static File uploadFile(Context context, File original, ByteArrayOutputStream compressed) {
+        if (compressed.size() == 0) {
+            return original;
+        }
+        File file = new File(new File(context.getCacheDir(), "upload"), original.getName());
+        file.getParentFile().mkdirs();
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            compressed.writeTo(out);
+            return file;
+        } catch (IOException e) {
+            e.printStackTrace();
+            return original;
+        }
     }
 
     /**

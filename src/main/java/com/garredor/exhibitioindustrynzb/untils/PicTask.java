@@ -115,6 +115,7 @@ public class PicTask extends AsyncTask<String, Integer, Void> {
             }
         } catch (Exception e) {
             e.printStackTrace();
+            return null;
         }
         return new File(picPath + Util.getInstance().getImageName(urlParams));
     }

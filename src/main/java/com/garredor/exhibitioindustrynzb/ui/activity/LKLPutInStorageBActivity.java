@@ -306,7 +306,8 @@ public class LKLPutInStorageBActivity extends BaseActivity {
                     @Override
                     public void onDownloadSucc(File file, Bitmap bitmap) {
                         imageView.setImageBitmap(bitmap);
-                        files.put(key,file);
+                        // a picture that could not be saved must be taken again
+                        if (file != null) files.put(key,file);
                     }
                 }
         );
@@ -1207,10 +1208,8 @@ public class LKLPutInStorageBActivity extends BaseActivity {
         // short path, the length measured is that of the original path.
         File file = new File(crp_map.get(key).getPath());
         if(bitmapPhoto != null && file.length()>50*1000L){
-            // The division is done in long arithmetic before the * 100, so any file over 50000
-            // bytes gives 0 * 100 = 0. For example, a 120000-byte file gives 50000 / 120000 = 0,
-            // so quality is 0 and never lands between 1 and 99.
-            quality = (int) ((50*1000L)/(file.length()*1L)*100);
+            // The quality shrinks with the file: a 120000-byte file gives 50000 * 100 / 120000 = 41.
+            quality = (int) ((50*1000L*100)/(file.length()*1L));
             bitmapPhoto.compress(Bitmap.CompressFormat.JPEG, quality, mBaos);
         }else {
             try {
@@ -1220,7 +1219,7 @@ public class LKLPutInStorageBActivity extends BaseActivity {
                 alertToast("\u6b63\u5728\u83b7\u53d6\u56fe\u7247\u4fe1\u606f,\u8bf7\u7a0d\u540e\u518d\u63d0\u4ea4\u8d44\u6599");
             }
         }
-        uploadPicture(file, key, pos);
+        uploadPicture(com.garredor.exhibitioindustrynzb.untils.ImageLoader.uploadFile(this, file, mBaos), key, pos);
     }
     /**
      * 图片上传

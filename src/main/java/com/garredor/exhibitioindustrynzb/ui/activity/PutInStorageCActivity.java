@@ -555,16 +555,14 @@ public class PutInStorageCActivity extends BaseActivity {
         ByteArrayOutputStream baos = new ByteArrayOutputStream();
         File file = new File(map.get(key).getPath());
         if (bitmap != null && file.length() > 100000) {
-            // Integer division: for any file over 100000 bytes this ratio is 0 (e.g. 250000 bytes
-            // gives 100000/250000 = 0), so the JPEG quality passed below becomes 0. The compressed
-            // bytes in baos are never sent; uploadPicture receives the original file, so this
-            // compression has no effect on what is uploaded.
-            long percent = 100000 / file.length();
-            bitmap.compress(Bitmap.CompressFormat.JPEG, (int) (percent * 100), baos);
+            // The JPEG quality shrinks with the file: 250000 bytes gives 100000*100/250000 = 40.
+            // The compressed bytes in baos are what uploadPicture sends.
+            long percent = 100000 * 100 / file.length();
+            bitmap.compress(Bitmap.CompressFormat.JPEG, (int) percent, baos);
         } else if (bitmap != null) {
             bitmap.compress(Bitmap.CompressFormat.JPEG, 70, baos);
         }
-        uploadPicture(file,key,handlerType);
+        uploadPicture(ImageLoader.uploadFile(this, file, baos),key,handlerType);
     }
 
     /**

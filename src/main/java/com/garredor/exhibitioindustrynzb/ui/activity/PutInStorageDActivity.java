@@ -323,6 +323,10 @@ public class PutInStorageDActivity extends BaseActivity {
         } else if (files.size() == 1) {
             alertToast("请补全照片");
             return true;
+        } else if (!files.containsKey("0") || !files.containsKey("1")) {
+            // M320 names the front and back photos, so both must be among them
+            alertToast("请补全照片");
+            return true;
         } else {
             return false;
         }
@@ -515,8 +519,7 @@ public class PutInStorageDActivity extends BaseActivity {
     /**
      * Uploads the image stored under key in the shared BusinessIfno map, then posts step to
      * continue the chain. If the key is absent or holds null, the upload is skipped and the chain
-     * moves straight to step. The compressed bytes written to out are never used, and the original
-     * file path is what gets uploaded.
+     * moves straight to step. The compressed bytes written to out are what gets uploaded.
      */
     private void bitmapCompress(final String key, final int step) {
         BusinessIfno currentAuthInfo = BusinessIfno.getCurrentAuthInfo();
@@ -527,15 +530,14 @@ public class PutInStorageDActivity extends BaseActivity {
             Bitmap bitmapCompress = ImageLoader.decodeSampledBitmapFromResource(filesMap.get(key).getPath(), 200);
             ByteArrayOutputStream out = new ByteArrayOutputStream();
             File file = new File(filesMap.get(key).getPath());
-            // Quality is derived from file size. For a 400,000-byte file, 100*1000/400000 is 0 in
-            // integer division, so the quality passed is 0. For a 50,000-byte file the else branch
-            // uses 70.
+            // Quality is derived from file size. For a 400,000-byte file, 100*1000*100/400000 gives
+            // 25. For a 50,000-byte file the else branch uses 70.
             if (bitmapCompress != null && file.length() > 100 * 1000) {
-                bitmapCompress.compress(Bitmap.CompressFormat.JPEG, (int) ((100 * 1000 / file.length() * 100)), out);
+                bitmapCompress.compress(Bitmap.CompressFormat.JPEG, (int) ((100 * 1000 * 100 / file.length())), out);
             } else if (bitmapCompress != null) {
                 bitmapCompress.compress(Bitmap.CompressFormat.JPEG, 70, out);
             }
-            uploadPicture(file, key, step);
+            uploadPicture(ImageLoader.uploadFile(this, file, out), key, step);
         } else {
             uploadIMGHanlder.sendEmptyMessage(step);
         }
@@ -653,7 +655,7 @@ public class PutInStorageDActivity extends BaseActivity {
     public void onPause() {
         super.onPause();
         // Caches the form before another activity covers this one, so setPageValue can restore it
-        // later; after a finished submission the cleared draft stays as it is.
+        // later; after a finished submission or a back press the cleared draft stays as it is.
         if (!submitted) {
             setInfoCache();
         }
@@ -671,6 +673,7 @@ public class PutInStorageDActivity extends BaseActivity {
         if (keyCode == KeyEvent.KEYCODE_BACK && keyEvent.getRepeatCount() == 0) {
             BusinessIfno.getCurrentAuthInfo().clearInfo();
             BusinessIfno.getCurrentAuthInfo().clear();
+            submitted = true;
         }
         return super.onKeyDown(keyCode, keyEvent);
     }
