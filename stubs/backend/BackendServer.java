@@ -86,7 +86,7 @@ public class BackendServer {
             Req r = read(ex);
             String path = ex.getRequestURI().getPath();
             String code = path.substring(path.lastIndexOf('/') + 1).replace(".dom", "");
-            // two call sites post one code's body to another code's URL: TRDE_CODE wins when known
+            // a call site (the goods list) posts one code's body to another code's URL: TRDE_CODE wins when known
             if (CODES.containsKey(r.get("TRDE_CODE"))) {
                 code = r.get("TRDE_CODE");
             }

@@ -144,7 +144,7 @@ public class BuyOrderActivity extends BaseActivity {
 		param.put("CORG_NO", "XTF");//系统码
 		param.put("OUT_TRADE_NO",OUT_TRADE_NO);
 
-		InvokeHTTP.getInstance().invoke(OAPPMCA1.M287, param, new InvokeHTTP.InvokeCallback() {
+		InvokeHTTP.getInstance().invoke(OAPPMCA1.M205, param, new InvokeHTTP.InvokeCallback() {
 			@Override
 			public void execute(Object retValue) {
 				if (loadingDialog.isShowing()) {
