@@ -46,6 +46,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.Random;
 import java.util.function.BooleanSupplier;
 
 import backend.Db;
@@ -361,8 +362,9 @@ public final class AppFlow {
         popup.getContentView().findViewById(R.id.btn_take_photo).performClick();
         for (Intent shot = started(screen); shot != null; shot = started(screen)) {
             Uri out = shot.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
-            Bitmap picture = Bitmap.createBitmap(64, 48, Bitmap.Config.ARGB_8888);
-            picture.eraseColor(Color.GRAY);
+            // a picture with detail, so that its JPEG is larger than the photo steps upload
+            int[] dots = new Random(1).ints(800 * 600).map(c -> c | Color.BLACK).toArray();
+            Bitmap picture = Bitmap.createBitmap(dots, 800, 600, Bitmap.Config.ARGB_8888);
             try (OutputStream os = screen.getContentResolver().openOutputStream(out)) {
                 picture.compress(Bitmap.CompressFormat.JPEG, 90, os);
             } catch (IOException e) {

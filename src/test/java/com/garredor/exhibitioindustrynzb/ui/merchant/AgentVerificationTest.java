@@ -21,6 +21,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.Map;
+
+import backend.Db;
+
 @RunWith(RobolectricTestRunner.class)
 public class AgentVerificationTest {
 
@@ -59,6 +63,9 @@ public class AgentVerificationTest {
         AppFlow.photo(verify, verify.findViewById(R.id.fm));
         verify.findViewById(R.id.next).performClick();
         AppFlow.dialog("审核通过");
+        for (Map<String, Object> upload : Db.rows("uploads")) {
+            assertTrue(upload.toString(), Integer.parseInt((String) upload.get("FIL_SIZE")) < 100000); // compressed first
+        }
         AppFlow.press("确定");
         assertTrue(verify.isFinishing());
 

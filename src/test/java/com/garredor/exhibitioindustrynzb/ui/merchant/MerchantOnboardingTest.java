@@ -35,6 +35,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.time.Duration;
 import java.util.List;
+import java.util.Map;
 
 import backend.Db;
 
@@ -112,6 +113,9 @@ public class MerchantOnboardingTest {
         owner.findViewById(R.id.commit).performClick();
         assertTrue(AppFlow.dialog("进件已提交").get(1).endsWith("请等待审核"));
         assertEquals(1, Db.where("uploads", "FIL_TYP", "07").size()); // the card's back went up too
+        for (Map<String, Object> upload : Db.rows("uploads")) {
+            assertTrue(upload.toString(), Integer.parseInt((String) upload.get("FIL_SIZE")) < 50000); // compressed first
+        }
         AppFlow.press("确定");
         assertEquals(17, shadowOf(owner).getResultCode());
         AppFlow.back(shop, owner);
