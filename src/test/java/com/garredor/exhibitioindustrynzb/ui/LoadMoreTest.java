@@ -1,14 +1,17 @@
 package com.garredor.exhibitioindustrynzb.ui;
 
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.widget.ListView;
 
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
 
 import com.garredor.exhibitioindustrynzb.AppFlow;
 import com.garredor.exhibitioindustrynzb.R;
@@ -32,12 +35,15 @@ import backend.Db;
 /** Pulling up for a further page keeps the list where it was. */
 @RunWith(RobolectricTestRunner.class)
 public class LoadMoreTest {
+    private static final String FIRST_TAB = "android:switcher:" + R.id.view_pager + ":0";
 
-    private static View firstTab(Class<? extends FragmentActivity> type) {
-        FragmentActivity screen = Robolectric.buildActivity(type,
-                new Intent(RuntimeEnvironment.getApplication(), type)).setup().get();
-        AppFlow.await(() -> !screen.getSupportFragmentManager().getFragments().isEmpty());
-        return screen.getSupportFragmentManager().getFragments().get(0).getView();
+    private static FragmentActivity screen(Class<? extends FragmentActivity> type) {
+        return Robolectric.buildActivity(type, new Intent(RuntimeEnvironment.getApplication(), type)).setup().get();
+    }
+
+    private static View firstTab(FragmentActivity screen) {
+        AppFlow.await(() -> screen.getSupportFragmentManager().findFragmentByTag(FIRST_TAB) != null);
+        return screen.getSupportFragmentManager().findFragmentByTag(FIRST_TAB).getView();
     }
 
     /** Twelve more rows like the first one of the table that match, so that there is a second page. */
@@ -62,7 +68,8 @@ public class LoadMoreTest {
         moreRows("posts", "HEADER_TYPE", "1", "DOC_IMG");
         AppFlow.loginToMain();
 
-        View referrals = firstTab(OrderNewActivity.class);
+        FragmentActivity orders = screen(OrderNewActivity.class);
+        View referrals = firstTab(orders);
         ListView list = referrals.findViewById(R.id.listView);
         AppFlow.await(() -> list.getAdapter() != null && list.getAdapter().getCount() == 10);
         list.setSelection(9);
@@ -71,8 +78,16 @@ public class LoadMoreTest {
         loadMore(referrals);
         AppFlow.await(() -> list.getAdapter().getCount() > 10);
         assertEquals(top, list.getFirstVisiblePosition());
+        // a tab that the pager made again after going to the last tab shows its rows too
+        ViewPager pages = orders.findViewById(R.id.view_pager);
+        pages.setCurrentItem(2, false);
+        shadowOf(Looper.getMainLooper()).idle();
+        pages.setCurrentItem(0, false);
+        AppFlow.await(() -> firstTab(orders) != null && firstTab(orders) != referrals);
+        ListView again = firstTab(orders).findViewById(R.id.listView);
+        AppFlow.await(() -> again.getAdapter() != null && again.getAdapter().getCount() == 10);
 
-        View posts = firstTab(FriendsCircleMainActivity.class);
+        View posts = firstTab(screen(FriendsCircleMainActivity.class));
         RecyclerView rows = posts.findViewById(R.id.listView);
         AppFlow.await(() -> rows.getAdapter() != null && rows.getAdapter().getItemCount() == 10);
         rows.scrollToPosition(9);

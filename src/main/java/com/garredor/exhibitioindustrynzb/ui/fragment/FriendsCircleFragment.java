@@ -164,7 +164,7 @@ public class FriendsCircleFragment extends BaseV4Fragment {
                     for (M600Entity.RECBean _response : response.getREC()) {
                         models.add(_response);
                     }
-                    if (friendsCircleAdapter != null) {
+                    if (recyclerView.getAdapter() != null) {
                         friendsCircleAdapter.notifyDataSetChanged();
                         return;
                     }

@@ -137,7 +137,7 @@ public class MyWalletDetailFragment extends BaseV4Fragment {
                     }
                     // The adapter is made once. The list grows, for example to 20 rows after page
                     // 2, and stays where it was.
-                    if (myWalletDetailAdapter == null) {
+                    if (mListView.getAdapter() == null) {
                         myWalletDetailAdapter = new MyWalletDetailAdapter(getActivity(), recBeanList);
                         mListView.setAdapter(myWalletDetailAdapter);
                     }

@@ -126,10 +126,10 @@ public class OrderNewFragment extends BaseV4Fragment {
                     for (int i = 0; i < response.getREC().size(); i++) {
                         recBeanList.add(response.getREC().get(i));
                     }
-                    // The adapter is made once, so load-more keeps the list where it was, and
-                    // setStyle must be called before setAdapter so that the first layout pass
-                    // already uses the style.
-                    if (orderNewAdapter == null) {
+                    // The adapter is made once for each list view, so load-more keeps the list
+                    // where it was, and setStyle must be called before setAdapter so that the
+                    // first layout pass already uses the style.
+                    if (mListView.getAdapter() == null) {
                         orderNewAdapter = new OrderNewAdapter(getActivity(), recBeanList);
                         orderNewAdapter.setStyle(style);
                         mListView.setAdapter(orderNewAdapter);
