@@ -16,6 +16,8 @@ import com.garredor.exhibitioindustrynzb.ui.activity.FriendsCircleMainActivity;
 import com.garredor.exhibitioindustrynzb.ui.activity.MyWalletDetailActivity;
 import com.garredor.exhibitioindustrynzb.ui.activity.OrderDetialActivity;
 import com.garredor.exhibitioindustrynzb.ui.activity.OrderNewActivity;
+import com.garredor.exhibitioindustrynzb.ui.activity.PolicyActivity;
+import com.garredor.exhibitioindustrynzb.ui.activity.PosDivisionViewPagerActivity;
 import com.garredor.exhibitioindustrynzb.ui.fragment.ShopFragment;
 
 import org.junit.Test;
@@ -36,7 +38,8 @@ public class RebuiltScreensTest {
         AppFlow.await(() -> !screen.getSupportFragmentManager().getFragments().isEmpty());
         List<List<String>> shown = new ArrayList<>();
         for (Fragment tab : screen.getSupportFragmentManager().getFragments()) {
-            View list = tab.getView().findViewById(R.id.listView);
+            View listView = tab.getView().findViewById(R.id.listView);
+            View list = listView != null ? listView : tab.getView().findViewById(R.id.list_main);
             AppFlow.await(() -> list instanceof RecyclerView ? ((RecyclerView) list).getAdapter() != null
                     : ((AdapterView<?>) list).getAdapter() != null);
             AppFlow.settle();
@@ -49,7 +52,8 @@ public class RebuiltScreensTest {
     public void tabbedListsKeepWhatEachTabShows() {
         AppFlow.loginToMain();
         for (Class<? extends FragmentActivity> type : List.of(MyWalletDetailActivity.class, OrderNewActivity.class,
-                OrderDetialActivity.class, FriendsCircleMainActivity.class, ShopFragment.class)) {
+                OrderDetialActivity.class, FriendsCircleMainActivity.class, ShopFragment.class, PolicyActivity.class,
+                PosDivisionViewPagerActivity.class)) {
             FragmentActivity screen = Robolectric.buildActivity(type,
                     new Intent(RuntimeEnvironment.getApplication(), type)).setup().get();
             List<List<String>> before = tabs(screen);

@@ -170,5 +170,10 @@ public class WebPagesTest {
         assertEquals(2, pages.getCurrentItem());
         Fragment shown = (Fragment) pages.getAdapter().instantiateItem(pages, 2);
         AppFlow.await(() -> ((ImageView) shown.getView().findViewById(R.id.iv_img)).getDrawable() != null);
+
+        // rebuilt from its saved state, as after a rotation, the same page shows its image again
+        ViewPager again = AppFlow.rebuilt(pager).findViewById(R.id.view_pager);
+        Fragment restored = (Fragment) again.getAdapter().instantiateItem(again, 2);
+        AppFlow.await(() -> ((ImageView) restored.getView().findViewById(R.id.iv_img)).getDrawable() != null);
     }
 }

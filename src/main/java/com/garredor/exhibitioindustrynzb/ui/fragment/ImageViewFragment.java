@@ -12,8 +12,7 @@ import com.garredor.exhibitioindustrynzb.base.BaseV4Fragment;
 import com.nostra13.universalimageloader.core.ImageLoader;
 
 /**
- * This holds the image URL given through the constructor. The no-argument constructor leaves
- * imgUrl null.
+ * This holds the image URL given through the constructor.
  */
 public class ImageViewFragment extends BaseV4Fragment {
 
@@ -25,16 +24,20 @@ public class ImageViewFragment extends BaseV4Fragment {
     }
 
     /**
-     * This constructor is not used when the system recreates the fragment, so imgUrl does not
-     * survive recreation.
+     * This constructor is not used when the system recreates the fragment, so imgUrl is kept in
+     * the arguments too.
      */
     @SuppressLint("ValidFragment")
     public ImageViewFragment(String imgUrl) {
         this.imgUrl = imgUrl;
+        Bundle args = new Bundle();
+        args.putString("imgUrl", imgUrl);
+        setArguments(args);
     }
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        imgUrl = getArguments().getString("imgUrl");
         v = inflater.inflate(R.layout.frag_image, container, false);
         init();
         setOnClick();

@@ -52,15 +52,19 @@ public class PolicyFragment extends BaseV4Fragment {
     }
 
     /**
-     * Not usable when the system re-creates the fragment: the no-argument constructor leaves style
-     * null, and the request then sends "null" as CORG_NO.
+     * style is sent as CORG_NO. It is kept in the arguments too, so a fragment that the system
+     * re-creates through the no-argument constructor gets it back.
      */
     @SuppressLint("ValidFragment")
     public PolicyFragment(String style) {
         this.style = style;
+        Bundle args = new Bundle();
+        args.putString("style", style);
+        setArguments(args);
     }
     @Override
     public View onCreateView(LayoutInflater inflater, final ViewGroup container, Bundle savedInstanceState) {
+        style = getArguments().getString("style");
         rootView = inflater.inflate(R.layout.frag_sum_pill_listview, container, false);
         init();
         setOnClick();

@@ -52,7 +52,7 @@ public class PosDivisionFragment extends BaseV4Fragment {
     private TextView next;
     private boolean onData;
     /**
-     * Only type is set, and only by the argument constructor; the other fields are never assigned
+     * Only type is set, from the argument constructor's value; the other fields are never assigned
      * here.
      */
     private String startSerial, endSerial, startTime, endTime, type;
@@ -65,16 +65,20 @@ public class PosDivisionFragment extends BaseV4Fragment {
     }
 
     /**
-     * type must not be null: getM130 calls type.equals, so the no-argument constructor leads to a
-     * crash on first load.
+     * type must not be null: getM130 calls type.equals. It is kept in the arguments too, so a
+     * fragment that the system recreates through the no-argument constructor gets it back.
      */
     @SuppressLint("ValidFragment")
     public PosDivisionFragment(String INSTITUTION_NO) {
         type = INSTITUTION_NO;
+        Bundle args = new Bundle();
+        args.putString("type", INSTITUTION_NO);
+        setArguments(args);
     }
 
     @Override
     public View onCreateView(LayoutInflater inflater, final ViewGroup container, Bundle savedInstanceState) {
+        type = getArguments().getString("type");
         rootView = inflater.inflate(R.layout.frag_pos_division, container, false);
         // loadingDialog comes from the base class; every callback below only hides it when it is
         // showing.
